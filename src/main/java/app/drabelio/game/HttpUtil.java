@@ -1,0 +1,37 @@
+package app.drabelio.game;
+
+import android.os.Handler;
+
+import com.cylezo.ddle.image.HttpManager;
+
+import java.util.HashMap;
+
+public class HttpUtil {
+	/**
+	 * Pairs without exactly one '=' are dropped: "a=1&b&c=2=3" gives {a=1}. An empty query gives
+	 * null.
+	 */
+	public static HashMap parseQuery(String query){
+		HashMap params = null;
+		if(query.equals("") || query == null) return params;
+		params = new HashMap();
+		String[] tmp = query.split("&");
+		for(int i=0;i<tmp.length;i++){
+			String[] _param = tmp[i].split("=");
+			if(_param.length == 2){
+				String key = _param[0];
+				String value = _param[1];
+				if(key != null && value != null){
+					params.put(_param[0], _param[1]);
+				}
+			}
+		}
+		return params;
+	}
+	/**
+	 * The reply is delivered to handler with requestCode as its code.
+	 */
+	public static void request(String url, Handler handler, int requestCode){
+		HttpManager.getRaw(url, requestCode, handler);
+	}
+}

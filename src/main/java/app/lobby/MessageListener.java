@@ -1,0 +1,5 @@
+package app.lobby;
+
+public interface MessageListener {
+	void onMessage(String messageName, String messageParams);
+}

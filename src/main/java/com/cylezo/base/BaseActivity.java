@@ -1,0 +1,22 @@
+package com.cylezo.base;
+
+import android.support.v4.app.ac;
+import android.view.View;
+
+/**
+ * 为Activity提供通用的操作和属性等
+ */
+public class BaseActivity extends ac implements View.OnClickListener {
+
+    protected void setClickListeners(int... ids) {
+        for (int id : ids) {
+            // Every id must exist in the current layout, or this throws NullPointerException.
+            findViewById(id).setOnClickListener(this);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,15 @@
+package com.cylezo.credit.activity;
+
+import android.os.Bundle;
+import android.support.v4.app.ac;
+
+import ren.android.ddle.R;
+
+public class FinderActivity extends ac {
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Only inflates the layout; this screen has no logic of its own.
+        setContentView(R.layout.activity_finder);
+    }
+}

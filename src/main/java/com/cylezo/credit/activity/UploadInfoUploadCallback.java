@@ -1,0 +1,29 @@
+package com.cylezo.credit.activity;
+
+import com.cylezo.ddle.image.HttpManager;
+import com.cylezo.ddle.util.EditCallback;
+
+/**
+ * Receives the saved name of an uploaded ID image and shows a preview.
+ */
+class UploadInfoUploadCallback implements EditCallback {
+    final UploadInfoActivity activity;
+
+    UploadInfoUploadCallback(UploadInfoActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEditResult(String shorttag, String savename, String ertupe) {
+        com.nostra13.universalimageloader.core.g.a().c();
+        // Tag "iczheng" sets the front path and image, and "icfan" the back. Any other tag is
+        // ignored.
+        if (shorttag.equals("iczheng")){
+            activity.frontPath = ertupe;
+            HttpManager.displayAvatar("http://img.example//Uploads/auth/personal/" + ertupe, activity.frontImage);
+        } else if (shorttag.equals("icfan")){
+            activity.backPath = ertupe;
+            HttpManager.displayAvatar("http://img.example//Uploads/auth/personal/" + ertupe, activity.backImage);
+        }
+    }
+}

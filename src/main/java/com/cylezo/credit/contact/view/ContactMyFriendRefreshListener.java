@@ -1,0 +1,34 @@
+package com.cylezo.credit.contact.view;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ContactMyFriendRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+	final ContactMyFriendActivity activity;
+
+	ContactMyFriendRefreshListener(ContactMyFriendActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		// A pull while a load is running ends the refresh instead of sending a second request.
+		if(!activity.refreshing){
+			activity.refreshing = true;
+			if (activity.listView.g()) {
+				// Resetting to page 0 makes onLoadStrSuccess clear the old rows before adding new
+				// ones.
+				activity.pageIndex = 0;
+				if(activity.listType == 1){
+					activity.loadFriendList();
+				}else if(activity.listType == 2){
+					activity.loadNearbyList();
+				}
+			}
+		}else{
+			activity.refreshing = false;
+			activity.listView.l();
+		}
+	}
+}

@@ -1,0 +1,7 @@
+package com.cylezo.credit.contact.view;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface ContactView {
+}

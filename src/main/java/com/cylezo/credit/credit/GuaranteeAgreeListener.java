@@ -1,0 +1,17 @@
+package com.cylezo.credit.credit;
+
+import com.cylezo.credit.credit.ptop.adapter.AgreeCallback;
+
+class GuaranteeAgreeListener implements AgreeCallback {
+	final WSCreditGuaranteeActivity activity;
+	
+	GuaranteeAgreeListener(WSCreditGuaranteeActivity activity) {
+		this.activity =  activity;
+	}
+	
+	@Override
+	public void onAgreeRequested(String id) {
+		 // 1 marks agreement. GuaranteeRefuseListener passes 0 to the same dialog.
+		 activity.showAlertDialog("您确定同意担保吗?", 1,id);
+	}
+}

@@ -1,0 +1,29 @@
+package com.cylezo.credit.credit;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class TakeMessagePullRefreshListener  implements PullToRefreshBase.OnRefreshListener {
+
+	final TakeMessageActivity activity;
+	
+	TakeMessagePullRefreshListener(TakeMessageActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		// isRefreshing keeps loads from overlapping. A pull while one is running clears the flag
+		// instead of loading.
+		if (!activity.isRefreshing) {
+			activity.isRefreshing = true;
+			if (activity.listView.g()) {
+				activity.loadCommentList();
+			} else if (activity.listView.h()){
+				activity.loadCommentPage();
+			}
+		} else {
+			activity.isRefreshing = false;
+			activity.listView.l();
+		}
+	}
+}

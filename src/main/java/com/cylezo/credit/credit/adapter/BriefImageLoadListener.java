@@ -1,0 +1,43 @@
+package com.cylezo.credit.credit.adapter;
+
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+
+/**
+ * Only completion is handled. Start, failure and cancellation leave the view unchanged.
+ */
+class BriefImageLoadListener implements ImageLoadingListener {
+
+	final BriefAdapter owner;
+	
+	BriefImageLoadListener(BriefAdapter owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onLoadingStarted(String uri, View view) {
+
+	}
+
+	@Override
+	public void onLoadingFailed(String uri, View view, FailReason failReason) {
+
+	}
+
+	@Override
+	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
+		// A null bitmap leaves the background unchanged. The target is whichever holder the
+		// adapter holds when loading ends.
+		if(loadedImage!=null)owner.holder.image.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+	}
+
+	@Override
+	public void onLoadingCancelled(String uri, View view) {
+
+	}
+
+}

@@ -1,0 +1,6 @@
+package com.cylezo.credit.credit.nperson;
+
+/**
+ * Empty package-private class with no fields or methods.
+ */
+class PlaceholderStub { }

@@ -1,0 +1,34 @@
+package com.cylezo.credit.credit.nperson;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * The shared refreshing flag stops a pull from starting a load while another is running. A pull
+ * during a load clears the flag instead.
+ */
+class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
+		final PersonZoom personZoom;
+		PullRefreshListener(PersonZoom Zoom) {
+			this.personZoom = Zoom;
+		}
+		@Override
+		public void onRefresh(PullToRefreshBase p1) {
+			if ( ! personZoom.refreshing) {
+				personZoom.refreshing = true;
+
+				// Chooses between a full reload and loading the next page, depending on listView
+				// state.
+				if (personZoom.listView.g()) {
+					personZoom.loadDynamics();
+				} else {
+					if (personZoom.listView.h()) {
+						personZoom.loadMoreDynamics();
+					}
+				}
+
+			} else {
+				personZoom.refreshing = false;
+				personZoom.listView.l();
+			}
+		}
+	}

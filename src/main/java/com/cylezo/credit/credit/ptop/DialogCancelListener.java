@@ -1,0 +1,23 @@
+package com.cylezo.credit.credit.ptop;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnClickListener{
+
+	final CustomBidListActivity activity;
+	 DialogCancelListener(CustomBidListActivity ac){
+		this.activity=ac;
+		
+	}
+	/**
+	 * Cancel takes no action and leaves the item as it is.
+	 */
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		
+		//点击取消按钮
+
+		
+	}
+
+}

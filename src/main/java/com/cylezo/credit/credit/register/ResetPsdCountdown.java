@@ -1,0 +1,34 @@
+package com.cylezo.credit.credit.register;
+
+import android.os.Handler;
+import android.widget.TextView;
+
+import ren.android.ddle.R;
+
+class ResetPsdCountdown implements Runnable {
+
+	final ReSetDealPsdActivity activity2;
+
+	final TextView button;
+
+	ResetPsdCountdown(ReSetDealPsdActivity activity, TextView button) {
+		this.activity2 = activity;
+		this.button = button;
+	}
+
+	@Override
+	public void run() {
+		Handler timeHandler = new Handler();
+		if (ReSetDealPsdActivity.countdownSeconds > 0) {
+			int countdown = ReSetDealPsdActivity.countdownSeconds--;
+			button.setText("重新获取" + countdown + "秒");
+			timeHandler.postDelayed(this, 1000);
+			button.setClickable(false);
+			button.setBackgroundColor(activity2.getResources().getColor(R.color.btn_bg_selected_blue));
+		} else {
+			button.setText("重新获取");
+			button.setClickable(true);
+			button.setBackgroundDrawable(activity2.getResources().getDrawable(R.drawable.btn_bg_selector));
+		}
+	}
+}

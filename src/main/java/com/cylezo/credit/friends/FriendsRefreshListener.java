@@ -1,0 +1,31 @@
+package com.cylezo.credit.friends;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final FriendsFragment fragment;
+
+    FriendsRefreshListener(FriendsFragment friendsfragment)
+    {
+        super();
+        this.fragment = friendsfragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    {
+        // Pulling while a load runs only closes the indicator and frees the guard. It does not
+        // send a second request.
+        if(!fragment.isRefreshing.booleanValue())
+        {
+            fragment.isRefreshing = Boolean.valueOf(true);
+            fragment.loadFriends(fragment.sortType);
+            return;
+        } else
+        {
+            fragment.isRefreshing = Boolean.valueOf(false);
+            fragment.listView.onRefreshComplete();
+            return;
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cylezo.credit.money;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import com.cylezo.credit.credit.ptop.AutoBidActivity;
+
+class PutinAutoBidListener implements DialogInterface.OnClickListener {
+    private final MoneyPutinActivity activity;
+
+	 PutinAutoBidListener(MoneyPutinActivity activity) {
+		this.activity=activity;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which) {
+		// AutoBidActivity opens on top, and MoneyPutinActivity stays in the back stack.
+		Intent intent = new Intent(activity,AutoBidActivity.class);
+		activity.startActivity(intent);
+	}
+
+}

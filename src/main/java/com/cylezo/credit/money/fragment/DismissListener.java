@@ -1,0 +1,20 @@
+package com.cylezo.credit.money.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Positive button for records without a link. The click does nothing more than what the dialog
+ * itself does.
+ */
+class DismissListener
+        implements DialogInterface.OnClickListener {
+    final ItemClickHandler handler;
+
+    DismissListener(ItemClickHandler handler1) {
+        handler = handler1;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+    }
+}

@@ -1,0 +1,36 @@
+package com.cylezo.credit.money.presenter;
+
+import com.cylezo.credit.money.HttpCallback;
+import com.cylezo.credit.money.ValueListener;
+import com.cylezo.credit.money.model.MoneyRecordModel;
+
+/**
+ * Links one list fragment to its own model. Each presenter creates a fresh MoneyRecordModel and
+ * registers itself for the results.
+ */
+public class MoneyRecordPresenter {
+    HttpCallback view;
+    ValueListener model;
+
+    public MoneyRecordPresenter(HttpCallback cb) {
+        view = cb;
+        model = new MoneyRecordModel();
+        // Must run before any load, since the model calls its callback without a null check.
+        model.onResult(new PresenterCallback(this));
+    }
+
+    public void loadPage(int pos) {
+        if (model != null) {
+            model.onPositionSelected(pos);
+        }
+    }
+
+    /**
+     * Forwards in the same order, so the model sees pos as "n" and pagesize as the type.
+     */
+    public void loadMore(int pos, int pagesize) {
+        if (model != null) {
+            model.onRangeChanged(pos, pagesize);
+        }
+    }
+}

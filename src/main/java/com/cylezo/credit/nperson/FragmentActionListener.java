@@ -1,0 +1,48 @@
+package com.cylezo.credit.nperson;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.cylezo.ddle.AppConfig;
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.image.HttpManager;
+import com.cylezo.ddle.util.EditCallback;
+
+import java.net.URLEncoder;
+
+/**
+ * Receives publish and upload results and sends the matching request. The tag decides the
+ * fragment's follow-up in onHttpResult.
+ */
+class FragmentActionListener implements EditCallback {
+
+	final AllFriendsNewsFragment fragment;
+
+	FragmentActionListener(final AllFriendsNewsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onEditResult(String act, String type, String path) {
+		// For adddongtai the type argument carries the post text, which is URL-encoded before
+		// sending. Tag 850 reloads the feed.
+		if (act.equals("adddongtai")) {
+			String[] key = new String[] { "mod", "action", "txt", "imgs", "u_token" };
+			String[] val = new String[] { "dong", "add", URLEncoder.encode(type), path,
+					AppHelper.getUserPrefs().getToken() };
+			fragment.sendRequest(AppConfig.apiUrl, key, val, 850);
+		} else if (act.equals("fcchangebg")) {
+			String[] key = new String[] { "mod", "action", "path", "u_token" };
+			String[] val = new String[] { "userinfo", "saveBg", path, AppHelper.getUserPrefs().getToken() };
+			fragment.sendRequest(AppConfig.apiUrl, key, val, 650);
+		} else if (act.equals("changetx")) {
+			ImageLoader.getInstance().b();
+			ImageLoader.getInstance().c();
+			HttpManager.displayAvatar(AppConfig.avatarUrl + path, fragment.avatarImage);
+			AppHelper.getUserPrefs().setAvatarUrl(AppConfig.avatarUrl + path);
+			AppHelper.getUserPrefs().setAvatarChanged(true);
+			String[] key = new String[] { "mod", "action", "path", "u_token" };
+			String[] val = new String[] { "userinfo", "saveAvatar", path, AppHelper.getUserPrefs().getToken() };
+			fragment.sendRequest(AppConfig.apiUrl, key, val, 202);
+		}
+	}
+
+}

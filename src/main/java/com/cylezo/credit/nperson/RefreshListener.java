@@ -1,0 +1,33 @@
+package com.cylezo.credit.nperson;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull handler. It starts a load only when none is pending.
+ */
+class RefreshListener implements com.handmark.pulltorefresh.library.k {
+
+	final AllFriendsNewsFragment fragment;
+
+	RefreshListener(final AllFriendsNewsFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		if (!fragment.loading) {
+			fragment.loading = true;
+			if (fragment.listView.g()) {
+				System.out.println("pull-to-refresh");
+				fragment.loadFirstPage();
+			} else if (fragment.listView.h()) {
+				System.out.println("pull-to-load-more");
+				fragment.loadNextPage();
+			}
+		} else {
+			fragment.loading = false;
+			fragment.listView.l();
+		}
+	}
+
+}

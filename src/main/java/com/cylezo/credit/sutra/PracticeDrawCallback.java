@@ -1,0 +1,82 @@
+package com.cylezo.credit.sutra;
+
+import android.graphics.Bitmap;
+import android.widget.Toast;
+
+import com.cylezo.credit.sutra.listener.ResultHandler;
+
+import java.util.ArrayList;
+
+/**
+ * Advances position, page and thumbnail row after each character written on the pad. A null result
+ * is ignored.
+ */
+class PracticeDrawCallback implements ResultHandler {
+    final PracticeOptionClickListener listener;
+
+    PracticeDrawCallback(PracticeOptionClickListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onResult(Object result, ArrayList touchPoints, int countTimeByArrangement) {
+        if (result != null) {
+            // Slot 0 starts a new page of six, so the thumbnail row is cleared.
+            int keep = listener.activity.currentPos % 6;
+            if (keep == 0) {
+                listener.activity.imageContainer.removeAllViews();
+                listener.activity.pageIndex = 0;
+            }
+            if (listener.activity.currentPos < listener.activity.totalChars && keep < listener.activity.currentPage.size()) {
+                // keep becomes the count written on this page. When it reaches the page size (6
+                // after slot 5), the next page group is loaded, or after the last one the final
+                // bitmap is shown and reading ends.
+                keep++;
+                if (keep == listener.activity.currentPage.size()) {
+                    listener.activity.pageNum++;
+                    if (listener.activity.pageNum < listener.activity.pageCount) {
+                        listener.activity.currentPage = (ArrayList) listener.activity.pageGroups.get(listener.activity.pageNum);
+                        listener.activity.pageAdapter.setData(listener.activity.currentPage);
+                    } else {
+                        listener.activity.bitmap = (Bitmap) result;
+                        listener.activity.imageViews[listener.activity.pageIndex].setImageBitmap(listener.activity.bitmap);
+                        listener.activity.imageContainer.addView(listener.activity.imageViews[listener.activity.pageIndex]);
+                        listener.activity.finishReading(true);
+                        listener.activity.readIndex++;
+                        listener.activity.requestIndex();
+                    }
+                }
+
+                listener.activity.currentPos++;
+                listener.activity.pageAdapter.setCurrentPosition(listener.activity.currentPos % 6);
+                // After a page switch currentPage is the new page, so pos % 6 indexes it.
+                String c = (String) listener.activity.currentPage.get(listener.activity.currentPos % 6);
+                listener.activity.bitmap = (Bitmap) result;
+                // The thumbnail row is emptied once it holds a full page.
+                if (listener.activity.pageIndex == listener.activity.currentPage.size()) {
+                    listener.activity.pageIndex = 0;
+                    listener.activity.imageContainer.removeAllViews();
+                }
+                // There are at most six image views. Past that, a toast is shown instead.
+                if (listener.activity.pageIndex < 6) {
+                    listener.activity.imageViews[listener.activity.pageIndex].setImageBitmap(listener.activity.bitmap);
+                    listener.activity.imageContainer.addView(listener.activity.imageViews[listener.activity.pageIndex]);
+                    listener.activity.pageIndex++;
+                } else {
+                    Toast.makeText(listener.activity.getApplicationContext(),
+                            "只能输入一行文字！", Toast.LENGTH_SHORT).show();
+                }
+                // Computed once, from the first result. pageSize is cast to double, so 6 / 12
+                // gives 0.5, not 0. A zero divisor yields Infinity rather than an exception.
+                if (listener.activity.progress == 0.0) {
+                    listener.activity.progress = (double) listener.activity.pageSize / countTimeByArrangement;
+                }
+                // Clears the pad for the next character.
+                listener.activity.loadingDialog.clearDrawing();
+            } else {
+                // Reached once the position passes totalChars or the slot passes the page size.
+                listener.activity.finishReading(true);
+            }
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.cylezo.credit.sutra;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class SaintRankRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final SaintRankListActivity activity;
+
+    SaintRankRefreshListener(SaintRankListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        // A refresh while loading is set clears the flag instead of requesting again.
+        if (!activity.loading) {
+            activity.loading = true;
+            // Only in the g() case is pageIndex reset to 0 and a request made. Otherwise loading
+            // stays true until the next refresh clears it.
+            if (activity.listView.g()) {
+                activity.pageIndex = 0;
+                activity.requestSaints(activity.pageIndex);
+            }
+        } else {
+            activity.loading = false;
+            activity.listView.l();
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.cylezo.credit.sutra;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cylezo.credit.sutra.bean.Sutra;
+import com.cylezo.credit.sutra.bean.SutraBook;
+
+class SutraBookItemClickListener implements AdapterView.OnItemClickListener {
+
+
+    final SutraBookActivity activity;
+
+    SutraBookItemClickListener(SutraBookActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+        // Builds a new Sutra from the book, turning the numeric fields into strings. now_num goes
+        // in as bnums.
+        Sutra sut = new Sutra();
+        // position is used as given, unlike the catalog and history lists, which subtract 1.
+        SutraBook bok = (SutraBook) activity.bookList.get(position);
+
+        sut.setBname(bok.getBname());
+        sut.setBnums(bok.getNow_num() + "");
+        sut.setId(bok.getBid() + "");
+        sut.setType(bok.getType() + "");
+
+        Intent intent = new Intent(activity, PracticeActivity.class);
+        intent.putExtra(Sutra.class.getSimpleName(), sut);
+        activity.startActivity(intent);
+    }
+}

@@ -1,0 +1,34 @@
+package com.cylezo.credit.sutra.bridge;
+
+import com.cylezo.credit.sutra.callback.RankListCallback;
+import com.cylezo.credit.sutra.listener.RankBinder;
+
+/**
+ * Routes page loads to the two ranking requests of a RankBinder source.
+ */
+public class FriendSutraController {
+    private RankBinder source;
+    private RankListCallback callback;
+    private boolean flag;
+    private int page = 0;
+
+    public FriendSutraController(RankListCallback callback, RankBinder source, int page, boolean onlyUseTotal) {
+        this.callback = callback;
+        this.source = source;
+        this.page = page;
+        this.flag = onlyUseTotal;
+        source.setRankCallback(new FriendSutraCallbackProxy(this, callback));
+    }
+
+    public void loadPage(int page, boolean keyWord) {
+        this.page = page;
+        // The value reaches onCount, which sends it to the server as n.
+        source.onCount(this.page);
+    }
+
+    public void loadPageOnly(int page) {
+        this.page = page;
+        // Asks for the friend ranking, delivered through onFriendList.
+        source.onTotal(page);
+    }
+}

@@ -1,0 +1,31 @@
+package com.cylezo.credit.sutra.bridge;
+
+import com.cylezo.credit.sutra.callback.DataCallback;
+import com.cylezo.credit.sutra.listener.RequestListener;
+
+/**
+ * Loads a person's zone list. The keyword is what the source receives as uid.
+ */
+public class PersonZoneController {
+    private DataCallback callback;
+    private RequestListener source;
+    private String keyword;
+    private int page = 0;
+
+    public PersonZoneController(DataCallback callback, RequestListener source, String keyWord, int page) {
+        this.callback = callback;
+        this.source = source;
+        this.keyword = keyWord;
+        this.page = page;
+        source.setDataCallback(new PersonZoneCallbackProxy(this, callback));
+    }
+
+    /**
+     * 加载个人专区列表
+     */
+    public void load() {
+        // The page fixed at construction is sent every time. With page 0 the loader clears its
+        // rows before each load.
+        source.request(keyword, page);
+    }
+}

@@ -1,0 +1,27 @@
+package com.cylezo.credit.sutra.fragment;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cylezo.credit.sutra.SaintRankListActivity;
+import com.cylezo.credit.sutra.bean.Sutra;
+
+class FirstSutraClickListener implements AdapterView.OnItemClickListener {
+
+    final RankFragment fragment;
+    
+    FirstSutraClickListener(RankFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
+        Intent intent = new Intent(fragment.getActivity(), SaintRankListActivity.class);
+        // List positions run one ahead of list indexes, so row 1 maps to element 0 of firstSutras.
+        // The sutra id goes out as "bid".
+        Sutra sutra = (Sutra) fragment.firstSutras.get(position - 1);
+        intent.putExtra("bid", sutra.getId());
+        fragment.startActivity(intent);
+    }
+}

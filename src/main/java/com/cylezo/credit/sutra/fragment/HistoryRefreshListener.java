@@ -1,0 +1,30 @@
+package com.cylezo.credit.sutra.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class HistoryRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final HistoryFragment historyFragment;
+    
+    HistoryRefreshListener(HistoryFragment historyFragment) {
+        this.historyFragment = historyFragment;
+    }
+    
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        // A pull while refreshing is already true clears the flag and calls l(). Otherwise g()
+        // resets page to 0 before loading, and h() loads with page unchanged.
+        if (!historyFragment.refreshing) {
+            historyFragment.refreshing = true;
+            if (historyFragment.historyList.g()) {
+                historyFragment.page = 0;
+                historyFragment.loadData();          
+            } else if (historyFragment.historyList.h()) {
+                historyFragment.loadData();
+            }
+        } else {
+            historyFragment.refreshing = false;
+            historyFragment.historyList.l();
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.cylezo.credit.sutra.listener;
+
+import com.cylezo.credit.sutra.callback.DataCallback;
+
+/**
+ * Pairs a DataCallback setter with a request that takes rid and num.
+ */
+public interface RequestListener {
+    void setDataCallback(DataCallback callback);
+    void request(String rid, int num);
+}

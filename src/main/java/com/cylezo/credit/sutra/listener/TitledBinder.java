@@ -1,0 +1,11 @@
+package com.cylezo.credit.sutra.listener;
+
+import com.cylezo.credit.sutra.callback.TitledListCallback;
+
+/**
+ * Pairs a TitledListCallback setter with a request that takes rid and num.
+ */
+public interface TitledBinder {
+    void setTitledCallback(TitledListCallback cb);
+    void request(String rid, int num);
+}

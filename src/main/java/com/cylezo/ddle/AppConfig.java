@@ -1,0 +1,65 @@
+package com.cylezo.ddle;
+
+import android.content.pm.PackageManager;
+
+import com.cylezo.ddle.db.ConfigTable;
+import com.cylezo.ddle.cache.StoragePaths;
+
+import java.util.HashMap;
+
+public class AppConfig {
+  private static ConfigTable netManager;
+  public static boolean enabled = true;
+  public static String versionName = "0.2.3";
+  public static String channel = "00";
+  public static String moduleName = "credModule";
+  public static HashMap paramMap = null;
+  public static boolean featureEnabled = true;
+  public static String basePath = "/com.cylezo.credit/sutra";
+
+  public static String shopApiUrl = "http://shop.sample-shop.example/apiv7.php";
+  public static String apiUrl = "http://8.sample-shop.example/api.php";
+  public static String avatarUrl = "http://8.sample-shop.example/Uploads/avatar/";
+  public static String codeTen = "10";
+  public static String codeEleven = "11";
+  public static String codeTwenty = "20";
+  public static String codeThirty = "30";
+  public static String codeForty = "40";
+  public static String codeNone = "-1";
+  public static String codeFifty = "50";
+  public static String charsetUtf8 = "UTF-8";
+  public static String charsetGbk = "GBK";
+
+
+  public static ConfigTable getNetManager() {
+    if (netManager == null)
+      netManager = new ConfigTable();
+    return netManager;
+  }
+
+  public static String getApiUrl() {
+    return shopApiUrl;
+  }
+
+  public static String encode(String str) {
+    return getNetManager().getConfig(str);
+  }
+
+  public static String getCachePath() {
+    return StoragePaths.getCachePath();
+  }
+
+  public static String getCacheFilePath(String path) {
+    return getCachePath() + "/" + StoragePaths.resolve(path);
+  }
+
+  public static int getVersionCode() {
+    int versionCode = 0;
+    try {
+      versionCode = DdleApplication.getContext().getPackageManager().getPackageInfo(DdleApplication.getContext().getPackageName(), 0).versionCode;
+    } catch (PackageManager.NameNotFoundException e) {
+      e.printStackTrace();
+    }
+    return versionCode;
+  }
+}

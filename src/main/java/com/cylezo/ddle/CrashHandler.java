@@ -1,0 +1,75 @@
+package com.cylezo.ddle;
+
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
+import com.umeng.analytics.MobclickAgent;
+import com.cylezo.ddle.util.RelativeTimeFormatter;
+
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+    private static CrashHandler instance;
+    private Thread.UncaughtExceptionHandler defaultHandler;
+    private Context context;
+
+    private CrashHandler() {
+    }
+
+    public static CrashHandler getInstance() {
+        if (instance == null) {
+            instance = new CrashHandler();
+        }
+        return instance;
+    }
+
+    public void init(Context context) {
+        this.context = context;
+        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler(this);
+    }
+
+    @Override
+    public void uncaughtException(Thread thread, Throwable ex) {
+        if (!handleException(ex) && defaultHandler != null) {
+            MobclickAgent.reportError(context, ex);
+            defaultHandler.uncaughtException(thread, ex);
+        }
+    }
+
+    public boolean handleException(Throwable ex) {
+        if (ex == null || context == null) {
+            return false;
+        } else {
+            buildCrashReport(context, ex);
+            Thread thread = new CrashHandlerThread(this);
+            thread.start();
+            return true;
+        }
+    }
+
+    private String buildCrashReport(Context ctx, Throwable ex) {
+        PackageInfo pi = getPackageInfo2(ctx);
+        StringBuffer sb = new StringBuffer();
+        String str_time = RelativeTimeFormatter.formatFull(System.currentTimeMillis());
+        sb.append("{create_time:" + str_time + "  版本号：" + AppConfig.getVersionCode() + "}");
+        sb.append(" Version: " + pi.versionName + "(" + pi.versionCode + ")\n");
+        sb.append("Android: " + android.os.Build.VERSION.RELEASE + "("
+                + android.os.Build.MODEL + ")\n");
+        sb.append("Exception: " + ex.getMessage() + "\n");
+        StackTraceElement[] stacks = ex.getStackTrace();
+        for (int i = 0; i < stacks.length; i++) {
+            sb.append(stacks[i].toString() + "\n");
+        }
+        return sb.toString();
+    }
+
+    private PackageInfo getPackageInfo2(Context ctx) {
+        PackageInfo pi = null;
+        try {
+            PackageManager pm = ctx.getPackageManager();
+            pi = pm.getPackageInfo(ctx.getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+        }
+        return pi == null ? new PackageInfo() : pi;
+    }
+}

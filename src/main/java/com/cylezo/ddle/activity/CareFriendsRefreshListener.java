@@ -1,0 +1,33 @@
+package com.cylezo.ddle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 好友列表刷新监听器
+ */
+class CareFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final CareFriendsActivity activity;
+
+    CareFriendsRefreshListener(CareFriendsActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * refreshing is shared with CareFriendsLoadMoreListener. A second pull while it is set clears
+     * it and stops the indicator rather than starting another load.
+     */
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        if (!activity.refreshing) {
+            activity.refreshing = true;
+            if (activity.refreshList.g()) {
+                activity.loadFriends();
+            } else if (activity.refreshList.h()) {
+                activity.loadMoreFriends();
+            }
+        } else {
+            activity.refreshing = false;
+            activity.refreshList.l();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.cylezo.ddle.activity;
+
+import com.cylezo.ddle.image.HttpManager;
+import com.cylezo.ddle.util.EditCallback;
+
+class CreateStoreUploadListener implements EditCallback
+{
+    final CreateStoreActivity activity;
+
+    @Override
+    public void onEditResult(String tag, String response, String imgurl)
+    {
+	activity.logoUrl = imgurl;
+	HttpManager.displayAvatar("http://shop.example/data/files/pu/" + imgurl, activity.logoImage);
+    }
+
+    CreateStoreUploadListener(CreateStoreActivity that)
+    {
+	activity = that;
+    }
+}

@@ -1,0 +1,24 @@
+package com.cylezo.ddle.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+class CredSearchSecondClickListener extends DebouncingOnClickListener
+{
+    final CredSearchActivity$$ViewBinder binder;
+    final CredSearchActivity activity;
+
+    @Override
+    public void doClick(View p0)
+    {
+	activity.onClick(p0);
+    }
+
+    CredSearchSecondClickListener(CredSearchActivity$$ViewBinder that, CredSearchActivity p1)
+    {
+	super();
+	binder = that;
+	activity = p1;
+    }
+}

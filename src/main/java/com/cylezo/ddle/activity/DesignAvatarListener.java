@@ -1,0 +1,36 @@
+package com.cylezo.ddle.activity;
+
+import com.cylezo.ddle.AppConfig;
+import com.cylezo.ddle.util.EditCallback;
+import com.cylezo.ddle.image.HttpManager;
+import com.cylezo.ddle.AppHelper;
+
+class DesignAvatarListener implements EditCallback {
+    final DesignMyPersonZoneActivity activity;
+
+    DesignAvatarListener(DesignMyPersonZoneActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEditResult(String s, String s1, String s2) {
+        com.nostra13.universalimageloader.core.g.a().c();
+        // Only the "accountchangetx" result changes the avatar; s2 is the uploaded path, joined to
+        // avatarUrl for display and storage.
+        if (s.equals("accountchangetx")) {
+            HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarImage);
+            AppHelper.getUserPrefs().setAvatarPath(AppConfig.avatarUrl + s2);
+            AppHelper.getUserPrefs().setAvatarUpdated(true);
+            String as[] = {
+                    "mod", "action", "path", "u_token"
+            };
+            String as1[] = {
+                    "userinfo", "saveAvatar", s2,
+                    AppHelper.getUserPrefs().getUserToken()
+            };
+            // Saves the path on the server; the response comes back under request code 2020.
+            activity.submitRequest(AppConfig.apiUrl, as, as1, 2020);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylezo.ddle.activity;
+
+class FindStoreLastItemListener implements com.handmark.pulltorefresh.library.i {
+    final FindStoreActivity activity;
+
+    FindStoreLastItemListener(FindStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onLastItemVisible() {
+        // Skips while a load is in flight; sets the flag before loading more.
+        if (!activity.isRefreshing) {
+            activity.isRefreshing = true;
+            activity.showMoreToast();
+            activity.loadMore();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.cylezo.ddle.activity;
+
+import android.content.DialogInterface;
+
+class FootTraceDeleteListener implements android.content.DialogInterface.OnClickListener {
+    final FootTraceActivity activity;
+    final int position;
+
+    FootTraceDeleteListener(FootTraceActivity foottraceactivity, int i) {
+        super();
+        activity = foottraceactivity;
+        position = i;
+    }
+
+    public void onClick(DialogInterface dialoginterface, int i) {
+        // deleteRecord gets the position before the row leaves dataList, so both use the same
+        // index.
+        activity.deleteRecord(position);
+        activity.dataList.remove(position);
+        activity.adapter.notifyDataSetChanged();
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylezo.ddle.activity;
+
+class FootTraceLastItemListener implements com.handmark.pulltorefresh.library.i {
+    final FootTraceActivity activity;
+
+    FootTraceLastItemListener(FootTraceActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onLastItemVisible() {
+        // Skips while a load is in flight; sets the flag before loading more.
+        if (!this.activity.isRefreshing) {
+            this.activity.isRefreshing = true;
+            this.activity.showMoreToast();
+            this.activity.loadMore();
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.cylezo.ddle.activity;
+
+import android.support.v4.view.ei;
+
+class MoneyDetailPageChangeListener implements ei {
+    final MoneyDetailActivity activity;
+
+    MoneyDetailPageChangeListener(MoneyDetailActivity moneydetailactivity) {
+        super();
+        activity = moneydetailactivity;
+    }
+
+    public void onPageScrollStateChanged(int i) {
+    }
+
+    public void onPageScrolled(int i, float f, int j) {
+    }
+
+    /**
+     * Only selection matters; the tab highlight follows the page index the pager reports.
+     */
+    public void onPageSelected(int i) {
+        activity.highlightTab(i);
+    }
+}

@@ -1,0 +1,28 @@
+package com.cylezo.ddle.activity;
+
+import android.view.View;
+
+import com.cylezo.ddle.util.RefreshHandler;
+import com.cylezo.ddle.util.RefreshHandlerBase;
+import com.cylezo.ddle.view.PtrFrameLayout;
+
+class MoneyManagerRefreshListener implements RefreshHandler {
+    final MoneyManagerActivity activity;
+
+    MoneyManagerRefreshListener(MoneyManagerActivity moneymanageractivity) {
+        super();
+        activity = moneymanageractivity;
+    }
+
+    public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view,
+                                     View view1) {
+        // Refresh is allowed only when the shared check in RefreshHandlerBase agrees for these
+        // views.
+        return RefreshHandlerBase.canRefresh(ptrframelayout, view, view1);
+    }
+
+    public void onRefreshBegin(PtrFrameLayout ptrframelayout) {
+        // Each refresh start reloads the user info.
+        activity.loadUserInfo();
+    }
+}

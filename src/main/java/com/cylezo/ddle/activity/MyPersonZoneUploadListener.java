@@ -1,0 +1,30 @@
+package com.cylezo.ddle.activity;
+
+import com.cylezo.ddle.AppConfig;
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.image.HttpManager;
+
+/**
+ * 上传图片后的回调函数，同时更新自己头像
+ */
+class MyPersonZoneUploadListener implements EditCallback {
+    final MyPersonZoneActivity activity;
+
+    MyPersonZoneUploadListener(MyPersonZoneActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onEditResult(String user, String input, String id) {
+        com.nostra13.universalimageloader.core.g.a().c();
+        // Only the "accountchangetx" upload changes the avatar; other tags do nothing.
+        if (user.equals("accountchangetx")) {
+            // The new avatar is shown and stored locally before saveAvatar is sent, so the view
+            // changes whatever the server replies.
+            HttpManager.displayAvatar(AppConfig.avatarUrl + id, activity.avatarView);
+            AppHelper.getUserPrefs().setAvatar(AppConfig.avatarUrl + id);
+            AppHelper.getUserPrefs().setNeedRefresh(true);
+            activity.getHtmlFromServer(AppConfig.apiUrl, new String[]{"mod", "action", "path", "u_token"}, new String[]{"userinfo", "saveAvatar", id, AppHelper.getUserPrefs().getToken()}, 2020);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.cylezo.ddle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 分页加载监听器
+ */
+class PersonZoonRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final PersonZoon activity;
+
+    PersonZoonRefreshListener(PersonZoon activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * refreshing blocks overlapping loads. A pull while a load is pending clears the flag and ends
+     * the indicator instead of loading.
+     */
+    public void onRefresh(PullToRefreshBase refreshView) {
+        if (!activity.refreshing) {
+            activity.refreshing = true;
+            if (activity.listView.g()) {
+                activity.loadDynamics();
+            } else if (activity.listView.h()) {
+                activity.loadMoreDynamics();
+            }
+        } else {
+            activity.refreshing = false;
+            activity.listView.l();
+        }
+    }
+}

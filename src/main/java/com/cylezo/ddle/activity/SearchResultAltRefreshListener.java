@@ -1,0 +1,40 @@
+package com.cylezo.ddle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * 分页加载监听器
+ */
+class SearchResultAltRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final SearchResultActivity activity;
+
+    SearchResultAltRefreshListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Grid form of the refresh listener: the reload test and stopping the indicator use gridView,
+     * while the next-page test reads listView. A pull while busy clears refreshing.
+     */
+    public void onRefresh(PullToRefreshBase refreshView) {
+        if (!activity.refreshing) {
+            activity.refreshing = true;
+            if (activity.gridView.g()) {
+                if (activity.isCategory) {
+                    activity.loadCategory("");
+                } else {
+                    activity.loadSearchResults(activity.sortType);
+                }
+            } else if (activity.listView.h()) {
+                if (activity.isCategory) {
+                    activity.loadCategoryMore("");
+                } else {
+                    activity.loadSearchMore(activity.sortType);
+                }
+            }
+        } else {
+            activity.refreshing = false;
+            activity.gridView.l();
+        }
+    }
+}

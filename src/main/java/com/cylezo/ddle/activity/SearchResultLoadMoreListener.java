@@ -1,0 +1,27 @@
+package com.cylezo.ddle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class SearchResultLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+    final SearchResultActivity activity;
+
+    SearchResultLoadMoreListener(SearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * At the list end this loads the next page of category or search results, unless a load is
+     * pending.
+     */
+    public void onLastItemVisible() {
+        if (!activity.refreshing) {
+            activity.refreshing = true;
+            activity.showMoreToast();
+            if (activity.isCategory) {
+                activity.loadCategoryMore("");
+            } else {
+                activity.loadSearchMore(activity.sortType);
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.cylezo.ddle.activity;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class SearchResultStoreAltRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final SearchResultStoreActivity activity;
+
+    SearchResultStoreAltRefreshListener(SearchResultStoreActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Grid form: the next-page test reads listView, while reload and stopping the indicator use
+     * gridView. A pull while busy clears isRefreshing.
+     */
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        if (!activity.isRefreshing) {
+            activity.isRefreshing = true;
+            if (activity.gridView.g()) {
+                activity.requestSearch(activity.sortKey);
+            } else if (activity.listView.h()) {
+                activity.loadNextPage(activity.sortKey);
+            }
+        } else {
+            activity.isRefreshing = false;
+            activity.gridView.l();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.cylezo.ddle.activity;
+
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.AvatarUrls;
+import com.cylezo.ddle.util.EditCallback;
+
+class StoreChangeTxListener implements EditCallback
+{
+    final StoreActivity activity;
+
+    @Override
+    public void onEditResult(String tag, String content, String images)
+    {
+	if (tag.equals("changetx"))
+	{
+	    activity.loadAvatar(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUid()), activity.avatarImage);
+	}
+    }
+
+    StoreChangeTxListener(StoreActivity that)
+    {
+	activity = that;
+    }
+}

@@ -1,0 +1,8 @@
+package com.cylezo.ddle.adapter;
+
+/**
+ * 空类
+ */
+class EmptyStub {
+
+}

@@ -1,0 +1,8 @@
+package com.cylezo.ddle.adapter;
+
+/**
+ * Declares no fields and no methods.
+ */
+class Placeholder {
+
+}

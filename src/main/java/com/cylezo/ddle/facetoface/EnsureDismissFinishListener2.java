@@ -1,0 +1,23 @@
+package com.cylezo.ddle.facetoface;
+
+import com.cylezo.ddle.view.DialogClickListener;
+import com.cylezo.ddle.view.MessageDialog;
+
+/**
+ * Dialog button handler: dismisses the dialog, then finishes the activity.
+ */
+class EnsureDismissFinishListener2 implements DialogClickListener {
+  final FaceToFaceEnsureActivity activity;
+  final MessageDialog dialog;
+
+  EnsureDismissFinishListener2(FaceToFaceEnsureActivity activity, MessageDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onclick() {
+    dialog.dismiss();
+    activity.finish();
+  }
+}

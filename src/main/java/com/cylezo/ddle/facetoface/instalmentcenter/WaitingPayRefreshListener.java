@@ -1,0 +1,28 @@
+package com.cylezo.ddle.facetoface.instalmentcenter;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class WaitingPayRefreshListener implements com.handmark.pulltorefresh.library.k {
+
+  final WaitingPayActivity target;
+
+  WaitingPayRefreshListener(WaitingPayActivity target) {
+    super();
+    this.target = target;
+  }
+
+  @Override
+public void onRefresh(PullToRefreshBase refreshView) {     if (!target.refreshing) {
+      target.refreshing = true;
+      // When this check fails, refreshing stays true and no load starts; the next pull closes the
+      // indicator instead.
+      if (!target.prtContainer.g())
+        return;
+      //refresh list
+      target.loadPayList(target.days);
+    } else {
+      target.prtContainer.l();
+      target.refreshing = false;
+    }
+  }
+}

@@ -1,0 +1,22 @@
+package com.cylezo.ddle.facetoface.orders;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class EndedLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
+    final EndedOrdersFragment fragment;
+
+    EndedLoadMoreListener(EndedOrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLastItemVisible() {
+        // This skips while a request is in flight; the fragment clears loading when it gets an
+        // answer.
+        if(!this.fragment.loading) {
+            this.fragment.loading = true;
+            this.fragment.loadData();
+        }
+
+    }
+}

@@ -1,0 +1,110 @@
+package com.cylezo.ddle.facetoface.orders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.cylezo.credit.base.BaseFragment;
+import com.cylezo.ddle.AppConfig;
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.util.BeanFactory;
+import com.cylezo.ddle.util.Httpbackdata;
+
+import java.util.ArrayList;
+
+import ren.android.ddle.R;
+
+/**
+ * Overdue-orders page; type "2" matches its tab position. pageIndex is the next page to ask for
+ * and starts at 0.
+ */
+public class OverdueOrdersFragment extends BaseFragment {
+    PullToRefreshListView listView;
+    FaceToFaceAdapter adapter;
+    ArrayList orders = new ArrayList();
+    int pageIndex;
+    boolean loading = false;
+    private final int startPage = 1;
+
+    @Override
+    protected void onSuccess(Httpbackdata response, int requestTag) {
+        switch(requestTag) {
+            case 1:
+                // The list listeners set loading; clearing it here lets the next load-more or
+                // refresh run.
+                if(loading) {
+                    this.listView.l();
+                    loading = false;
+                }
+
+                // pageIndex 0 means a first load or a refresh, so this page replaces the list
+                // instead of adding to it.
+                if(this.pageIndex == 0) {
+                    this.orders.clear();
+                }
+
+                // pageIndex grows only on a non-empty page, so after an empty one the next
+                // load-more asks for the same n again. One full page leaves pageIndex at 1, and
+                // the next request sends n=1.
+                if(response.getDataListNum() > 0) {
+                    ++this.pageIndex;
+                    this.orders.addAll(BeanFactory.getBeanList(response.getDataListArray(), FaceOrder.class));
+                }
+
+                adapter.setData(this.orders);
+        }
+    }
+
+    @Override
+    protected void onFailure(String error, int requestTag) {
+        // pageIndex is left as it is, so the next load asks for the same page again.
+        if(loading) {
+            this.listView.l();
+            loading = false;
+        }
+
+    }
+
+    @Override
+    public void initView() {
+        View view = getInflater().inflate(R.layout.face_orders_list, null);
+        // -1 is MATCH_PARENT for both width and height.
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        this.getContainer().addView(view, params);
+        this.initListView();
+    }
+
+    private void initListView() {
+        this.listView = (PullToRefreshListView)this.findView(R.id.ptr_container);
+        this.listView.setOnLastItemVisibleListener(new OverdueLoadMoreListener(this));
+        this.listView.setOnRefreshListener(new OverdueRefreshListener(this));
+        this.listView.setOnItemClickListener(new OverdueItemClickListener(this));
+        TextView textView = new TextView(this.getActivity());
+        textView.setText("这里什么也没有~");
+        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setTextColor(-7829368);
+        textView.setGravity(17);
+        textView.setTextSize(18.0F);
+        ((ViewGroup)listView.getParent()).addView(textView);
+        // The empty text is added to the list's parent first so it has a place in the layout when
+        // the list shows it.
+        listView.setEmptyView(textView);
+        // The adapter gets the same orders list that onSuccess fills.
+        adapter = new FaceToFaceAdapter(this.orders, this.getActivity());
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void loadData() {
+        String[] params = new String[]{"mod", "action", "u_token", "type", "n"};
+        // "n" carries pageIndex, so the first request sends n=0.
+        String[] values = new String[]{"fof_list", "index", AppHelper.getUserPrefs().getToken(), "2", this.pageIndex + ""};
+        this.request(AppConfig.apiUrl, params, values, 1);
+    }
+}

@@ -1,0 +1,118 @@
+package com.cylezo.ddle.facetoface.orders;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.cylezo.credit.base.BaseFragment;
+import com.cylezo.ddle.AppConfig;
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.util.BeanFactory;
+import com.cylezo.ddle.util.Httpbackdata;
+import com.cylezo.ddle.util.LoadingHelper;
+import com.cylezo.ddle.util.Logger;
+
+import java.util.ArrayList;
+
+import ren.android.ddle.R;
+
+/**
+ * Valid-orders page; type "1" matches its tab position. Paging works as on the other order pages,
+ * and a loading dialog is shown for each request.
+ */
+public class ValidOrdersFragment extends BaseFragment {
+    PullToRefreshListView listView;
+    FaceToFaceAdapter adapter;
+    ArrayList orders = new ArrayList();
+    int pageIndex;
+    boolean loading = false;
+    private final int startPage = 1;
+
+    @Override
+    protected void onSuccess(Httpbackdata response, int requestTag) {
+        switch(requestTag) {
+            case 1:
+                // The dialog is dismissed on success and failure alike, to pair with showLoading
+                // in loadData.
+                LoadingHelper.dismissLoading();
+                Logger.error("time", "" + System.currentTimeMillis());
+                // Clearing loading lets the next load-more or refresh run.
+                if(loading) {
+                    this.listView.l();
+                    loading = false;
+                }
+
+                // pageIndex 0 means a first load or a refresh, so this page replaces the list.
+                if(this.pageIndex == 0) {
+                    this.orders.clear();
+                }
+
+                // pageIndex grows only on a non-empty page, so after an empty one the next load
+                // asks for the same n again.
+                if(response.getDataListNum() > 0) {
+                    ++this.pageIndex;
+                    this.orders.addAll(BeanFactory.getBeanList(response.getDataListArray(), FaceOrder.class));
+                }
+
+                adapter.setData(this.orders);
+        }
+    }
+
+    @Override
+    protected void onFailure(String error, int requestTag) {
+        LoadingHelper.dismissLoading();
+        // pageIndex is left as it is, so the next load retries the same page.
+        if(loading) {
+            this.listView.l();
+            loading = false;
+        }
+
+    }
+
+    @Override
+    public void initView() {
+        View view = getInflater().inflate(R.layout.face_orders_list, null);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        this.getContainer().addView(view, params);
+        this.initListView();
+    }
+
+    private void initListView() {
+        this.listView = (PullToRefreshListView)this.findView(R.id.ptr_container);
+        // The list refreshes only when pulled down from the top; further pages come from the
+        // last-item listener.
+        this.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        this.listView.setOnLastItemVisibleListener(new ValidLoadMoreListener(this));
+        this.listView.setOnRefreshListener(new ValidRefreshListener(this));
+        this.listView.setOnItemClickListener(new ValidItemClickListener(this));
+        TextView textView = new TextView(this.getActivity());
+        textView.setText("这里什么也没有~");
+        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setTextColor(-7829368);
+        textView.setGravity(17);
+        textView.setTextSize(18.0F);
+        ((ViewGroup)listView.getParent()).addView(textView);
+        // The empty text is added to the list's parent first so it has a place in the layout.
+        listView.setEmptyView(textView);
+        adapter = new FaceToFaceAdapter(this.orders, this.getActivity());
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void initListener() {
+    }
+
+    @Override
+    public void loadData() {
+        String[] params = new String[]{"mod", "action", "u_token", "type", "n"};
+        // "n" carries pageIndex, so the first request sends n=0.
+        String[] values = new String[]{"fof_list", "index", AppHelper.getUserPrefs().getToken(), "1", this.pageIndex + ""};
+        this.request(AppConfig.apiUrl, params, values, 1);
+        // The dialog is shown on every load, including the preload the activity starts and each
+        // load-more.
+        LoadingHelper.showLoading(this.getActivity());
+    }
+}

@@ -1,0 +1,28 @@
+package com.cylezo.ddle.facetoface.orders;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class ValidRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    final ValidOrdersFragment fragment;
+
+    ValidRefreshListener(ValidOrdersFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        if(!this.fragment.loading) {
+            this.fragment.loading = true;
+            if(this.fragment.listView.g()) {
+                // Starting over at page 0 makes onSuccess replace the list.
+                this.fragment.pageIndex = 0;
+                this.fragment.loadData();
+            }
+        } else {
+            // A refresh during a request clears loading without sending another request.
+            this.fragment.listView.l();
+            this.fragment.loading = false;
+        }
+
+    }
+}

@@ -1,0 +1,27 @@
+package com.cylezo.ddle.feed;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class RefreshListener implements PullToRefreshBase.OnRefreshListener {
+	final FriendCircleFragment fragment;
+
+	RefreshListener(FriendCircleFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		if (!fragment.refreshing) {
+			fragment.refreshing = true;
+
+			if (fragment.listView.g()) {
+				fragment.loadNearby();
+			} else if (fragment.listView.h()) {
+				fragment.loadMore();
+			}
+		} else {
+			fragment.refreshing = false;
+			fragment.listView.l();
+		}
+	}
+}

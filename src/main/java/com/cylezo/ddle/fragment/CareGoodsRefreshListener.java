@@ -1,0 +1,28 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Runs on a pull. A second pull while a request is pending sends nothing and only clears the flag.
+ */
+class CareGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener {
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        // This throws if the fragment's loading flag is still null.
+        if (!fragment.loading) {
+            fragment.loading = true;
+            if (fragment.gridView.g()) {
+                fragment.loadGoods();
+            } else if (fragment.gridView.h()) {
+                fragment.loadMoreGoods();
+            }
+        } else {
+            fragment.loading = false;
+            fragment.gridView.l();
+        }
+    }
+    
+    CareGoodsRefreshListener(CareGoodsFragment paramCareGoodsFragment) { fragment = paramCareGoodsFragment; }
+    
+    final CareGoodsFragment fragment;
+}

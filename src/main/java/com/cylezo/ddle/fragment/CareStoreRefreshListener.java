@@ -1,0 +1,29 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Runs on a pull. A second pull while a request is pending sends nothing and only clears the flag.
+ */
+class CareStoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    @Override
+    public void onRefresh(PullToRefreshBase refreshView) {
+        // This throws if the fragment's loading flag is still null.
+        if (!fragment.loading) {
+            fragment.loading = true;
+            if (fragment.listView.g()) {
+                fragment.loadStores();
+            } else if (fragment.listView.h()) {
+                fragment.loadMoreStores();
+            }
+        } else {
+            fragment.loading = false;
+            fragment.listView.l();
+        }
+    }
+    
+    CareStoreRefreshListener(CareStoreFragment paramCareStoreFragment) { fragment = paramCareStoreFragment; }
+    
+    final CareStoreFragment fragment;
+}

@@ -1,0 +1,30 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class DealsPendingPayRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final DealsPendingPayFragment fragment;
+
+    DealsPendingPayRefreshListener(DealsPendingPayFragment cashStoreFragment) {
+        fragment = cashStoreFragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase base) {
+        // A pull while a request is pending clears the refresh state instead of sending another
+        // request. Otherwise, depending on the list's state, it reloads the first page or loads
+        // the next one.
+        if (!fragment.refreshing) {
+            fragment.refreshing = true;
+            if(fragment.listView.g())
+                fragment.loadFirstPage();
+            else if( fragment.listView.h())
+                fragment.loadNextPage();
+        }else{
+            fragment.refreshing = false;
+            fragment.listView.l();
+        }
+    }
+
+}

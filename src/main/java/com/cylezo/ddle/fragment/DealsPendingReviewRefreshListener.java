@@ -1,0 +1,27 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class DealsPendingReviewRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final DealsPendingReviewFragment fragment;
+
+    DealsPendingReviewRefreshListener(DealsPendingReviewFragment cashStoreFragment) {
+        fragment = cashStoreFragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase base) {
+        // A pull while a request is pending clears the refresh state. Otherwise this may reload
+        // the first page, and it never loads the next one.
+        if (!fragment.refreshing) {
+            fragment.refreshing = true;
+            if(fragment.listView.g())
+                fragment.loadFirstPage();
+        } else {
+            fragment.refreshing = false;
+            fragment.listView.l();
+        }
+    }
+
+}

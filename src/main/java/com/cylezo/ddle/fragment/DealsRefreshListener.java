@@ -1,0 +1,30 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class DealsRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+	final ReceiveDealsFragment fragment;
+
+	DealsRefreshListener(ReceiveDealsFragment f) {
+		this.fragment = f;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		// A second pull while a request is still pending sends nothing and only clears
+		// isRefreshing.
+		if (!fragment.isRefreshing) {
+			fragment.isRefreshing = true;
+			if (fragment.listView.g()) {
+				fragment.requestOrders();
+			} else if (fragment.listView.h()) {
+				fragment.requestNextPage();
+			}
+		} else {
+			fragment.isRefreshing = false;
+			fragment.listView.l();
+		}
+	}
+
+}

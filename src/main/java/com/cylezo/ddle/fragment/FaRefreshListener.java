@@ -1,0 +1,32 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler guarded by the fragment's refreshing flag. Only the g() branch sends a
+ * request, reloading from n=0.
+ */
+class FaRefreshListener implements OnRefreshListener {
+    final DealsFaFragment fragment;
+
+    FaRefreshListener(DealsFaFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase base) {
+        if(!this.fragment.refreshing) {
+            this.fragment.refreshing = Boolean.valueOf(true);
+            if(this.fragment.listView.g()) {
+                this.fragment.loadOrders();
+            }
+        } else {
+            // A pull while a request is pending clears the flag and calls l() instead of sending
+            // another.
+            this.fragment.refreshing = Boolean.valueOf(false);
+            this.fragment.listView.l();
+        }
+
+    }
+}

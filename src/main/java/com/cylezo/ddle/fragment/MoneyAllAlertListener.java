@@ -1,0 +1,41 @@
+package com.cylezo.ddle.fragment;
+
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.util.AlertCallback;
+import com.cylezo.ddle.util.DdleAlert;
+
+import java.util.Map;
+
+/**
+ * Handles the alert's first button by opening the row's link. A link equal to "0" is not opened.
+ */
+class MoneyAllAlertListener implements AlertCallback {
+
+	final MoneyAllFragment fragment;
+
+	MoneyAllAlertListener(MoneyAllFragment moneyallfragment) {
+		super();
+		fragment = moneyallfragment;
+	}
+
+	@Override
+	public void onFirstChoice(DdleAlert alert, int position, Object data) {
+		String url = (String) ((Map) data).get("link");
+		if (!"0".equals(url)) {
+			AppHelper.openWebPage(url,fragment.getActivity());
+		}
+	}
+
+	/**
+	 * The second and third choices do nothing.
+	 */
+	@Override
+	public void onSecondChoice(DdleAlert alert, int position, Object data) {
+
+	}
+
+	@Override
+	public void onThirdChoice(DdleAlert alert, int position, Object data) {
+
+	}
+}

@@ -1,0 +1,31 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class MoneyOutRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+	final MoneyOutFragment fragment;
+
+	MoneyOutRefreshListener(MoneyOutFragment moneyoutfragment) {
+		super();
+		fragment = moneyoutfragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase pulltorefreshbase) {
+		if (!fragment.loading) {
+			// Set before sending, so a last-item event during the request sends nothing.
+			fragment.loading = true;
+			if (fragment.listView.g()) {
+				fragment.loadFirstPage();
+			} else if (fragment.listView.h()) {
+				fragment.loadNextPage();
+			}
+
+		} else {
+			// a request is already running: just close the refresh view
+			fragment.loading = false;
+			fragment.listView.l();
+		}
+	}
+}

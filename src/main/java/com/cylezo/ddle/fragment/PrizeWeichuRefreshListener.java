@@ -1,0 +1,38 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class PrizeWeichuRefreshListener implements PullToRefreshBase.OnRefreshListener
+{
+    final PrizeWeichuFragment fragment;
+
+    PrizeWeichuRefreshListener(PrizeWeichuFragment prizeweichufragment)
+    {
+        fragment = prizeweichufragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    {
+        // Only one request runs at a time. A pull while loading sends nothing and clears the flag,
+        // so the next pull goes through.
+        if(!fragment.isLoading.booleanValue())
+        {
+            fragment.isLoading = Boolean.valueOf(true);
+            if(fragment.listView.g())
+            {
+                fragment.requestData();
+                return;
+            }
+            if(fragment.listView.h())
+            {
+                fragment.loadMore();
+                return;
+            }
+        } else
+        {
+            fragment.isLoading = Boolean.valueOf(false);
+            fragment.listView.l();
+        }
+    }
+}

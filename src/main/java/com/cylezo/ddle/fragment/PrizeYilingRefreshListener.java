@@ -1,0 +1,40 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class PrizeYilingRefreshListener
+    implements PullToRefreshBase.OnRefreshListener
+{
+
+    PrizeYilingRefreshListener(PrizeYilingFragment prizeyilingfragment)
+    {
+        fragment = prizeyilingfragment;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    {
+        // Only one request runs at a time. A pull while loading sends nothing and clears the flag,
+        // so the next pull goes through.
+        if(!fragment.isLoading.booleanValue())
+        {
+            fragment.isLoading = Boolean.valueOf(true);
+            if(fragment.listView.g())
+            {
+                fragment.requestData();
+                return;
+            }
+            if(fragment.listView.h())
+            {
+                fragment.loadMore();
+                return;
+            }
+        } else
+        {
+            fragment.isLoading = Boolean.valueOf(false);
+            fragment.listView.l();
+        }
+    }
+
+    final PrizeYilingFragment fragment;
+}

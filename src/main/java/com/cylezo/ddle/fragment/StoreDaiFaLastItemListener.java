@@ -1,0 +1,22 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class StoreDaiFaLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
+	final StoreDaiFaFragment owner;
+
+	StoreDaiFaLastItemListener(StoreDaiFaFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onLastItemVisible() {
+		// The flag keeps repeated last-item events from sending duplicate page requests.
+		if (!owner.loading) {
+			owner.loading = true;
+			owner.showLoading();
+			owner.loadMoreData();
+		}
+	}
+
+}

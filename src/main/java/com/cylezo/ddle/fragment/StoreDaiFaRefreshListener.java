@@ -1,0 +1,32 @@
+package com.cylezo.ddle.fragment;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+class StoreDaiFaRefreshListener implements PullToRefreshBase.OnRefreshListener {
+	final StoreDaiFaFragment owner;
+
+	StoreDaiFaRefreshListener(StoreDaiFaFragment fragment) {
+		owner = fragment;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshBase refreshView) {
+		// A pull while a load is in flight sends nothing. It clears the flag and calls l()
+		// instead.
+		if (!owner.loading) {
+			owner.loading = true;
+			// pulled from the start reloads, from the end loads the next page
+			if (owner.listView.g()) {
+				owner.requestData();
+			} else {
+				if (owner.listView.h()) {
+					owner.loadMoreData();
+				}
+			}
+		} else {
+			owner.loading = false;
+			owner.listView.l();
+		}
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.cylezo.ddle.h;
+
+import android.app.Dialog;
+import android.view.View;
+
+class UpdateCancelListener implements View.OnClickListener {
+
+	final UpdateChecker updater;
+	final Dialog dialog;
+
+	UpdateCancelListener(UpdateChecker u, Dialog d) {
+		updater = u;
+		dialog = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		dialog.dismiss();
+	}
+}

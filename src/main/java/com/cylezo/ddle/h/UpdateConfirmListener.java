@@ -1,0 +1,23 @@
+package com.cylezo.ddle.h;
+
+import android.app.Dialog;
+import android.view.View;
+
+class UpdateConfirmListener implements View.OnClickListener {
+
+	final UpdateChecker updater;
+	final Dialog dialog;
+
+	UpdateConfirmListener(UpdateChecker u, Dialog d) {
+		updater = u;
+		dialog = d;
+	}
+
+	@Override
+	public void onClick(View v) {
+
+		updater.startDownload();
+		dialog.dismiss();
+	}
+
+}

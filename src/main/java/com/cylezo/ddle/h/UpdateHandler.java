@@ -1,0 +1,29 @@
+package com.cylezo.ddle.h;
+
+import android.os.Handler;
+import android.os.Message;
+
+class UpdateHandler extends Handler {
+
+	final UpdateChecker updater;
+
+	UpdateHandler(UpdateChecker u) {
+		updater = u;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:
+			// 设置进度条
+			updater.progressBar.setProgress(updater.progress);
+			break;
+		case 2:
+			// 安装文件
+			updater.installApk();
+			break;
+		default:
+			break;
+		}
+	}
+}

@@ -1,0 +1,14 @@
+package com.cylezo.ddle.image;
+
+import com.cylezo.ddle.util.Httpbackdata;
+
+/**
+ * Called by ResultDispatcher on the request Handler's thread, after that request's message.
+ */
+public interface ResultCallback {
+
+	public void onSuccess(Httpbackdata t);
+
+	public void onFailure(String t);
+
+}

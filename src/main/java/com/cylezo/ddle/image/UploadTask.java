@@ -1,0 +1,85 @@
+package com.cylezo.ddle.image;
+
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.util.Httpbackdata;
+import com.cylezo.ddle.util.ImageUploadUtils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.HashMap;
+
+import org.apache.http.client.ClientProtocolException;
+
+public class UploadTask implements Runnable {
+	HashMap files = null;
+	private String authKey = "renzheng";
+
+	private String extra="";
+	private Handler handler;
+	private int what;
+
+	/**
+	 * The single file goes under the key "img." plus AppHelper.getLastSegment of its name.
+	 */
+	public UploadTask(File file, int what, Handler handler, String authKey) {
+		files = new HashMap();
+		files.put("img." + AppHelper.getLastSegment(file.getName()), file);
+		this.handler = handler;
+		this.what = what;
+		this.authKey = authKey;
+	}
+
+	public UploadTask(File[] fs,int what, Handler handler, String authKey, String extra) {
+		int nums=fs.length;
+		files = new HashMap();
+		// Keys are numbered in array order as "img0.", "img1." and so on, each followed by
+		// getLastSegment of the name.
+		for(int i=0; i<nums;i++){
+		files.put("img"+i+"." + AppHelper.getLastSegment(fs[i].getName()), fs[i]);
+		}
+		this.handler = handler;
+		this.what = what;
+		this.authKey = authKey;
+		this.extra = extra;
+	}
+
+	@Override
+	public void run() {		
+		// With a null handler the upload still runs, but nothing is reported.
+		try {			
+			String out = ImageUploadUtils.uploadImage(files, authKey, this.extra);
+			if (handler != null) {
+				Log.e("out", out);
+				// Null or empty output sends -1 with a null obj; a server error sends -2 with its
+				// message.
+				if (out == null || out.equals("")) {
+					Message msg = handler.obtainMessage(-1, null);
+					msg.sendToTarget();
+					return;
+				}
+				Httpbackdata httpbackdata = Httpbackdata.strTopBackData(out);
+				if (httpbackdata.isSuccess()) {
+					Log.e("Runnable backdata:", httpbackdata.toString());
+					Message msg = handler.obtainMessage(what, httpbackdata);
+					msg.sendToTarget();
+				} else {
+					Message msg = handler.obtainMessage(-2,
+							httpbackdata.getErrMsg());
+					msg.sendToTarget();
+				}
+			}
+		} catch (ClientProtocolException e) {
+			if (handler != null) {
+				handler.obtainMessage(-1, "网络连接错误").sendToTarget();
+			}
+		} catch (IOException e) {
+			if (handler != null) {
+				handler.obtainMessage(-1, "IO").sendToTarget();
+			}
+		}
+	}
+}

@@ -1,0 +1,69 @@
+package com.cylezo.ddle.news;
+
+import android.support.v4.view.bt;
+import android.view.View;
+
+import java.util.ArrayList;
+
+class ImagePagerAdapter extends bt {
+	
+	final GalleryActivity gallery;
+	private ArrayList views;
+	/**
+	 * The size is cached here and in setViews, so a changed list must go through setViews.
+	 */
+	private int count;
+
+	public ImagePagerAdapter(GalleryActivity gallery, ArrayList paramArrayList) {
+		
+		this.gallery = gallery;
+		this.views = paramArrayList;
+
+		// A null or empty list gives count 0. Then paramInt % count throws ArithmeticException.
+		this.count = (paramArrayList == null ? 0 : paramArrayList.size());
+	}
+
+	public void setViews(ArrayList list) {
+		this.views = list;
+
+		this.count = (list == null ? 0 : list.size());
+	}
+
+	@Override
+	public int b() {
+		return this.count;
+	}
+
+	@Override
+	public int a(Object paramObject) {
+		// This always returns -2.
+		return -2;
+	}
+
+	@Override
+	public void a(View paramViewGroup, int paramInt, Object paramObject) {
+		((ViewPagerFixed) paramViewGroup).removeView((View) this.views
+				.get(paramInt % this.count));
+	}
+
+	@Override
+	public void b(View paramViewGroup) {
+	}
+
+	@Override
+	public Object a(View paramViewGroup, int paramInt) {
+		try {
+			((ViewPagerFixed) paramViewGroup).addView(
+					(View) this.views.get(paramInt % this.count), 0);
+		} catch (Exception localException) {
+		}
+		// Positions wrap by modulo, e.g. count 3, position 4 gives view 1.
+		return this.views.get(paramInt % this.count);
+	}
+
+	@Override
+	public boolean a(View paramView, Object paramObject) {
+		// The page object is the view itself, so identity is the match.
+		return paramView == paramObject;
+	}
+}

@@ -1,0 +1,34 @@
+package com.cylezo.ddle.news;
+
+import android.content.Intent;
+import android.view.View;
+
+import ren.android.ddle.R;
+
+/**
+ * 从相册选择
+ *
+ */
+class OpenAlbumClickListener implements View.OnClickListener {
+
+	final PhotoMainActivity activity;
+
+	OpenAlbumClickListener(PhotoMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Passes this screen's "type" extra on to the album screen. It is null if that extra was
+		// never set.
+		Intent intent = new Intent(activity, AlbumActivity.class).putExtra(
+				"type", activity.getIntent().getStringExtra("type"));
+		activity.startActivity(intent);
+		activity.overridePendingTransition(R.anim.activity_translate_in,
+				R.anim.activity_translate_out);
+
+		// The popup is dismissed only after the album screen has been started.
+		activity.popupWindow.dismiss();
+		activity.popupLayout.clearAnimation();
+	}
+}

@@ -1,0 +1,28 @@
+package com.cylezo.ddle.news;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.cylezo.ddle.util.Httpbackdata;
+
+class PathsHandler extends Handler {
+
+	final PhotoMainActivity activity;
+
+	PathsHandler(PhotoMainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		// Message 1 carries the upload reply. Its "paths" value is saved as pendingText and
+		// submitted.
+		case 1:
+			Httpbackdata httpbackdata = (Httpbackdata) msg.obj;
+			activity.pendingText = httpbackdata.getDataMapValueByKey("paths");
+			activity.submitResult(activity.pendingText);
+			break;
+		}
+	}
+}

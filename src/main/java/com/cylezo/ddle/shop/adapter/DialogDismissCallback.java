@@ -1,0 +1,24 @@
+package com.cylezo.ddle.shop.adapter;
+
+import com.cylezo.ddle.view.DialogClickListener;
+import com.cylezo.ddle.view.MessageDialog;
+
+/**
+ * Dialog callback that only dismisses its MessageDialog.
+ */
+class DialogDismissCallback implements DialogClickListener {
+
+	final ShopCartAdapter itemView;
+	MessageDialog m;
+
+	DialogDismissCallback(ShopCartAdapter shopCartAdapter, MessageDialog m) {
+		super();
+		this.itemView = shopCartAdapter;
+		this.m = m;
+	}
+
+	@Override
+	public void onclick() {
+		m.dismiss();
+	}
+}

@@ -1,0 +1,26 @@
+package com.cylezo.ddle.shop.adapter;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Dismisses its dialog on click. It changes no cart or store state.
+ */
+class DismissDialogListener implements View.OnClickListener {
+
+	final ShopCartAdapter itemView;
+	Dialog dialog;
+
+	DismissDialogListener(ShopCartAdapter shopCartAdapter,
+			Dialog dialog) {
+		super();
+		this.itemView = shopCartAdapter;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		dialog.dismiss();
+
+	}
+}

@@ -1,0 +1,32 @@
+package com.cylezo.ddle.shop.adapter;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.cylezo.ddle.activity.StoreActivity;
+import com.cylezo.ddle.shop.bean.Store;
+import com.cylezo.ddle.shop.component.GotoStoreListener;
+
+/**
+ * Opens StoreActivity with the store id under the "id" extra.
+ */
+class OpenStoreListener implements GotoStoreListener {
+
+	Store store;
+	final ShopCartAdapter itemView;
+
+	OpenStoreListener(ShopCartAdapter shopCartAdapter, Store arg1) {
+		super();
+		itemView = shopCartAdapter;
+		store = arg1;
+	}
+
+	@Override
+	public void onStoreClick(View goStore) {
+		Intent go_store = new Intent(itemView.mContext, StoreActivity.class);
+		// NEW_TASK lets startActivity work when mContext is not an Activity.
+		go_store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		go_store.putExtra("id", store.getStore_id());
+		itemView.mContext.startActivity(go_store);
+	};
+}

@@ -1,0 +1,63 @@
+package com.cylezo.ddle.shop.adapter;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.cylezo.ddle.shop.view.impl.ShopCartActivity;
+
+/**
+ * Confirm button of the quantity dialog. It writes the typed number to the item view and its
+ * Goods.
+ */
+class QuantityConfirmListener implements View.OnClickListener {
+
+	final ShopCartAdapter itemView;
+	EditText pop_number_ed;
+	Dialog dialog;
+
+	com.cylezo.ddle.shop.component.CartItemView goodsView;
+
+	QuantityConfirmListener(ShopCartAdapter shopCartAdapter,
+			EditText pop_number_ed,
+			com.cylezo.ddle.shop.component.CartItemView goodsView, Dialog dialog) {
+		super();
+		this.itemView = shopCartAdapter;
+		this.pop_number_ed = pop_number_ed;
+		this.goodsView = goodsView;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		String ss = pop_number_ed.getText().toString();
+		// Empty text and zero show a toast and leave the dialog open. Text that is not an integer
+		// makes Integer.valueOf throw.
+		if (TextUtils.isEmpty(ss)) {
+			Toast.makeText(itemView.mContext, "数字不能为空", Toast.LENGTH_SHORT)
+					.show();
+		} else if (Integer.valueOf(ss) == 0) {
+			Toast.makeText(itemView.mContext, "数字必须大于0", Toast.LENGTH_SHORT)
+					.show();
+		} else {
+			// The old quantity is saved first so that a quota failure can roll it back.
+			goodsView.getItemGoods().setPre_quantity(goodsView.getQuantity());
+			goodsView.setQuantity(Integer.valueOf(ss));
+			goodsView.getItemGoods().setQuantity(Integer.valueOf(ss));
+			// The quota is checked after the new quantity is set. If over, the Goods and the view
+			// revert and the limit dialog shows. The dialog closes either way.
+			if (!((ShopCartActivity) itemView.mContext).isOverQuota(false)) {
+				itemView.cartListener.refreshGoods(goodsView.getItemGoods());
+			} else {
+				goodsView.getItemGoods().setQuantity(
+						goodsView.getItemGoods().getPre_quantity());
+				goodsView.setQuantity(goodsView.getItemGoods()
+						.getPre_quantity());
+				itemView.showOverLimitDialog();
+			}
+			dialog.dismiss();
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package com.cylezo.ddle.shop.callback;
+
+import com.cylezo.request.DataView;
+
+public interface OrderListLoader extends DataView {
+
+    /**
+     * pageNum and pageSize are sent as the n and t request parameters.
+     */
+    void loadOrders(int pageNum, int pageSize);
+}

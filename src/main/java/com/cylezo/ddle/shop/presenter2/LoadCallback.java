@@ -1,0 +1,31 @@
+package com.cylezo.ddle.shop.presenter2;
+
+import com.cylezo.ddle.shop.callback.CheckoutView;
+
+import java.util.ArrayList;
+
+class LoadCallback implements CheckoutView {
+    final LoadPresenter presenter;
+
+    LoadCallback(LoadPresenter loadPresenter) {
+        presenter = loadPresenter;
+    }
+
+    /**
+     * The goods count string is shown as a toast rather than written into a field.
+     */
+    @Override
+    public void showGoodsCount(String count) {
+        presenter.view.showToast(count);
+    }
+
+    @Override
+    public void updateList(ArrayList arrayList) {
+        presenter.view.updateList(arrayList);
+    }
+
+    @Override
+    public void updateError(String errorMsg) {
+        presenter.view.updateError(errorMsg);
+    }
+}

@@ -1,0 +1,30 @@
+package com.cylezo.ddle.shop.view.impl;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+/**
+ * Pull-to-refresh handler for ShopCartActivity. The refreshing flag flips on every call, so every
+ * second pull takes the else branch and ends with listView.l() instead of loading.
+ */
+class CartRefreshListener implements PullToRefreshBase.OnRefreshListener {
+
+    final ShopCartActivity activity;
+
+    CartRefreshListener(ShopCartActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh(PullToRefreshBase base) {
+        if (!activity.refreshing) {
+            activity.refreshing = true;
+            if (activity.listView.g()) {
+                activity.presenter.loadData();
+            }
+        } else {
+            activity.refreshing = false;
+            activity.listView.l();
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.cylezo.ddle.shop.view.impl;
+
+/**
+ * Keeps activity.quantity equal to the count last reported.
+ */
+class ShopGoodsDetailIntCallback implements OnCountChangeListener {
+
+    final ShopMallGoodsDetailActivity activity;
+
+    ShopGoodsDetailIntCallback(ShopMallGoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCountChange(int value) {
+        activity.quantity = value;
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylezo.ddle.shop.view.impl;
+
+import com.cylezo.ddle.view.ReloadListener;
+
+class ShopGoodsDetailRefreshCallback implements ReloadListener {
+
+    final ShopMallGoodsDetailActivity activity;
+
+    ShopGoodsDetailRefreshCallback(ShopMallGoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onReload() {
+        // Reload fetches the goods info again through descFragment, which must exist by then.
+        activity.descFragment.loadGoodsInfo();
+    }
+}

@@ -1,0 +1,18 @@
+package com.cylezo.ddle.shop.view.impl;
+
+/**
+ * Stores the image URL of the chosen spec in activity.imageUrl.
+ */
+class ShopGoodsDetailTitleCallback implements OnSpecChangeListener {
+
+    final ShopMallGoodsDetailActivity activity;
+
+    ShopGoodsDetailTitleCallback(ShopMallGoodsDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSpecChange(String imgUrl) {
+        activity.imageUrl = imgUrl;
+    }
+}

@@ -1,0 +1,48 @@
+package com.cylezo.ddle.shop.view.impl;
+
+import android.graphics.Bitmap;
+import android.os.Message;
+
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.cylezo.ddle.shop.bean.TopImg;
+import com.cylezo.ddle.view.BannerItem;
+
+import java.util.ArrayList;
+
+/**
+ * Loads the banner bitmaps in the background and hands them to the fragment's handler.
+ */
+class ShopMallBannerLoadTask implements Runnable {
+
+    final ShopMallFirstFragment fragment;
+
+
+    ShopMallBannerLoadTask(ShopMallFirstFragment fragment) {
+
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void run() {
+        ArrayList<BannerItem> bannerItems = new ArrayList<BannerItem>();
+
+        for (int i = 0; i < fragment.topImgs.size(); i++) {
+
+            // loadImageSync blocks until the image is fetched, so this loop must stay off the main
+            // thread.
+            Bitmap bmp = ImageLoader.getInstance().loadImageSync(((TopImg) fragment.topImgs.get(i)).getImgurl());
+            // Images that fail to load are skipped, so the list may be shorter than topImgs or
+            // empty.
+            if (bmp != null) {
+                BannerItem item = new BannerItem(fragment.bannerViewPager, bmp, ((TopImg) fragment.topImgs.get(i)).getClickurl());
+                bannerItems.add(item);
+            }
+        }
+
+        // An empty list is still sent, so the pager is given it as well.
+        Message message = Message.obtain();
+        message.obj = bannerItems;
+        message.what = 0;
+        fragment.bannerHandler.sendMessage(message);
+    }
+}

@@ -1,0 +1,34 @@
+package com.cylezo.ddle.util;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MapUtils {
+    
+    public static HashMap invertMap(HashMap map) {
+        HashMap newMap = new HashMap();
+        
+        for (Object o: map.entrySet()) {
+            String key = String.valueOf(((Map.Entry)o).getKey());
+            newMap.put(map.get(key), key);
+        }
+        return newMap;
+    }
+    
+    public static HashMap parseMap (String mapStr) {
+        HashMap map = new HashMap();
+        String[] m = mapStr.split(";");
+
+        for (int n = 0; n < m.length; n++) {
+            if (m[n].indexOf("#") < m[n].length() && m[n].indexOf("#") > 0) {
+                String[] item = m[n].split("#");
+                if (item.length == 1) {
+                    map.put(item[0], "");
+                } else if (item.length == 2) {
+                    map.put(item[0], item[1]);
+                }
+            }
+        }
+        return map;
+    }
+}

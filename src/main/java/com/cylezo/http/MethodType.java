@@ -1,0 +1,6 @@
+package com.cylezo.http;
+
+public enum MethodType {
+	POST,
+	GET
+}
