@@ -180,6 +180,8 @@ public class DdleGameController implements ISFSEventListener {
 	public void applyParams(String querystring) {
 		HashMap params = null;
 		params = HttpUtil.parseQuery(querystring);
+		if (params == null)
+			params = new HashMap();
 		if (LoginManager.isLoggedIn()) {
 			userId = NumberUtils.parseIntSafe(AppHelper.getUserPrefs().getUserId());
 			userName = AppHelper.getUserPrefs().getUserName();
@@ -370,7 +372,7 @@ public class DdleGameController implements ISFSEventListener {
 	 * Returns early when already connected unless reconnect is set; otherwise builds a new client
 	 * and clears reconnect.
 	 */
-	final void connect() {
+	public final void connect() {
 		if (smartFox != null) {
 			if (smartFox.isConnected()) {
 				if (reconnect) {

@@ -13,7 +13,7 @@ public class HttpUtil {
 	 */
 	public static HashMap parseQuery(String query){
 		HashMap params = null;
-		if(query.equals("") || query == null) return params;
+		if(query == null || query.equals("")) return params;
 		params = new HashMap();
 		String[] tmp = query.split("&");
 		for(int i=0;i<tmp.length;i++){

@@ -2,11 +2,11 @@ package com.cylezo.credit.base;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.at;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;
 
-public class FragmentListAdapter extends at {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     List fragments;
 
     public FragmentListAdapter(FragmentManager fm, List fragments) {
@@ -16,12 +16,12 @@ public class FragmentListAdapter extends at {
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The position must lie within the list.
         return (Fragment) fragments.get(position);
     }

@@ -16,14 +16,14 @@ class TakeMessagePullRefreshListener  implements PullToRefreshBase.OnRefreshList
 		// instead of loading.
 		if (!activity.isRefreshing) {
 			activity.isRefreshing = true;
-			if (activity.listView.g()) {
+			if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				activity.loadCommentList();
-			} else if (activity.listView.h()){
+			} else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END){
 				activity.loadCommentPage();
 			}
 		} else {
 			activity.isRefreshing = false;
-			activity.listView.l();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.BindColor;
 import butterknife.ButterKnife;
 
-import com.cylezo.common.base.BaseActivity;
+import com.cylezo.base.BaseActivity;
 import com.cylezo.credit.base.BaseFragment;
 import com.cylezo.credit.base.FragmentListAdapter;
 import com.cylezo.credit.credit.ptop.BidListFragment;

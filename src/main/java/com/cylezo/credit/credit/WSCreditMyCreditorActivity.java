@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
-import com.cylezo.credit.credit.adapter.AvatarListAdapter;
+import com.cylezo.ddle.adapter.AvatarListAdapter;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.BaseActivity;
 import com.cylezo.ddle.util.Httpbackdata;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -81,7 +81,7 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 	@Override
 	public void initData() {
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 	}
@@ -114,7 +114,7 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 		avatarImage.setOnClickListener(this);
 		nameText = ((TextView) headerView.findViewById(R.id.tv_wangyoumc));
 
-		listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new RefreshListener(this));
 		listView.setOnLastItemVisibleListener(new LastItemVisibleListener(this));
 	}
@@ -142,7 +142,7 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 	protected void onHttpResult(Httpbackdata httpbackdata, int tag) {
 		// Any response ends a pending load, whatever its tag.
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		switch (tag) {

@@ -3,7 +3,7 @@ package com.cylezo.credit.nperson;
 /**
  * Loads the next page when the end of the list is reached, unless a load is already pending.
  */
-class LastItemVisibleListener implements com.handmark.pulltorefresh.library.i {
+class LastItemVisibleListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 	
 	final AllFriendsNewsFragment fragment;
 

@@ -5,7 +5,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 /**
  * Pull handler. It starts a load only when none is pending.
  */
-class RefreshListener implements com.handmark.pulltorefresh.library.k {
+class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final AllFriendsNewsFragment fragment;
 
@@ -17,16 +17,16 @@ class RefreshListener implements com.handmark.pulltorefresh.library.k {
 	public void onRefresh(PullToRefreshBase refreshView) {
 		if (!fragment.loading) {
 			fragment.loading = true;
-			if (fragment.listView.g()) {
+			if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				System.out.println("pull-to-refresh");
 				fragment.loadFirstPage();
-			} else if (fragment.listView.h()) {
+			} else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 				System.out.println("pull-to-load-more");
 				fragment.loadNextPage();
 			}
 		} else {
 			fragment.loading = false;
-			fragment.listView.l();
+			fragment.listView.onRefreshComplete();
 		}
 	}
 

@@ -15,17 +15,17 @@ class PersonZoneRefreshListener implements PullToRefreshBase.OnRefreshListener {
         // The flag blocks overlapping loads. A refresh while loading clears it instead of loading.
         if (!activity.isLoading) {
             activity.isLoading = true;
-            // The g() case restarts at page 0. The h() case requests the current page, which
+            // The PULL_FROM_START case restarts at page 0. The PULL_FROM_END case requests the current page, which
             // onDataLoaded advanced after the last non-empty batch.
-            if (activity.listView.g()) {
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.page = 0;
                 activity.loadData(activity.uid, activity.page);
-            } else if (activity.listView.h()) {
+            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 activity.loadData(activity.uid, activity.page);
             }
         } else {
             activity.isLoading = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

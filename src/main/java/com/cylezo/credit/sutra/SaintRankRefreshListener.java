@@ -15,15 +15,15 @@ class SaintRankRefreshListener implements PullToRefreshBase.OnRefreshListener {
         // A refresh while loading is set clears the flag instead of requesting again.
         if (!activity.loading) {
             activity.loading = true;
-            // Only in the g() case is pageIndex reset to 0 and a request made. Otherwise loading
+            // Only in the PULL_FROM_START case is pageIndex reset to 0 and a request made. Otherwise loading
             // stays true until the next refresh clears it.
-            if (activity.listView.g()) {
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.pageIndex = 0;
                 activity.requestSaints(activity.pageIndex);
             }
         } else {
             activity.loading = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

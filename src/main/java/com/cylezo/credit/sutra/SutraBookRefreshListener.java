@@ -14,16 +14,16 @@ class SutraBookRefreshListener implements PullToRefreshBase.OnRefreshListener {
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.loading) {
             activity.loading = true;
-            // The g() case restarts at pageIndex 0. The h() case requests without a reset.
-            if (activity.listView.g()) {
+            // The PULL_FROM_START case restarts at pageIndex 0. The PULL_FROM_END case requests without a reset.
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.pageIndex = 0;
                 activity.requestBooks();
-            } else if (activity.listView.h()) {
+            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 activity.requestBooks();
             }
         } else {
             activity.loading = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -12,9 +12,9 @@ class SutraHistoryRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // Both cases reload with the same userId and selectedPos.
-        if (activity.listView.g()) {
+        if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
             activity.reloadRecords(activity.userId, activity.selectedPos);
-        } else if (activity.listView.h()) {
+        } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
             activity.reloadRecords(activity.userId, activity.selectedPos);
         }
     }

@@ -9,7 +9,7 @@ class SutraHistoryRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Wraps the list's l() call so it can run as a Runnable.
-        activity.listView.l();
+        // Wraps the list's onRefreshComplete() call so it can run as a Runnable.
+        activity.listView.onRefreshComplete();
     }
 }

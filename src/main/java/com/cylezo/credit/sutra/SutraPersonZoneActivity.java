@@ -81,7 +81,7 @@ public class SutraPersonZoneActivity extends BaseHttpActivity implements
         // Clears the flag set by PersonZoneRefreshListener, so the next refresh can start a new
         // load.
         if (isLoading) {
-            listView.l();
+            listView.onRefreshComplete();
             isLoading = false;
         }
         this.dataList = dataList;
@@ -101,7 +101,7 @@ public class SutraPersonZoneActivity extends BaseHttpActivity implements
     @Override
     public void finishLoading() {
         if (isLoading) {
-            listView.l();
+            listView.onRefreshComplete();
             isLoading = false;
         }
     }

@@ -46,12 +46,12 @@ public class AddressManagerActivity extends BaseActivity implements View.OnClick
 		adapter = new AddressAdapter(
 				this, addresses);
 		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new AddressItemClickListener(this));
+		listView.setOnItemClickListener(new AddressManagerItemClickListener(this));
 		
 		// setEmptyView only toggles visibility, so the empty view must first be added to the
 		// ListView's parent to be laid out.
 		View v = LayoutInflater.from(this).inflate(R.layout.z_wuxinxi, null);
-		v.setBackgroundColor(0xEDEDED);
+		v.setBackgroundColor(0xFFEDEDED);
 		((TextView)v.findViewById(R.id.tv_wuxinxi)).setText("您还没有添加收货地址");
 		((ViewGroup)listView.getParent()).addView(v);
 		listView.setEmptyView(v);

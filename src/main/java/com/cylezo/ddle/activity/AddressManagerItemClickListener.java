@@ -20,7 +20,7 @@ class AddressManagerItemClickListener implements AdapterView.OnItemClickListener
         {
 
             activity.setResult(33, (new Intent())
-                    .putExtra("addrMap", activity.adapter.getItemMap(i)));
+                    .putExtra("addrMap", activity.adapter.getAddress(i)));
             activity.finish();
             return;
         }

@@ -25,7 +25,7 @@ class BannerHandler extends Handler {
                 }
                 activity.msgTextView.setText((CharSequence) activity.msgTexts.get(index));
                 activity.msgCountView.setText((CharSequence) activity.msgCounts.get(index));
-                activity.motfLayout.startAnimation(activity.fadeAnim);
+                activity.motfLayout.startAnimation(activity.fadeAnimation);
                 index++;
                 activity.uiHandler.postDelayed(activity.loadDataRunnable, 4000);
                 break;

@@ -16,7 +16,7 @@ class CareFriendsDialogListener implements AlertCallback {
     }
 
     @Override
-    public void onPositive(DdleAlert ddlealert, int i, Object obj) {
+    public void onFirstChoice(DdleAlert ddlealert, int i, Object obj) {
         // obj must be the row Map carrying "touid"; only the positive button sends the removal,
         // whose reply comes back as request code 105.
         Map map = (Map) obj;
@@ -27,10 +27,10 @@ class CareFriendsDialogListener implements AlertCallback {
     }
 
     @Override
-    public void onNegative(DdleAlert ddlealert, int i, Object obj) {
+    public void onSecondChoice(DdleAlert ddlealert, int i, Object obj) {
     }
 
     @Override
-    public void onNeutral(DdleAlert ddlealert, int i, Object obj) {
+    public void onThirdChoice(DdleAlert ddlealert, int i, Object obj) {
     }
 }

@@ -20,14 +20,14 @@ class CareFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener 
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.refreshing) {
             activity.refreshing = true;
-            if (activity.refreshList.g()) {
+            if (activity.refreshList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.loadFriends();
-            } else if (activity.refreshList.h()) {
+            } else if (activity.refreshList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 activity.loadMoreFriends();
             }
         } else {
             activity.refreshing = false;
-            activity.refreshList.l();
+            activity.refreshList.onRefreshComplete();
         }
     }
 }

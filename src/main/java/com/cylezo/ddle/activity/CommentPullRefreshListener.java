@@ -12,11 +12,11 @@ class CommentPullRefreshListener implements PullToRefreshBase.OnRefreshListener
 	if (!activity.refreshing)
 	{
 	    activity.refreshing = true;
-	    if (activity.commentList.g())
+	    if (activity.commentList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
 	    {
 		activity.loadComments();
 	    }
-	    else if (activity.commentList.h())
+	    else if (activity.commentList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
 	    {
 		activity.loadCommentPage();
 	    }
@@ -24,7 +24,7 @@ class CommentPullRefreshListener implements PullToRefreshBase.OnRefreshListener
 	else
 	{
 	    activity.refreshing = false;
-	    activity.commentList.l();
+	    activity.commentList.onRefreshComplete();
 	}
 
     }

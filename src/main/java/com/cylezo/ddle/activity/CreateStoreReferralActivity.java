@@ -59,8 +59,8 @@ public class CreateStoreReferralActivity extends BaseActivity implements Keyboar
             LoginManager.getInstance();
             LoginManager.setActivity(this);
             MessageDialog dialog = new MessageDialog(this).setTitleText("提示").setMessageText("您还没有登录,前去登录吗?").setNegativeText("取消").setPositiveText("确定");
-            dialog.setNegativeListener(new DismissAdapter(this, dialog));
-            dialog.setPositiveListener(new LoginDialogListener(this, dialog));
+            dialog.setNegativeListener(new CreateStoreReferralDismissListener(this, dialog));
+            dialog.setPositiveListener(new CreateStoreReferralNavigateListener(this, dialog));
 
             dialog.setCancelableOutside(true);
             dialog.show();

@@ -83,6 +83,8 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	BriefAdapter listAdapter;
 	private HashMap pageInfo;
 	Animation fadeAnimation;
+	TextView msgTextView, msgCountView;
+	View motfLayout;
 	private com.cylezo.ddle.chat.database.ChatMsgDao chatManager;
 	View adView;
 	FrameLayout adContainer;
@@ -165,6 +167,9 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		registButton = (TextView)headerView.findViewById(R.id.tv_regist);
 		tipsText = (TextView)headerView.findViewById(R.id.tv_tips);
 		tipsText.setVisibility(View.GONE);
+		motfLayout = headerView.findViewById(R.id.ll_data_msg);
+		msgTextView = (TextView)headerView.findViewById(R.id.tv_head_msg);
+		msgCountView = (TextView)headerView.findViewById(R.id.tv_count);
 		briefText = (TextView)headerView.findViewById(R.id.tv_brief);
 		lookforText = (TextView)headerView.findViewById(R.id.tv_lookfor);
 		websiteLayout = (LinearLayout)headerView.findViewById(R.id.ly_wangzhanzje);
@@ -309,7 +314,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 				registButton.setTag(1);
 				HttpManager.displayAvatar(AppConfig.avatarUrl
 					+ data.getDataMapValueByKey("u_avatar"), avatarView);
-				runOnUiThread(new HomeGreetingUpdaterPlaceholder(this));
+				runOnUiThread(new GreetingUpdater(this));
 			}else
 			{
 				registButton.setTag(2);
@@ -420,7 +425,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			startDataThread();
 			if(isSpecialDevice){
 				ImageLoader.getInstance().loadImage((String) pageInfo.get("img"), HttpManager.imageOptions,
-						new ItemImageLoadListener(this));
+						new HomeImageLoadListener(this));
 			}else {
 				HttpManager.displayAvatar((String) pageInfo.get("img"),
 						(ImageView) itemView.findViewById(R.id.img));
@@ -479,7 +484,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			if(StringChecker.isNumeric(data.getDataMapValueByKey("v"))){
 				if(AppHelper.getDefaultPrefs().getFlashVersion()<Integer.parseInt(data.getDataMapValueByKey("v"))) {
 					ImageLoader.getInstance().loadImage(data.getDataMapValueByKey("img"),
-							new SplashImageLoadListener(this, data));
+							new AvatarSaveListener(this, data));
 				}
 			}
 			break;
@@ -547,7 +552,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		case R.id.iv_avatar:
 			if(LoginManager.isLoggedIn())
 			{
-				startActivity(new Intent(this, DesignMyPersonZoneCredActivity.class));
+				startActivity(new Intent(this, MyPersonZoneActivity.class));
 			}else
 			{
 				startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(
@@ -661,7 +666,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	private int scrollPosition = 0;
 	
 	Runnable loadDataRunnable = new DdleHomePageMessageRunnable(this);
-	Handler uiHandler = new HomeUiHandler(this);
+	Handler uiHandler = new BannerHandler(this);
 	
 	private DragSortListView.DropListener dropListener = new HomeSortListener(this);
 	

@@ -1,6 +1,6 @@
 package com.cylezo.ddle.activity;
 
-class DealsLastItemListener implements com.handmark.pulltorefresh.library.i {
+class DealsLastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final DealsMoneyTransferActivity activity;
 
     DealsLastItemListener(DealsMoneyTransferActivity activity) {

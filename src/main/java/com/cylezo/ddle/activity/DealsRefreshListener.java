@@ -2,7 +2,7 @@ package com.cylezo.ddle.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class DealsRefreshListener implements com.handmark.pulltorefresh.library.k {
+class DealsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final DealsMoneyTransferActivity activity;
 
     DealsRefreshListener(DealsMoneyTransferActivity activity) {
@@ -12,16 +12,16 @@ class DealsRefreshListener implements com.handmark.pulltorefresh.library.k {
 
     public void onRefresh(PullToRefreshBase pulltorefreshbase) {
         // refreshing guards against overlapping loads; a refresh arriving while one is pending
-        // clears the flag and calls l() instead.
+        // clears the flag and calls onRefreshComplete() instead.
         if (!activity.refreshing) {
             activity.refreshing = true;
-            if (activity.listView.g())
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
                 activity.loadTransferRecords();
-            else if (activity.listView.h())
+            else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 activity.loadMoreRecords();
         } else {
             activity.refreshing = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -6,9 +6,9 @@ import com.cylezo.ddle.image.HttpManager;
 import com.cylezo.ddle.AppHelper;
 
 class DesignAvatarListener implements EditCallback {
-    final DesignMyPersonZoneActivity activity;
+    final MyPersonZoneActivity activity;
 
-    DesignAvatarListener(DesignMyPersonZoneActivity activity) {
+    DesignAvatarListener(MyPersonZoneActivity activity) {
         super();
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class DesignAvatarListener implements EditCallback {
         // Only the "accountchangetx" result changes the avatar; s2 is the uploaded path, joined to
         // avatarUrl for display and storage.
         if (s.equals("accountchangetx")) {
-            HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarImage);
+            HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarView);
             AppHelper.getUserPrefs().setAvatarPath(AppConfig.avatarUrl + s2);
             AppHelper.getUserPrefs().setAvatarUpdated(true);
             String as[] = {
@@ -30,7 +30,7 @@ class DesignAvatarListener implements EditCallback {
                     AppHelper.getUserPrefs().getUserToken()
             };
             // Saves the path on the server; the response comes back under request code 2020.
-            activity.submitRequest(AppConfig.apiUrl, as, as1, 2020);
+            activity.getHtmlFromServer(AppConfig.apiUrl, as, as1, 2020);
         }
     }
 }

@@ -6,9 +6,9 @@ import com.cylezo.ddle.image.HttpManager;
 import com.cylezo.ddle.AppHelper;
 
 class DesignCredAvatarListener implements EditCallback {
-    final DesignMyPersonZoneCredActivity activity;
+    final MyPersonZoneActivity activity;
 
-    DesignCredAvatarListener(DesignMyPersonZoneCredActivity activity) {
+    DesignCredAvatarListener(MyPersonZoneActivity activity) {
         super();
         this.activity = activity;
     }
@@ -19,7 +19,7 @@ class DesignCredAvatarListener implements EditCallback {
         // Only the "accountchangetx" result updates the avatar; s2 is a path appended to avatarUrl
         // for display and prefs.
         if (s.equals("accountchangetx")) {
-            HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarImage);
+            HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarView);
             AppHelper.getUserPrefs().setAvatarPath(AppConfig.avatarUrl + s2);
             AppHelper.getUserPrefs().setAvatarUpdated(true);
             String as[] = {
@@ -31,7 +31,7 @@ class DesignCredAvatarListener implements EditCallback {
             };
             // The server gets the bare path s2 with the user token; the reply arrives under
             // request code 2020.
-            activity.submitRequest(AppConfig.apiUrl, as, as1, 2020);
+            activity.getHtmlFromServer(AppConfig.apiUrl, as, as1, 2020);
         }
     }
 }

@@ -66,7 +66,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onLoadStrSuccess(Httpbackdata backdata, int what) {
         if (isRefreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             isRefreshing = false;
         }
         switch (what) {
@@ -89,7 +89,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
     @Override
     protected void onLoadStrError(String msg, int what) {
         if (isRefreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             isRefreshing = false;
         }
         showLong(msg);

@@ -1,6 +1,6 @@
 package com.cylezo.ddle.activity;
 
-class FindFriendsLastItemListener implements com.handmark.pulltorefresh.library.i {
+class FindFriendsLastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final FindFriendsActivity activity;
 
     FindFriendsLastItemListener(FindFriendsActivity activity) {

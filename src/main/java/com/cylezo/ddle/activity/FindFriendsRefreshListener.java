@@ -2,7 +2,7 @@ package com.cylezo.ddle.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FindFriendsRefreshListener implements com.handmark.pulltorefresh.library.k {
+class FindFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final FindFriendsActivity activity;
 
     FindFriendsRefreshListener(FindFriendsActivity activity) {
@@ -12,16 +12,16 @@ class FindFriendsRefreshListener implements com.handmark.pulltorefresh.library.k
 
     public void onRefresh(PullToRefreshBase pulltorefreshbase) {
         // isRefreshing guards against overlapping loads; a refresh arriving while one is pending
-        // clears the flag and calls l() instead.
+        // clears the flag and calls onRefreshComplete() instead.
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;
-            if (activity.listView.g())
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
                 activity.loadFirstPage();
-            else if (activity.listView.h())
+            else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 activity.loadMore();
         } else {
             activity.isRefreshing = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -73,7 +73,7 @@ public class FindGoodsActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onLoadStrSuccess(Httpbackdata backdata, int what) {
         if (isRefreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             isRefreshing = false;
         }
         switch (what) {
@@ -102,7 +102,7 @@ public class FindGoodsActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onLoadStrError(String msg, int what) {
         if (isRefreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             isRefreshing = false;
         }
         showLong(msg);

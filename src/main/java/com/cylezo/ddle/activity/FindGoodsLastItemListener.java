@@ -1,6 +1,6 @@
 package com.cylezo.ddle.activity;
 
-class FindGoodsLastItemListener implements com.handmark.pulltorefresh.library.i {
+class FindGoodsLastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final FindGoodsActivity activity;
 
     FindGoodsLastItemListener(FindGoodsActivity activity) {

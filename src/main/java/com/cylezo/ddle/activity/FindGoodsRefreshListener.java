@@ -2,7 +2,7 @@ package com.cylezo.ddle.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FindGoodsRefreshListener implements com.handmark.pulltorefresh.library.k {
+class FindGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final FindGoodsActivity activity;
 
     FindGoodsRefreshListener(FindGoodsActivity activity) {
@@ -11,16 +11,16 @@ class FindGoodsRefreshListener implements com.handmark.pulltorefresh.library.k {
 
     public void onRefresh(PullToRefreshBase pulltorefreshbase) {
         // isRefreshing guards against overlapping loads; a refresh arriving while one is pending
-        // clears the flag and calls l() instead.
+        // clears the flag and calls onRefreshComplete() instead.
         if (!this.activity.isRefreshing) {
             this.activity.isRefreshing = true;
-            if (this.activity.listView.g())
+            if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
                 this.activity.loadFirstPage();
-            else if (this.activity.listView.h())
+            else if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 this.activity.loadMore();
         } else {
             this.activity.isRefreshing = false;
-            this.activity.listView.l();
+            this.activity.listView.onRefreshComplete();
         }
     }
 }

@@ -75,7 +75,7 @@ public class FindStoreActivity extends BaseActivity implements View.OnClickListe
         switch (what) {
             case 101:
                 if (isRefreshing) {
-                    listView.l();
+                    listView.onRefreshComplete();
                     isRefreshing = false;
                 }
                 if (backdata.getDataMapValueByKey("ad1show").equals("1")) {
@@ -96,7 +96,7 @@ public class FindStoreActivity extends BaseActivity implements View.OnClickListe
                 break;
             case 201:
                 if (isRefreshing) {
-                    listView.l();
+                    listView.onRefreshComplete();
                     isRefreshing = false;
                 }
                 pageIndex += 1;
@@ -111,7 +111,7 @@ public class FindStoreActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onLoadStrError(String msg, int what) {
         if (isRefreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             isRefreshing = false;
         }
         showLong(msg);

@@ -1,6 +1,6 @@
 package com.cylezo.ddle.activity;
 
-class FindStoreLastItemListener implements com.handmark.pulltorefresh.library.i {
+class FindStoreLastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final FindStoreActivity activity;
 
     FindStoreLastItemListener(FindStoreActivity activity) {

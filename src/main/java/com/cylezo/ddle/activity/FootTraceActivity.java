@@ -83,19 +83,19 @@ public class FootTraceActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onLoadStrSuccess(Httpbackdata backdata, int what) {
         if (isRefreshing) {
-            gridView.l();
+            gridView.onRefreshComplete();
             isRefreshing = false;
         }
         switch (what) {
             case 101:
-                gridView.l();
+                gridView.onRefreshComplete();
                 pageIndex = 1;
                 dataList.clear();
                 dataList.addAll(backdata.getDataListArray());
                 adapter.notifyDataSetChanged();
                 break;
             case 102:
-                gridView.l();
+                gridView.onRefreshComplete();
                 pageIndex += 1;
                 dataList.addAll(backdata.getDataListArray());
                 adapter.notifyDataSetChanged();
@@ -109,7 +109,7 @@ public class FootTraceActivity extends BaseActivity implements View.OnClickListe
 
     @Override
     protected void onLoadStrError(String msg, int what) {
-        gridView.l();
+        gridView.onRefreshComplete();
         showLong(msg);
         LoadingHelper.dismissLoading();
     }

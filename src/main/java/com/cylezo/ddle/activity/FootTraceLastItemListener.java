@@ -1,6 +1,6 @@
 package com.cylezo.ddle.activity;
 
-class FootTraceLastItemListener implements com.handmark.pulltorefresh.library.i {
+class FootTraceLastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final FootTraceActivity activity;
 
     FootTraceLastItemListener(FootTraceActivity activity) {

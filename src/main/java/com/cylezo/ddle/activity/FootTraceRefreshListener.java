@@ -2,7 +2,7 @@ package com.cylezo.ddle.activity;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class FootTraceRefreshListener implements com.handmark.pulltorefresh.library.l {
+class FootTraceRefreshListener implements PullToRefreshBase.OnRefreshListener2 {
     final FootTraceActivity activity;
 
     FootTraceRefreshListener(FootTraceActivity activity) {
@@ -11,13 +11,13 @@ class FootTraceRefreshListener implements com.handmark.pulltorefresh.library.l {
     }
 
     /**
-     * a() reloads the first page and b() loads more; neither touches isRefreshing.
+     * onPullDownToRefresh() reloads the first page and onPullUpToRefresh() loads more; neither touches isRefreshing.
      */
-    public void a(PullToRefreshBase pulltorefreshbase) {
+    public void onPullDownToRefresh(PullToRefreshBase pulltorefreshbase) {
         this.activity.loadFirstPage();
     }
 
-    public void b(PullToRefreshBase pulltorefreshbase) {
+    public void onPullUpToRefresh(PullToRefreshBase pulltorefreshbase) {
         this.activity.loadMore();
     }
 }

@@ -31,15 +31,15 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
             return;
         }
 
-        Map currentItem = activity.listAdapter.getItemMap(newPosition);
+        Map currentItem = activity.listAdapter.getMapAt(newPosition);
         // Items tagged "wscx" do nothing when clicked.
         if (!"wscx".equals(currentItem.get("tag"))) {
-            activity.pendingText = (String) activity.listAdapter.getItemMap(newPosition).get("nl");
+            activity.pendingText = (String) activity.listAdapter.getMapAt(newPosition).get("nl");
             // Any "nl" value other than "0" needs a logged-in user. Otherwise the login screen
             // opens with this activity's class name as its "type" extra.
             if (!"0".equals(activity.pendingText)) {
                 if (AppHelper.isLoggedIn()) {
-                    AppHelper.openUserClick((String) activity.listAdapter.getItemMap(newPosition).get("userclick"),
+                    AppHelper.openUserClick((String) activity.listAdapter.getMapAt(newPosition).get("userclick"),
                             activity);
                 } else {
                     activity.startActivity(new Intent(activity, LoginActivity.class).setFlags(
@@ -48,7 +48,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } else {
                 // Rows whose "nl" is "0" open without any login check.
-                AppHelper.openUserClick((String) activity.listAdapter.getItemMap(newPosition).get("userclick"), activity);
+                AppHelper.openUserClick((String) activity.listAdapter.getMapAt(newPosition).get("userclick"), activity);
             }
         }
     }

@@ -20,7 +20,7 @@ class HomeSortListener implements DragSortListView.DropListener {
     public void drop(int from, int to) {
         // Dropping an item on its own position only refreshes the list.
         if (from != to) {
-            HashMap item = activity.listAdapter.getItemMap(from);
+            HashMap item = activity.listAdapter.getMapAt(from);
             activity.listAdapter.removeItem(item);
             activity.listAdapter.insertItem(item, to);
 
@@ -28,10 +28,10 @@ class HomeSortListener implements DragSortListView.DropListener {
             // index_seqeunce. For example, tags a, b, c give "a#b#c".
             StringBuilder saveTag = new StringBuilder();
             for (int i = 0; i < activity.listAdapter.getCount() - 1; i++) {
-                saveTag.append((String) activity.listAdapter.getItemMap(i).get("tag") + "#");
+                saveTag.append((String) activity.listAdapter.getMapAt(i).get("tag") + "#");
             }
             // With an empty list this index is -1.
-            saveTag.append((String) activity.listAdapter.getItemMap(activity.listAdapter.getCount() - 1).get("tag"));
+            saveTag.append((String) activity.listAdapter.getMapAt(activity.listAdapter.getCount() - 1).get("tag"));
             AppHelper.getUser().saveValue("index_seqeunce", saveTag.toString());
             saveTag.delete(0, saveTag.length());
         }

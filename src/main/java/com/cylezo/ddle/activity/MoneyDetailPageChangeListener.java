@@ -1,8 +1,8 @@
 package com.cylezo.ddle.activity;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
-class MoneyDetailPageChangeListener implements ei {
+class MoneyDetailPageChangeListener implements OnPageChangeListener {
     final MoneyDetailActivity activity;
 
     MoneyDetailPageChangeListener(MoneyDetailActivity moneydetailactivity) {

@@ -66,8 +66,8 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
         }
 
         // Posted with a 100 ms delay so it runs after the view has been laid out.
-        refreshLayout.postDelayed(new MoneyManagerRefreshTask(this), 100L);
-        refreshLayout.setPtrHandler(new MoneyManagerPtrHandler(this));
+        refreshLayout.postDelayed(new MoneyManagerRefreshRunnable(this), 100L);
+        refreshLayout.setPtrHandler(new MoneyManagerRefreshListener(this));
 
         ((TextView)(findViewById(R.id.tv_title))).setText("我的钱包");
         findViewById(R.id.ll_back).setOnClickListener(this);

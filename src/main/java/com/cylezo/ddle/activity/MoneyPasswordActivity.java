@@ -35,8 +35,8 @@ public class MoneyPasswordActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setContentView(R.layout.credit_z_wodeqianbao_jiaoyimima);
         // First guess from the caller, where 1 means a password exists and a missing extra counts
-        // as none. The server status from loadPasswordStatus can override it.
-        hasOldPassword= getIntent().getIntExtra("jypassset",0)==1;
+        // as none; some callers send it as "jypass". The server status from loadPasswordStatus can override it.
+        hasOldPassword= getIntent().getIntExtra("jypassset",getIntent().getIntExtra("jypass",0))==1;
         initViews();
         loadPasswordStatus();
     }
@@ -108,11 +108,11 @@ public class MoneyPasswordActivity extends BaseActivity implements View.OnClickL
                 }
                 break;
             case 101:
-                showLong("交易密码已设置");
+                showLong("交易密码已修改");
                 finish();
                 break;
             case 102:
-                showLong("交易密码已修改");
+                showLong("交易密码已设置");
                 finish();
                 break;
         }

@@ -83,7 +83,7 @@ public class MyPersonZoneActivity extends BaseActivity {
 
 	private void initUploadHelper() {
 		uploadHelper = new PhotoEditLauncher(this);
-		uploadHelper.setCallback(new MyPersonZoneChangeTxListener(this));
+		uploadHelper.setCallback(new MyPersonZoneUploadListener(this));
 	}
 
 	private void initViews() {
@@ -239,7 +239,7 @@ public class MyPersonZoneActivity extends BaseActivity {
 				break;
 			case R.id.img_kehutx :
 				// The chosen photo is uploaded under "accountchangetx"/"avatar". The outcome
-				// arrives through MyPersonZoneChangeTxListener.
+				// arrives through MyPersonZoneUploadListener.
 				CameraHelper.prepare();
 				uploadHelper.launchSinglePhotoUpload("accountchangetx", "avatar", "请选择一张自己的头像");
 

@@ -3,6 +3,7 @@ package com.cylezo.ddle.activity;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.image.HttpManager;
+import com.cylezo.ddle.util.EditCallback;
 
 /**
  * 上传图片后的回调函数，同时更新自己头像

@@ -209,8 +209,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         // List and grid both get the same call whichever is showing, and the flag is cleared so
         // this runs once per refresh.
         if (refreshing) {
-            listView.l();
-            gridView.l();
+            listView.onRefreshComplete();
+            gridView.onRefreshComplete();
             refreshing = false;
         }
         switch (when) {
@@ -245,8 +245,8 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         showLong(desc);
         LoadingHelper.dismissLoading();
         if (refreshing) {
-            listView.l();
-            gridView.l();
+            listView.onRefreshComplete();
+            gridView.onRefreshComplete();
             refreshing = false;
         }
     }

@@ -19,13 +19,13 @@ class SearchResultAltRefreshListener implements PullToRefreshBase.OnRefreshListe
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.refreshing) {
             activity.refreshing = true;
-            if (activity.gridView.g()) {
+            if (activity.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 if (activity.isCategory) {
                     activity.loadCategory("");
                 } else {
                     activity.loadSearchResults(activity.sortType);
                 }
-            } else if (activity.listView.h()) {
+            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 if (activity.isCategory) {
                     activity.loadCategoryMore("");
                 } else {
@@ -34,7 +34,7 @@ class SearchResultAltRefreshListener implements PullToRefreshBase.OnRefreshListe
             }
         } else {
             activity.refreshing = false;
-            activity.gridView.l();
+            activity.gridView.onRefreshComplete();
         }
     }
 }

@@ -20,13 +20,13 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.refreshing) {
             activity.refreshing = true;
-            if (activity.listView.g()) {
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 if (activity.isCategory) {
                     activity.loadCategory("");
                 } else {
                     activity.loadSearchResults(activity.sortType);
                 }
-            } else if (activity.listView.h()) {
+            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 if (activity.isCategory) {
                     activity.loadCategoryMore("");
                 } else {
@@ -35,7 +35,7 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
             }
         } else {
             activity.refreshing = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -201,12 +201,12 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	protected void onLoadStrSuccess(Httpbackdata backdata, int tag) {
-		// While isRefreshing is true, the next success or error calls l() on both views and clears
+		// While isRefreshing is true, the next success or error calls onRefreshComplete() on both views and clears
 		// the flag.
 		if (isRefreshing) {
 			// 更新完毕
-			listView.l();
-			gridView.l();
+			listView.onRefreshComplete();
+			gridView.onRefreshComplete();
 			isRefreshing = false;
 		}
 		switch (tag) {
@@ -245,8 +245,8 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 		LoadingHelper.dismissLoading();
 		if (isRefreshing) {
 			// 更新完毕
-			listView.l();
-			gridView.l();
+			listView.onRefreshComplete();
+			gridView.onRefreshComplete();
 			isRefreshing = false;
 		}	
 	}

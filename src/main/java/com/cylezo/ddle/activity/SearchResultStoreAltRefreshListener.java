@@ -18,14 +18,14 @@ class SearchResultStoreAltRefreshListener implements PullToRefreshBase.OnRefresh
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;
-            if (activity.gridView.g()) {
+            if (activity.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.requestSearch(activity.sortKey);
-            } else if (activity.listView.h()) {
+            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 activity.loadNextPage(activity.sortKey);
             }
         } else {
             activity.isRefreshing = false;
-            activity.gridView.l();
+            activity.gridView.onRefreshComplete();
         }
     }
 }

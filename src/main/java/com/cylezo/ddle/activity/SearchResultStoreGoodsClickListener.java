@@ -20,7 +20,7 @@ class SearchResultStoreGoodsClickListener implements AdapterView.OnItemClickList
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
-        switch (activity.resultType) {
+        switch (activity.searchType) {
             case 1:
                 AppHelper.openWebPage("http://shop.app.example/m.php?mod=goodinfo&action=ginfo&goodid=" + activity.adapter.getItemMap(position - 1).get("sgid"), activity);
                 break;

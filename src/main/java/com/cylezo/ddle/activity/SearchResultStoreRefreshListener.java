@@ -19,14 +19,14 @@ class SearchResultStoreRefreshListener implements PullToRefreshBase.OnRefreshLis
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;
-            if (activity.listView.g()) {
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.requestSearch(activity.sortKey);
-            } else if (activity.listView.h()) {
+            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 activity.loadNextPage(activity.sortKey);
             }
         } else {
             activity.isRefreshing = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

@@ -102,7 +102,7 @@ public class StoreActivity extends BaseActivity {
 		}
 	}
 
-	private void loadBgImage(String url, ImageView img) {
+	void loadBgImage(String url, ImageView img) {
 		HttpManager.displayAvatar(url, img);
 	}
 
@@ -156,6 +156,7 @@ public class StoreActivity extends BaseActivity {
 		_guanzhuwm = (TextView) _headerView
 				.findViewById(R.id.tv_guanzhuwm);
 		_guanzhuwm.setOnClickListener(this);
+		_headerView.findViewById(R.id.tv_lianxiwm).setOnClickListener(this);
 		_imageHeader.setImageBitmap(ImageUtil
 				.toAvatarBitmap(BitmapFactory.decodeResource(getResources(),
 						R.drawable.ic_morentouxiang)));
@@ -168,6 +169,16 @@ public class StoreActivity extends BaseActivity {
 		String[] fields = { "mod", "action", "id" };
 		String[] values = { "store", "info", storeId };
 		this.getHtmlFromServer(AppConfig.getApiUrl(), fields, values, 101);
+	}
+
+	/**
+	 * Pull-down refresh: drops the goods loaded so far (keeping the adapter's two header and footer
+	 * placeholders) and reloads from page 0 through the store info, which chains the goods request.
+	 */
+	final void refreshGoods() {
+		goodslist.subList(2, goodslist.size()).clear();
+		_pageIndex = 0;
+		loadStoreInfo();
 	}
 
 	final void loadGoods() {
@@ -183,7 +194,7 @@ public class StoreActivity extends BaseActivity {
 		case 101:
 			if (_refreshing) {
 				_refreshing = false;
-				_goodsGrid.l();
+				_goodsGrid.onRefreshComplete();
 			}
 			storeData = data;
 			// store_logo is a relative path joined to the shop host, while bgimg is used as
@@ -232,7 +243,7 @@ public class StoreActivity extends BaseActivity {
 		case 102:
 			if (_refreshing) {
 				_refreshing = false;
-				_goodsGrid.l();
+				_goodsGrid.onRefreshComplete();
 			}
 			goodslist.addAll(data.getDataListArray());
 			// The goods section is hidden only when the very first page comes back empty. An empty
@@ -277,7 +288,7 @@ public class StoreActivity extends BaseActivity {
 	protected void onLoadStrError(String error, int tag) {
 		if (_refreshing) {
 			_refreshing = false;
-			_goodsGrid.l();
+			_goodsGrid.onRefreshComplete();
 		}
 		LoadingHelper.dismissLoading();
 		this.showLong(error);

@@ -13,7 +13,7 @@ class StoreChangeTxListener implements EditCallback
     {
 	if (tag.equals("changetx"))
 	{
-	    activity.loadAvatar(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUid()), activity.avatarImage);
+	    activity.loadBgImage(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUid()), activity._imageHeader);
 	}
     }
 

@@ -15,10 +15,8 @@ class StoreGoodsInfoClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
-	String goodsId = (String) ((HashMap) activity.goodsItems.get(position)).get("goods_id");
+	String goodsId = (String) ((HashMap) activity._recommendList.get(position)).get("goods_id");
 	AppHelper.openWebPage(GoodsLinkBuilder.buildGoodsLink(goodsId), activity);
-	AppHelper.openWebPage("http://shop.example/m.php?mod=goodinfo&action=ginfo&goodid=" + goodsId, activity);
-
     }
 
     StoreGoodsInfoClickListener(StoreActivity that)

@@ -19,7 +19,7 @@ class StoreGoodsItemClickListener implements AdapterView.OnItemClickListener
 	if (position > 1)
 	{
 	    ShopMall sm = new ShopMall();
-	    HashMap map = activity.goodsAdapter.getItemMap(position);
+	    HashMap map = activity._goodsAdapter.getItemMap(position);
 	    sm.setDefault_image((String) map.get("default_image"));
 	    sm.setPrice((String) map.get("price"));
 	    sm.setGoods_name((String) map.get("goods_name"));

@@ -9,11 +9,11 @@ class StoreLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListen
     @Override
     public void onLastItemVisible()
     {
-	if (!activity.refreshing)
+	if (!activity._refreshing)
 	{
-	    activity.refreshing = true;
+	    activity._refreshing = true;
 	    activity.showMoreToast();
-	    activity.loadMoreGoods();
+	    activity.loadGoods();
 	}
     }
 

@@ -9,22 +9,22 @@ class StorePullRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase refreshView)
     {
-	if (!activity.refreshing)
+	if (!activity._refreshing)
 	{
-	    activity.refreshing = true;
-	    if (activity.refreshListView.g())
+	    activity._refreshing = true;
+	    if (activity._goodsGrid.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
 	    {
 		activity.refreshGoods();
 	    }
-	    else if (activity.refreshListView.h())
+	    else if (activity._goodsGrid.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
 	    {
-		activity.loadMoreGoods();
+		activity.loadGoods();
 	    }
 	}
 	else
 	{
-	    activity.refreshing = false;
-	    activity.refreshListView.l();
+	    activity._refreshing = false;
+	    activity._goodsGrid.onRefreshComplete();
 	}
 
     }

@@ -37,7 +37,7 @@ import java.util.Map;
 import ren.android.ddle.R;
 
 @SuppressLint("JavascriptInterface")
-public class WebActivity extends BaseWebActivity implements OnClickListener
+public class WebActivity extends WebBaseActivity implements OnClickListener
 {
 	private TextView titleView;
 	private PopupWindow menuPopup;
@@ -87,6 +87,7 @@ public class WebActivity extends BaseWebActivity implements OnClickListener
 			webView.setDownloadListener(new WebDownloadListener(this));
 			initWebExtras();
 			findViewById(R.id.web_more).setOnClickListener(this);
+			findViewById(R.id.web_back).setOnClickListener(this);
 		}
 		else
 		{
@@ -105,8 +106,8 @@ public class WebActivity extends BaseWebActivity implements OnClickListener
 
 	private void loadIntentUrl(Intent intent, boolean isResume)
 	{
-		if(getIntent().hasExtra("src"))
-			src = getIntent().getStringExtra("src");
+		if(intent.hasExtra("src"))
+			src = intent.getStringExtra("src");
 		url = intent.getStringExtra("_url");
 		LoadingHelper.showLoading(this);
 		webView.loadUrl(url);
@@ -143,7 +144,8 @@ public class WebActivity extends BaseWebActivity implements OnClickListener
 
 	@Override
 	protected void onLoadStrError(String tag, int errId){
-		
+		if (errId == 103)
+			shareInProgress = false;
 	}
 	
 	@Override
@@ -395,7 +397,7 @@ public class WebActivity extends BaseWebActivity implements OnClickListener
 		}
 	}
 	
-	private void callNativeCallback(String backstr)
+	void callNativeCallback(String backstr)
 	{
 		String url = "javascript:OnNativeCall('OnNativeCallBack','cmd=" + cmd + "&tag=" + tag + "&" + backstr + "')";
 		webView.loadUrl(url);

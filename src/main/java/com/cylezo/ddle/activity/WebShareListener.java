@@ -9,7 +9,7 @@ class WebShareListener implements EditCallback
     @Override
     public void onEditResult(String tag, String content, String images)
     {
-	activity.sendCmdToJs("t=" + tag + "&txt=" + content + "&imgs=" + images);
+	activity.callNativeCallback("t=" + tag + "&txt=" + content + "&imgs=" + images);
     }
 
     WebShareListener(WebActivity that)

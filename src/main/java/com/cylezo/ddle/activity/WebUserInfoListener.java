@@ -18,7 +18,7 @@ class WebUserInfoListener implements LoginCallback
 		    + jsString(AppHelper.getUserPrefs().getUserName()) + "')");
 
 	}
-	activity.sendCmdToJs("");
+	activity.callNativeCallback("");
     }
 
     @Override

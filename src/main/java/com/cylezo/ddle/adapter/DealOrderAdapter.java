@@ -206,11 +206,14 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 			viewHolder.multiLayout.setVisibility(View.VISIBLE);
 			viewHolder.multiLayout.setOnClickListener(new ShipClickListener(this, position));
 
-			// at most five thumbnails fit in the multi-goods row
-			for (int i = 0; i < imageUrls.length; i++) {
-				if (i < 5) {
+			// at most five thumbnails fit in the multi-goods row; slots past the goods are hidden so
+			// a recycled row shows no old images
+			for (int i = 0; i < 5; i++) {
+				if (i < imageUrls.length) {
 					viewHolder.multiImages[i].setVisibility(View.VISIBLE);
 					HttpManager.displayMiddleAvatar(imageUrls[i], viewHolder.multiImages[i]);
+				} else {
+					viewHolder.multiImages[i].setVisibility(View.GONE);
 				}
 
 			}
@@ -303,6 +306,10 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 	 * DdleAlert serves as the Context here. The tag and from="deal" go along as extras.
 	 */
 	void openMyDeals(DdleAlert alert, int tag) {
+		// The red-packet notice (flag -4) names no tab, so its button only closes the dialog.
+		if (tag < 0) {
+			return;
+		}
 		alert.startActivity(new Intent(alert,
 				MyDealsActivity.class).putExtra("tag", tag).putExtra("from", "deal"));
 	}

@@ -20,16 +20,16 @@ class FirstGoodsClickListener implements View.OnClickListener {
     }
 
     /**
-     * goods_id comes from goods, but image, price and name come from adapter.data. Both lists must
-     * hold at least one entry.
+     * goods_id, image, price and name all come from entry 0 of goods, which must hold at least one
+     * entry.
      */
     @Override
     public void onClick(View arg0) {
         ShopMall specGoods = new ShopMall();
         specGoods.setGoods_id((String) ((HashMap) goods.get(0)).get("goods_id"));
-        specGoods.setDefault_image((String) ((HashMap) adapter.data.get(0)).get("default_image"));
-        specGoods.setPrice((String) ((HashMap) adapter.data.get(0)).get("price"));
-        specGoods.setGoods_name((String) ((HashMap) adapter.data.get(0)).get("goods_name"));
+        specGoods.setDefault_image((String) ((HashMap) goods.get(0)).get("default_image"));
+        specGoods.setPrice((String) ((HashMap) goods.get(0)).get("price"));
+        specGoods.setGoods_name((String) ((HashMap) goods.get(0)).get("goods_name"));
 
         Intent i = new Intent(adapter.context, ShopMallGoodsDetailActivity.class);
         i.putExtra("specGoods", specGoods);

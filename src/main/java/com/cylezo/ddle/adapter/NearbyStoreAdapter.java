@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.cylezo.ddle.AvatarUrls;
 import com.cylezo.ddle.image.HttpManager;
 import com.cylezo.ddle.util.Httpbackdata;
+import com.cylezo.ddle.util.NumberUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,7 +65,10 @@ public class NearbyStoreAdapter extends BaseAdapter {
 			return createSingleGoodsView(position, convertView, parent);
 		else  if (((String) ((HashMap) data.get(position)).get("goods_num")).equals("2"))
 			return createDoubleGoodsView(position, convertView, parent);
-		return convertView;
+		// Any other count: more than two goods show the first two, fewer show the one-goods row.
+		if (NumberUtils.parseIntSafe((String) ((HashMap) data.get(position)).get("goods_num")) > 2)
+			return createDoubleGoodsView(position, convertView, parent);
+		return createSingleGoodsView(position, convertView, parent);
 	}
 
 	/**
@@ -102,9 +106,15 @@ public class NearbyStoreAdapter extends BaseAdapter {
 		holder.price1.setText((CharSequence) ((HashMap) data.get(position)).get("store_name"));
 		holder.label1.setText((CharSequence) ((HashMap) data.get(position)).get("region_name"));
 
-		// This layout reads only entry 0 of the goods list, so the list needs at least one
-		// element.
+		// This layout reads only entry 0 of the goods list; a store without goods shows only its
+		// own line.
 		ArrayList goods_data = Httpbackdata.StringToListArray((String) ((HashMap) data.get(position)).get("goods"));
+		if (goods_data == null || goods_data.size() == 0) {
+			holder.layout2.setVisibility(View.GONE);
+			holder.tag1.setOnClickListener(new SingleStoreClickListener(this, position));
+			return convertView;
+		}
+		holder.layout2.setVisibility(View.VISIBLE);
 
 		HttpManager.displayAvatar(imageBaseUrl + (String) ((HashMap) goods_data.get(0)).get("default_image"), holder.image2);
 		holder.name2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("goods_name"));

@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.BaseActivity;
 import com.cylezo.ddle.BaseFragment;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.image.HttpManager;
@@ -64,11 +65,19 @@ public class OrderAdapter extends BaseAdapter {
 	private BaseFragment callback;
 
 	/**
-	 * This must be set before deleteOrder, changePrice or showPrizeEditor run, because they call
-	 * into it without a null check.
+	 * The fragment that sends deleteOrder/changePrice requests and anchors showPrizeEditor. An
+	 * activity host that sets none (SalesRecSearchActivity) sends them itself.
 	 */
 	public void setCallback(BaseFragment callback) {
 		this.callback = callback;
+	}
+
+	private void sendRequest(String[] ks, String[] vs, int requestCode) {
+		if (callback != null) {
+			callback.sendRequest(AppConfig.shopApiUrl, ks, vs, requestCode);
+		} else {
+			((BaseActivity) context).getHtmlFromServer(AppConfig.shopApiUrl, ks, vs, requestCode);
+		}
 	}
 
 	@Override
@@ -156,8 +165,12 @@ public class OrderAdapter extends BaseAdapter {
 			holder.multiItemLayout.setOnClickListener(new OpenShipClickListener(this, position));
 			
 			// At most five thumbnails are shown. With three goods entries, slots 0 to 2 are made
-			// visible and loaded.
-			for (int i = 0; i < imageUrls.length&&i<5; i++) {
+			// visible and loaded, and slots 3 and 4 are hidden so a recycled row shows no old images.
+			for (int i = 0; i < 5; i++) {
+				if (i >= imageUrls.length) {
+					holder.multiImages[i].setVisibility(View.GONE);
+					continue;
+				}
 				holder.multiImages[i].setVisibility(View.VISIBLE);
 				HttpManager.displayMiddleAvatar(imageUrls[i], holder.multiImages[i]);
 			}
@@ -259,7 +272,7 @@ public class OrderAdapter extends BaseAdapter {
 
 		String[] vs = { "ordermy", "delstoredd", (String) ((HashMap) orders.get(position)).get("order_id"),
 				AppHelper.getUserPrefs().getUserToken() };
-		callback.sendRequest(AppConfig.shopApiUrl, ks, vs, 100);
+		sendRequest(ks, vs, 100);
 
 		LoadingHelper.showLoadingFromRoot((Activity) context);
 	}
@@ -306,7 +319,8 @@ public class OrderAdapter extends BaseAdapter {
 		setTextViewText(prizePopup.getContentView(), R.id.et_goods_sum,
 				(String) ((HashMap) orders.get(position)).get("order_amount"));
 
-		prizePopup.showAtLocation(callback.findView(R.id.layout_root), Gravity.CENTER, 0, 0);
+		prizePopup.showAtLocation(callback != null ? callback.findView(R.id.layout_root)
+				: ((Activity) context).getWindow().getDecorView(), Gravity.CENTER, 0, 0);
 
 		// Rebound on every show so the click acts on this position, not the one the popup was
 		// first opened for.
@@ -331,7 +345,7 @@ public class OrderAdapter extends BaseAdapter {
 		String[] ks = { "mod", "action", "order_id", "gaicounts", "u_token" };
 		String[] vs = { "ordermy", "storechangprice", (String) ((HashMap) orders.get(position)).get("order_id"),
 				prizeInput.getText().toString().trim(), AppHelper.getUserPrefs().getUserToken() };
-		callback.sendRequest(AppConfig.shopApiUrl, ks, vs, 107);
+		sendRequest(ks, vs, 107);
 
 		((HashMap) orders.get(position)).put("order_amount", prizeInput.getText().toString().trim());
 		this.notifyDataSetChanged();

@@ -20,16 +20,15 @@ class SecondGoodsClickListener implements View.OnClickListener {
     }
 
     /**
-     * Same as FirstGoodsClickListener but at index 1, so goods and adapter.data both need at least
-     * two entries.
+     * Same as FirstGoodsClickListener but at index 1, so goods needs at least two entries.
      */
     @Override
     public void onClick(View arg0) {
         ShopMall specGoods = new ShopMall();
         specGoods.setGoods_id((String) ((HashMap) goods.get(1)).get("goods_id"));
-        specGoods.setDefault_image((String) ((HashMap) adapter.data.get(1)).get("default_image"));
-        specGoods.setPrice((String) ((HashMap) adapter.data.get(1)).get("price"));
-        specGoods.setGoods_name((String) ((HashMap) adapter.data.get(1)).get("goods_name"));
+        specGoods.setDefault_image((String) ((HashMap) goods.get(1)).get("default_image"));
+        specGoods.setPrice((String) ((HashMap) goods.get(1)).get("price"));
+        specGoods.setGoods_name((String) ((HashMap) goods.get(1)).get("goods_name"));
 
         Intent i = new Intent(adapter.context, ShopMallGoodsDetailActivity.class);
         i.putExtra("specGoods", specGoods);

@@ -65,7 +65,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 	public void initData() {
 
 		if (refreshing) {
-			listView.l();
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		
@@ -122,7 +122,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 		
 		LoadingHelper.dismissLoading();
 		if (refreshing) {
-			listView.l();
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		

@@ -14,14 +14,14 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 		if (!fragment.refreshing) {
 			fragment.refreshing = true;
 
-			if (fragment.listView.g()) {
+			if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				fragment.loadNearby();
-			} else if (fragment.listView.h()) {
+			} else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 				fragment.loadMore();
 			}
 		} else {
 			fragment.refreshing = false;
-			fragment.listView.l();
+			fragment.listView.onRefreshComplete();
 		}
 	}
 }

@@ -27,24 +27,24 @@ class AlertResultListener implements AlertCallback {
             fragment.showToast("没有手机认证");
         }
         // resumeGame runs only when a controller exists and reports itself paused.
-        if (fragment.gameController != null && fragment.gameController.isPaused()) {
-            fragment.gameController.resumeGame(fragment.jackpotId);
+        if (fragment.gameController != null && fragment.gameController.isStopped()) {
+            fragment.gameController.refreshLogo(fragment.jackpotId);
         }
     }
 
     @Override
     public void onSecondChoice(DdleAlert arg0, int position, Object state) {
         fragment.isDialogShowing = false;
-        if (fragment.gameController != null && fragment.gameController.isPaused()) {
-            fragment.gameController.resumeGame(fragment.jackpotId);
+        if (fragment.gameController != null && fragment.gameController.isStopped()) {
+            fragment.gameController.refreshLogo(fragment.jackpotId);
         }
     }
 
     @Override
     public void onThirdChoice(DdleAlert arg0, int position, Object state) {
         fragment.isDialogShowing = false;
-        if (fragment.gameController != null && fragment.gameController.isPaused()) {
-            fragment.gameController.resumeGame(fragment.jackpotId);
+        if (fragment.gameController != null && fragment.gameController.isStopped()) {
+            fragment.gameController.refreshLogo(fragment.jackpotId);
         }
         // Only the third choice also drops queued message 99 on handler2.
         fragment.handler2.removeMessages(99);

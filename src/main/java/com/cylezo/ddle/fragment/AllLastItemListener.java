@@ -1,6 +1,6 @@
 package com.cylezo.ddle.fragment;
 
-import com.handmark.pulltorefresh.library.OnLastItemVisibleListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /**
  * Requests the next page when the list end is reached, but not while a request is pending.

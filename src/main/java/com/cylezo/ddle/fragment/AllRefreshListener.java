@@ -1,6 +1,6 @@
 package com.cylezo.ddle.fragment;
 
-import com.handmark.pulltorefresh.library.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
@@ -18,16 +18,16 @@ class AllRefreshListener implements OnRefreshListener {
     public void onRefresh(PullToRefreshBase base) {
         if(!this.fragment.refreshing) {
             this.fragment.refreshing = Boolean.valueOf(true);
-            if(this.fragment.listView.g()) {
+            if(this.fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 this.fragment.loadOrders();
-            } else if(this.fragment.listView.h()) {
+            } else if(this.fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 this.fragment.loadMore();
             }
         } else {
-            // A pull while a request is pending clears the flag and calls l() instead of sending
+            // A pull while a request is pending clears the flag and calls onRefreshComplete() instead of sending
             // another request.
             this.fragment.refreshing = Boolean.valueOf(false);
-            this.fragment.listView.l();
+            this.fragment.listView.onRefreshComplete();
         }
 
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.credit.credit.bill.view.ShopBillMainActivity;
 import com.cylezo.ddle.AppConfig;
@@ -84,7 +84,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
         listView = (PullToRefreshListView) findView(R.id.lv_care_store);
         adapter = new AroundFaceToFaceAdapter(getActivity(), goodsList);
         listView.setAdapter(adapter);
-        listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new ListRefreshListener(this));
         listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
         listView.setOnItemClickListener(new StoreItemClickListener(this));
@@ -124,7 +124,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
     protected void onHttpResult(Httpbackdata backdata, int requestType) {
         // The loading flag is cleared on every reply, whatever the request type.
         if (loading) {
-            listView.l();
+            listView.onRefreshComplete();
             loading = false;
         }
         switch (requestType) {
@@ -132,7 +132,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
             LoadingHelper.dismissLoading();
             dataLoaded = true;
             if (loading) {
-                listView.l();
+                listView.onRefreshComplete();
                 loading = false;
             }
             vipFlag = backdata.getDataMapValueByKey("is_vip");
@@ -154,7 +154,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
 
         case 102:
             if (loading) {
-                listView.l();
+                listView.onRefreshComplete();
                 loading = false;
             }
             // pageIndex advances only on a successful getmore reply, so a failed load asks for the
@@ -177,7 +177,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
     protected void onHttpError(String message, int requestType) {
         // Errors only end the loading state and the overlay. The list keeps its current items.
         if (loading) {
-            listView.l();
+            listView.onRefreshComplete();
             loading = false;
         }
         LoadingHelper.dismissLoading();

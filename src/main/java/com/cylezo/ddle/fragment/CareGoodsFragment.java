@@ -6,7 +6,7 @@ import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -66,7 +66,7 @@ public class CareGoodsFragment extends BaseFragment {
 		
 		adapter = new FollowGoodsAdapter(getActivity(), items);
 		gridView.setAdapter(adapter);
-		gridView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		gridView.setMode(Mode.PULL_FROM_START);
 		gridView.setOnRefreshListener(new CareGoodsRefreshListener(this));
 
 		((GridView) gridView.getRefreshableView())
@@ -110,7 +110,7 @@ public class CareGoodsFragment extends BaseFragment {
 	@Override
 	protected void onHttpResult(Httpbackdata obj, int id) {
 		if (loading) {
-			gridView.l();
+			gridView.onRefreshComplete();
 			loading = false;
 		}
 		switch (id) {
@@ -146,7 +146,7 @@ public class CareGoodsFragment extends BaseFragment {
 	@Override
 	protected void onHttpError(String obj, int id) {
 		if (loading) {
-			gridView.l();
+			gridView.onRefreshComplete();
 			loading = false;
 		}
 		showToast(obj);

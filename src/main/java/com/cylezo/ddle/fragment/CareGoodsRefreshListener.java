@@ -11,14 +11,14 @@ class CareGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener {
         // This throws if the fragment's loading flag is still null.
         if (!fragment.loading) {
             fragment.loading = true;
-            if (fragment.gridView.g()) {
+            if (fragment.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.loadGoods();
-            } else if (fragment.gridView.h()) {
+            } else if (fragment.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 fragment.loadMoreGoods();
             }
         } else {
             fragment.loading = false;
-            fragment.gridView.l();
+            fragment.gridView.onRefreshComplete();
         }
     }
     

@@ -8,7 +8,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -68,7 +68,7 @@ public class CareStoreFragment extends BaseFragment {
 		
 		adapter = new StoreAdapter(getActivity(), items);
 		listView.setAdapter(adapter);
-		listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new CareStoreRefreshListener(this));
 		
 		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new CareStoreItemLongClickListener(this));
@@ -109,7 +109,7 @@ public class CareStoreFragment extends BaseFragment {
 	@Override
 	protected void onHttpResult(Httpbackdata obj, int id) {
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		switch (id) {
@@ -143,7 +143,7 @@ public class CareStoreFragment extends BaseFragment {
 	@Override
 	protected void onHttpError(String obj, int id) {
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		// getActivity() is null once the fragment is detached, and Toast.makeText needs a context.

@@ -12,14 +12,14 @@ class CareStoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
         // This throws if the fragment's loading flag is still null.
         if (!fragment.loading) {
             fragment.loading = true;
-            if (fragment.listView.g()) {
+            if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.loadStores();
-            } else if (fragment.listView.h()) {
+            } else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 fragment.loadMoreStores();
             }
         } else {
             fragment.loading = false;
-            fragment.listView.l();
+            fragment.listView.onRefreshComplete();
         }
     }
     

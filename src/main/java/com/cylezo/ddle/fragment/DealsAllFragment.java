@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppFlags;
@@ -99,7 +99,7 @@ public class DealsAllFragment extends BaseFragment {
         adapter = new DealOrderAdapter(this, getActivity(), items);
         adapter.setOrderType(0);
         listView.setAdapter(adapter);
-        listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new AllRefreshListener(this));
         listView.setOnLastItemVisibleListener(new AllLastItemListener(this));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
@@ -156,7 +156,7 @@ public class DealsAllFragment extends BaseFragment {
         // Clears the in-flight flag before handling the result so the listeners can issue the next
         // request.
         if (this.refreshing) {
-            this.listView.l();
+            this.listView.onRefreshComplete();
             this.refreshing = false;
         }
         switch (requestCode) {
@@ -205,7 +205,7 @@ public class DealsAllFragment extends BaseFragment {
     @Override
     protected void onHttpError(String message, int requestCode) {
         if (this.refreshing) {
-            this.listView.l();
+            this.listView.onRefreshComplete();
             this.refreshing = false;
         }
         // page is still 0 until the first page arrives, so errors on the initial load show no

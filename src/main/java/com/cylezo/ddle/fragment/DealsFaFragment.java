@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -93,7 +93,7 @@ public class DealsFaFragment extends BaseFragment {
         adapter = new DealOrderAdapter(this, getActivity(), items);
         adapter.setOrderType(2);
         listView.setAdapter(adapter);
-        listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new FaRefreshListener(this));
         listView.setOnLastItemVisibleListener(new FaLastItemListener(this));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
@@ -144,7 +144,7 @@ public class DealsFaFragment extends BaseFragment {
     protected void onHttpResult(Httpbackdata data, int requestCode) {
         // Clears the in-flight flag so the listeners can send the next request.
         if (this.refreshing) {
-            this.listView.l();
+            this.listView.onRefreshComplete();
             this.refreshing = false;
         }
         switch (requestCode) {
@@ -184,7 +184,7 @@ public class DealsFaFragment extends BaseFragment {
     @Override
     protected void onHttpError(String message, int requestCode) {
         if (this.refreshing) {
-            this.listView.l();
+            this.listView.onRefreshComplete();
             this.refreshing = false;
         }
         // No toast for errors before the first page has loaded.

@@ -16,7 +16,7 @@ class DealsLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListen
 		// pending.
 		if (!fragment.isRefreshing) {
 			fragment.isRefreshing = true;
-			fragment.resetPage();
+			fragment.showLoading();
 			fragment.requestNextPage();
 		}
 	}

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -97,7 +97,7 @@ public class DealsPendingPayFragment extends BaseFragment {
         adapter = new DealOrderAdapter(this, getActivity(), dataList);
         adapter.setOrderType(1);
         listView.setAdapter(adapter);
-        listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new DealsPendingPayRefreshListener(this));
         listView.setOnLastItemVisibleListener(new DealsPendingPayLoadMoreListener(this));
         // 设置空界面
@@ -146,7 +146,7 @@ public class DealsPendingPayFragment extends BaseFragment {
     @Override
     protected void onHttpResult(Httpbackdata backdata, int requestType) {
         if (refreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             refreshing = false;
         }
 
@@ -192,7 +192,7 @@ public class DealsPendingPayFragment extends BaseFragment {
     @Override
     protected void onHttpError(String message, int requestType) {
         if (refreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             refreshing = false;
         }
         // pageIndex is still 0 before any first page loads, so no toast appears for that failure.

@@ -17,13 +17,13 @@ class DealsPendingPayRefreshListener implements PullToRefreshBase.OnRefreshListe
         // the next one.
         if (!fragment.refreshing) {
             fragment.refreshing = true;
-            if(fragment.listView.g())
+            if(fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
                 fragment.loadFirstPage();
-            else if( fragment.listView.h())
+            else if( fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 fragment.loadNextPage();
         }else{
             fragment.refreshing = false;
-            fragment.listView.l();
+            fragment.listView.onRefreshComplete();
         }
     }
 

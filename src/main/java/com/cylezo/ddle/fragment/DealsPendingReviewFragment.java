@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -73,7 +73,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
     }
 
     /**
-     * Every resume resets the order type and title and refetches page 0 under code 103, without
+     * Every resume resets the order type and title and refetches page 0 under code 104, without
      * the overlay.
      */
     @Override
@@ -98,7 +98,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
         adapter = new DealOrderAdapter(this, getActivity(), dataList);
         adapter.setOrderType(4);
         listView.setAdapter(adapter);
-        listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new DealsPendingReviewRefreshListener(this));
         listView.setOnLastItemVisibleListener(new DealsPendingReviewLoadMoreListener(this));
         // 设置空界面
@@ -126,9 +126,9 @@ public class DealsPendingReviewFragment extends BaseFragment {
         String[] apiTypes = { "mod", "action", "u_token", "n", "t" };
         String[] apiValues = { "ordermy", "mylist", AppHelper.getUserPrefs().getUserToken(), "0",
                 AppConfig.codeForty };
-        // Code 103 lets onHttpError clear the list when this reload fails. A failed 101 keeps the
-        // list.
-        sendRequest(AppConfig.shopApiUrl, apiTypes, apiValues, 103);
+        // Code 104 lets onHttpError clear the list when this reload fails. A failed 101 keeps the
+        // list. (103 is the adapter's confirm-receipt reply.)
+        sendRequest(AppConfig.shopApiUrl, apiTypes, apiValues, 104);
     }
 
     /**
@@ -137,7 +137,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
     final void loadNextPage() {
         String[] apiTypes = { "mod", "action", "u_token", "n", "t" };
         String[] apiValues = { "ordermy", "mylist", AppHelper.getUserPrefs().getUserToken(),
-                pageIndex + "", AppConfig.codeFifty };
+                pageIndex + "", AppConfig.codeForty };
         sendRequest(AppConfig.shopApiUrl, apiTypes, apiValues, 102);
     }
 
@@ -147,7 +147,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
     @Override
     protected void onHttpResult(Httpbackdata backdata, int requestType) {
         if (refreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             refreshing = false;
         }
 
@@ -176,8 +176,15 @@ public class DealsPendingReviewFragment extends BaseFragment {
             adapter.notifyDataSetChanged();
             break;
 
-        // Handled like 101: the title is updated, paging resets to 1 and the list is replaced.
+        // A confirmed receipt (sent by the adapter under 103) empties the list and reloads page 0.
         case 103:
+            showToast("收货已经确认");
+            dataList.clear();
+            adapter.notifyDataSetChanged();
+            loadFirstPage();
+            break;
+        // Handled like 101: the title is updated, paging resets to 1 and the list is replaced.
+        case 104:
             titleText = "待评价订单[" + backdata.getDataMapValueByKey("nums") + "]";
             activity3.setTitle(titleText);
             pageIndex = 1;
@@ -195,15 +202,15 @@ public class DealsPendingReviewFragment extends BaseFragment {
      */
     @Override
     protected void onHttpError(String message, int requestType) {
-        // Only a failed 103 reload clears the list. Other failures keep what is shown.
+        // Only a failed 104 reload clears the list. Other failures keep what is shown.
         switch (requestType) {
-        case 103:
+        case 104:
             dataList.clear();
             adapter.notifyDataSetChanged();
             break;
         }
         if (refreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             refreshing = false;
         }
         // No toast before the first page has loaded, while pageIndex is still 0.

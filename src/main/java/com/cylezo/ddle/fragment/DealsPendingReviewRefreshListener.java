@@ -16,11 +16,11 @@ class DealsPendingReviewRefreshListener implements PullToRefreshBase.OnRefreshLi
         // the first page, and it never loads the next one.
         if (!fragment.refreshing) {
             fragment.refreshing = true;
-            if(fragment.listView.g())
+            if(fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
                 fragment.loadFirstPage();
         } else {
             fragment.refreshing = false;
-            fragment.listView.l();
+            fragment.listView.onRefreshComplete();
         }
     }
 

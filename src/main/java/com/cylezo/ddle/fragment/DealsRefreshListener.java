@@ -16,14 +16,14 @@ class DealsRefreshListener implements PullToRefreshBase.OnRefreshListener {
 		// isRefreshing.
 		if (!fragment.isRefreshing) {
 			fragment.isRefreshing = true;
-			if (fragment.listView.g()) {
+			if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				fragment.requestOrders();
-			} else if (fragment.listView.h()) {
+			} else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 				fragment.requestNextPage();
 			}
 		} else {
 			fragment.isRefreshing = false;
-			fragment.listView.l();
+			fragment.listView.onRefreshComplete();
 		}
 	}
 

@@ -1,10 +1,10 @@
 package com.cylezo.ddle.fragment;
 
-import com.handmark.pulltorefresh.library.OnRefreshListener;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh handler guarded by the fragment's refreshing flag. Only the g() branch sends a
+ * Pull-to-refresh handler guarded by the fragment's refreshing flag. Only the PULL_FROM_START branch sends a
  * request, reloading from n=0.
  */
 class FaRefreshListener implements OnRefreshListener {
@@ -18,14 +18,14 @@ class FaRefreshListener implements OnRefreshListener {
     public void onRefresh(PullToRefreshBase base) {
         if(!this.fragment.refreshing) {
             this.fragment.refreshing = Boolean.valueOf(true);
-            if(this.fragment.listView.g()) {
+            if(this.fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 this.fragment.loadOrders();
             }
         } else {
-            // A pull while a request is pending clears the flag and calls l() instead of sending
+            // A pull while a request is pending clears the flag and calls onRefreshComplete() instead of sending
             // another.
             this.fragment.refreshing = Boolean.valueOf(false);
-            this.fragment.listView.l();
+            this.fragment.listView.onRefreshComplete();
         }
 
     }

@@ -42,7 +42,7 @@ import com.cylezo.ddle.util.LoginManager;
 import com.cylezo.ddle.util.Logger;
 import com.cylezo.ddle.util.NumberUtils;
 
-import live.auction.game.client.GameController;
+import app.drabelio.game.DdleGameController;
 
 import ren.android.ddle.R;
 
@@ -78,7 +78,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	private TextView tvWinnerName;
 	Boolean isRefreshing = false;
 	private ImageView avatarImage;
-	GameController gameController;
+	DdleGameController gameController;
 	RelativeLayout gameStatusLayout;
 	boolean isStatusHidden = false;
 	private String[] tipMessages = { "", "您还有商品未处理", "您的积分不符合竞拍条件", "五小时之内不能重复中奖",
@@ -111,9 +111,9 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	/**
 	 * Message 99 is removed from this handler in onDestroy.
 	 */
-	Handler handler2 = new HandlerCallback(this);
+	Handler handler2 = new FragmentOneAdHandler(this);
 	int advertIndex = 0;
-	private Runnable refreshTask = new RefreshTask(this);
+	private Runnable refreshTask = new EmptyRunnable(this);
 
 	@Override
 	public void initView() {
@@ -128,10 +128,10 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 					getActivity()).getDatingId());
 		}
 		if (loginCallback == null) {
-			loginCallback = new LoginCallbackImpl(this);
+			loginCallback = new FragmentOneJsBridge(this);
 		}
-		gameController = new GameController();
-		gameController.setListener(new GameEventListener(this));
+		gameController = new DdleGameController();
+		gameController.setListener(new FragmentOneGameListener(this));
 
 		if (LoginManager.isLoggedIn()) {
 			lastUserId = AppHelper.getUserPrefs().getUserId();
@@ -150,7 +150,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void initDialogListener() {
-		dialogListener = new DialogListenerImpl(this);
+		dialogListener = new AlertResultListener(this);
 	}
 
 	@Override
@@ -175,7 +175,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				"dating", uc }, 26);
 	}
 
-	private void switchDating(int datingIndex,
+	void switchDating(int datingIndex,
 			boolean reloadCurrentDating) {
 		showErrorMessage("初始化");
 		// The index is stored before it is checked, so the reload button retries the same index
@@ -243,7 +243,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	private void showTip(int arg) {
+	void showTip(int arg) {
 		// The analytics event fires once per goods item; showGoodsInfo clears the flag for each
 		// new jackpot.
 		if (!isPriceReported
@@ -341,7 +341,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				datingNames[i] = (String) ((HashMap) datingList.get(i))
 						.get("name");
 			}
-			SelectDatingActivity.setCallback(datingCallback);
+			SelectDatingActivity.setDatingSelection(datingCallback);
 			SelectDatingActivity.setDatingList(datingList);
 			startActivity(new Intent(getActivity(), SelectDatingActivity.class));
 		}
@@ -375,8 +375,8 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		gridView.setAdapter(goodsAdapter);
 		// Only pulling up from the bottom is enabled.
 		gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		gridView.setOnItemClickListener(new GoodsItemClickListener(this));
-		gridView.setOnRefreshListener(new RefreshListener(this));
+		gridView.setOnItemClickListener(new ShopListItemClickListener(this));
+		gridView.setOnRefreshListener(new FragmentOneRefreshListener(this));
 		// The buttons, avatar and countdown live in the adapter's header view, not in the fragment
 		// layout.
 		headerView = ((HomeGoodsAdapter) goodsAdapter).getHeaderView();
@@ -393,8 +393,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				.findView(R.id.rl_load_next_store);
 		loadingAnim = ((AnimationDrawable) ((ImageView) this
 				.findView(R.id.imageView)).getDrawable());
-		((GridView) gridView
-				.getRefreshableView()).setOnScrollListener(new ScrollListener(
+		gridView.setOnScrollListener(new FragmentOneScrollListener(
 				FragmentOne.this));
 	}
 
@@ -507,7 +506,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	}
 
 	final void showAdvert() {
-		AdvertImageListener listener = new AdvertImageListener(
+		ImageLoadListener listener = new ImageLoadListener(
 				FragmentOne.this);
 		// advertIndex must be a valid position in advertList here.
 		if (advertList.size() > 0) {
@@ -638,11 +637,11 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void initDatingCallback() {
-		datingCallback = new DatingCallbackImpl(this);
+		datingCallback = new FragmentOneTabListener(this);
 	}
 
 	/** Hides all content panels, then shows the one for the given state (21 loading, 22 goods, 25 message, 30 advert, 56 winner). */
-	private void updateViewState(int index) {
+	void updateViewState(int index) {
 		loadNextLayout.setVisibility(View.GONE);
 		tvMsgShow.setVisibility(View.GONE);
 		gridView.setVisibility(View.GONE);
@@ -703,7 +702,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	 * Resets everything for a new jackpot: the loading panel, an empty goods list, page 0, and no
 	 * store or goods id until case 101 answers.
 	 */
-	private void showGoodsInfo(Map data) {
+	void showGoodsInfo(Map data) {
 		updateViewState(21);
 		isPriceReported = false;
 		jackpotId = (String) data.get("pid");
@@ -725,7 +724,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	 * The message is "hide" or "djs=<n>". For example, "djs=12" shows "12", while "djs=0" and
 	 * "hide" both hide the countdown.
 	 */
-	private void updateCountdown(String msg) {
+	void updateCountdown(String msg) {
 		if (msg.equals("hide")) {
 			qiangCountdown.setVisibility(View.GONE);
 		} else {
@@ -737,7 +736,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	private void handleWinnerInfo(Map data) {
+	void handleWinnerInfo(Map data) {
 
 		// If the current user is the winner, a tap on the grab button is simulated; otherwise the
 		// winner panel is shown.
@@ -793,7 +792,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		showCenterText(msg, 55);
 	}
 
-	private void showCenterText(String text, float size) {
+	void showCenterText(String text, float size) {
 
 		updateViewState(30);
 		tvCountdown.setTextSize(size);

@@ -3,7 +3,7 @@ package com.cylezo.ddle.fragment;
 import android.util.Log;
 import android.view.View;
 
-import app.drabelio.game.client.GameEventListener;
+import app.drabelio.game.GameEventListener;
 
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.util.NumberUtils;
@@ -25,7 +25,7 @@ class FragmentOneGameListener implements GameEventListener {
         Map paramMap = AppHelper.parseQuery(data);
 
         if (status.equals("onDdleGameBefor")) {
-            FragmentOne.setCountdownText(fragment, "初始化");
+            fragment.showCenterText("初始化", 35);
         } else if (status.equals("onDdlePreGameDjs")) {
             // "djs" must hold an integer; a missing or non-numeric value makes parseInt throw
             // NumberFormatException.
@@ -38,15 +38,15 @@ class FragmentOneGameListener implements GameEventListener {
             String hoursText = NumberUtils.formatNumber(hours, 2, 2);
             String minutesText = NumberUtils.formatNumber(minutes, 2, 2);
             String secondsText = NumberUtils.formatNumber(seconds, 2, 2);
-            FragmentOne.setCountdownText(fragment, hoursText + ":" + minutesText + ":" + secondsText);
+            fragment.showCenterText(hoursText + ":" + minutesText + ":" + secondsText, 35);
         } else if (status.equals("onBeForGameDjsEnd")) {
             // Drops any queued message 99 on handler2, the same code the advert image listener
             // schedules.
             fragment.handler2.removeMessages(99);
         } else if (status.equals("onDdleGameLoading")) {
-            FragmentOne.setCountdownText(fragment, "正在加载.....");
+            fragment.showCenterText("正在加载.....", 35);
         } else if (status.equals("onDdleGameStart")) {
-            FragmentOne.showCenterText(fragment, "正在加载奖品.....", 35.0F);
+            fragment.showCenterText("正在加载奖品.....", 35.0F);
         } else if (status.equals("onDdleGameingPrentGood")) {
             fragment.gameStatusLayout.setVisibility(View.GONE);
             // isStatusHidden must be false for the scroll listener to send keepAlive;
@@ -55,44 +55,44 @@ class FragmentOneGameListener implements GameEventListener {
             // "pid" must be present, since equals is called on it.
             String paramGoodId = (String) paramMap.get("pid");
             if (!paramGoodId.equals(fragment.jackpotId)) {
-                FragmentOne.showGoodsInfo(fragment, paramMap);
+                fragment.showGoodsInfo(paramMap);
             } else {
                 // The prize matching jackpotId gets view state 22 instead of the goods panel.
-                FragmentOne.updateViewState(fragment, 22);
+                fragment.updateViewState(22);
             }
         } else if (status.equals("onDdleGameingGoodDjs")) {
             fragment.qiangButton.setVisibility(View.GONE);
         } else if (status.equals("onDdleGameingGoodDjsOne")) {
             fragment.qiangButton.setVisibility(View.GONE);
             fragment.qiangCountdown.setVisibility(View.VISIBLE);
-            FragmentOne.setGoodsStatus(fragment, data);
+            fragment.updateCountdown(data);
         } else if (status.equals("onDdleGameingGoodDjsEnd")) {
             fragment.qiangButton.setVisibility(View.VISIBLE);
         } else if (status.equals("onDdleGameingGoodWinerShow")) {
-            FragmentOne.handleWinnerInfo(fragment, paramMap);
+            fragment.handleWinnerInfo(paramMap);
         } else if (status.equals("onConnectionLost")) {
             // onConnectionLost, onLoginError and onError all show the same tap-to-refresh text.
-            FragmentOne.showCenterText(fragment, "连接断开，请点击此处刷新", 35.0F);
+            fragment.showCenterText("连接断开，请点击此处刷新", 35.0F);
         } else if (status.equals("onLoginError")) {
-            FragmentOne.showCenterText(fragment, "连接断开，请点击此处刷新", 35.0F);
+            fragment.showCenterText("连接断开，请点击此处刷新", 35.0F);
         } else if (status.equals("onError")) {
-            FragmentOne.showCenterText(fragment, "连接断开，请点击此处刷新", 35.0F);
+            fragment.showCenterText("连接断开，请点击此处刷新", 35.0F);
         } else if (status.equals("onShowJoinMsg")) {
-            FragmentOne.showTip(fragment, NumberUtils.parseIntSafe((String) paramMap.get("sentStatue")));
+            fragment.showTip(NumberUtils.parseIntSafe((String) paramMap.get("sentStatue")));
         } else if (status.equals("onDdleGameStartFromStop")) {
             fragment.isWaitingGame = false;
             fragment.gameStatusLayout.setVisibility(View.GONE);
             fragment.isStatusHidden = false;
             fragment.qiangButton.setVisibility(View.VISIBLE);
         } else if (status.equals("onDdleGameStop")) {
-            FragmentOne.setGoodsStatus(fragment, "hide");
+            fragment.updateCountdown("hide");
             fragment.gameStatusLayout.setVisibility(View.VISIBLE);
             fragment.isStatusHidden = true;
             fragment.qiangButton.setVisibility(View.VISIBLE);
         } else if (status.equals("onDdleGameEnd")) {
-            FragmentOne.showCenterText(fragment, "今日奖品已经派发完毕", 35.0F);
+            fragment.showCenterText("今日奖品已经派发完毕", 35.0F);
         } else {
-            FragmentOne.setCountdownText(fragment, "正在加载.....");
+            fragment.showCenterText("正在加载.....", 35);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.cylezo.ddle.fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /** Handles pull-to-refresh events in the main shop list. */
-class FragmentOneRefreshListener implements k {
+class FragmentOneRefreshListener implements OnRefreshListener {
 
     private final FragmentOne fragment;
 
@@ -15,17 +15,17 @@ class FragmentOneRefreshListener implements k {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // isRefreshing blocks a second request; a callback that arrives while it is set clears it
-        // and calls l() instead of loading.
+        // and calls onRefreshComplete() instead of loading.
         if (!fragment.isRefreshing) {
             fragment.isRefreshing = true;
-            if (fragment.gridView.g()) {
+            if (fragment.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.loadGoodsInfo();
-            } else if (fragment.gridView.h()) {
+            } else if (fragment.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 fragment.loadStoreGoods();
             }
         } else {
             fragment.isRefreshing = false;
-            fragment.gridView.l();
+            fragment.gridView.onRefreshComplete();
         }
     }
 }

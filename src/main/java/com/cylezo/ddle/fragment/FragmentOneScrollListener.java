@@ -24,7 +24,7 @@ class FragmentOneScrollListener implements AbsListView.OnScrollListener {
         // onScroll fires often, so keepAlive is sent only with a controller, no pending wait and
         // the status layout not hidden.
         if (fragment.gameController != null && !fragment.isWaitingGame && !fragment.isStatusHidden) {
-            fragment.gameController.keepAlive();
+            fragment.gameController.connect();
         }
     }
 }

@@ -55,7 +55,7 @@ public class FriendsFragment extends BaseFragment {
 		// Runs for every response type, including an empty list.
 		if (listView != null) {
 			// remove load indicator
-			listView.l();
+			listView.onRefreshComplete();
 		}
 
 	}
@@ -67,7 +67,7 @@ public class FriendsFragment extends BaseFragment {
 	protected void onHttpError(String msg, int type) {
 		showToast(msg);
 		if (listView != null) {
-			listView.l();
+			listView.onRefreshComplete();
 		}
 	}
 

@@ -1,10 +1,10 @@
 package com.cylezo.ddle.fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /** Handles pull-to-refresh/load-more callbacks for the list. */
-class ListRefreshListener implements k {
+class ListRefreshListener implements OnRefreshListener {
 
     private final AroundFaceToFaceFragment outer;
 
@@ -14,18 +14,18 @@ class ListRefreshListener implements k {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // loading blocks overlapping requests; a callback while it is set clears it and calls l()
+        // loading blocks overlapping requests; a callback while it is set clears it and calls onRefreshComplete()
         // instead of sending a request.
         if (!outer.loading) {
             outer.loading = true;
-            if (outer.listView.g()) {
+            if (outer.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 outer.loadFirstPage();
-            } else if (outer.listView.h()) {
+            } else if (outer.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 outer.loadNextPage();
             }
         } else {
             outer.loading = false;
-            outer.listView.l();
+            outer.listView.onRefreshComplete();
         }
     }
 }

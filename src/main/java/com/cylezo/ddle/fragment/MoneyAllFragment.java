@@ -121,7 +121,7 @@ public class MoneyAllFragment extends BaseFragment {
 
 		if (loading) {
 			// remove load indicator
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 
@@ -152,7 +152,7 @@ public class MoneyAllFragment extends BaseFragment {
 
 		if (loading) {
 			// remove load indicator
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 
 		}

@@ -116,7 +116,7 @@ public class MoneyInFragment extends BaseFragment {
 
 		if (loading) {
 			// remove load indicator
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 
@@ -146,7 +146,7 @@ public class MoneyInFragment extends BaseFragment {
 
 		if (loading) {
 			// remove load indicator
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 
 		}

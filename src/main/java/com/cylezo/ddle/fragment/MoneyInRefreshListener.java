@@ -16,16 +16,16 @@ class MoneyInRefreshListener implements PullToRefreshBase.OnRefreshListener {
 		if (!fragment.loading) {
 			// Set before sending, so a last-item event during the request sends nothing.
 			fragment.loading = true;
-			if (fragment.listView.g()) {
+			if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				fragment.loadFirstPage();
-			} else if (fragment.listView.h()) {
+			} else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 				fragment.loadNextPage();
 			}
 
 		} else {
 			// a request is already running: just close the refresh view
 			fragment.loading = false;
-			fragment.listView.l();
+			fragment.listView.onRefreshComplete();
 		}
 	}
 }

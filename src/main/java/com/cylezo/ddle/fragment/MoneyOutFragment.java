@@ -117,7 +117,7 @@ public class MoneyOutFragment extends BaseFragment {
 
 		if (loading) {
 			// remove load indicator
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 
@@ -147,7 +147,7 @@ public class MoneyOutFragment extends BaseFragment {
 
 		if (loading) {
 			// remove load indicator
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 
 		}

@@ -226,7 +226,7 @@ public class NearbyFragment extends BaseFragment implements
                 // A first-page response always resets paging, whatever page was reached before.
                 page = 1;
                 if (loading) {
-                    refreshGridView.l();
+                    refreshGridView.onRefreshComplete();
                     loading = false;
                 }
                 // Each adNshow equal to "1" loads adNimg and stores adNlink and adNtongji as tags;
@@ -285,7 +285,8 @@ public class NearbyFragment extends BaseFragment implements
                     adBannerThree.setVisibility(View.GONE);
                     footerView.findViewById(R.id.guanggaotiao_3).setVisibility(View.GONE);
                 }
-                goodsList.clear();
+                // The first two entries are the adapter's header and footer placeholders: keep them.
+                goodsList.subList(2, goodsList.size()).clear();
                 goodsList.addAll(httpbackdata.getDataListArray());
                 goodsAdapter.notifyDataSetChanged();
                 LoadingHelper.dismissLoading();
@@ -294,7 +295,7 @@ public class NearbyFragment extends BaseFragment implements
                 // Incremented on every successful more-response, even one that returns no items.
                 page = page + 1;
                 if (loading) {
-                    refreshGridView.l();
+                    refreshGridView.onRefreshComplete();
                     loading = false;
                 }
                 goodsList.addAll(httpbackdata.getDataListArray());
@@ -308,7 +309,7 @@ public class NearbyFragment extends BaseFragment implements
         showToast(errorStr);
         LoadingHelper.dismissLoading();
         if (loading) {
-            refreshGridView.l();
+            refreshGridView.onRefreshComplete();
             loading = false;
         }
     }

@@ -1,9 +1,9 @@
 package com.cylezo.ddle.fragment;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
 /** Triggers pagination when the last item becomes visible. */
-class NearbyLastItemListener implements i {
+class NearbyLastItemListener implements OnLastItemVisibleListener {
 
     private final NearbyFragment fragment;
 

@@ -1,10 +1,10 @@
 package com.cylezo.ddle.fragment;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
 /** Handles pull-to-refresh events in the nearby shop list. */
-class NearbyRefreshListener implements k {
+class NearbyRefreshListener implements OnRefreshListener {
 
     private final NearbyFragment fragment;
 
@@ -15,17 +15,17 @@ class NearbyRefreshListener implements k {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // loading is shared with NearbyLastItemListener and cleared by onHttpResult and
-        // onHttpError; a callback while it is set clears it and calls l() with no request.
+        // onHttpError; a callback while it is set clears it and calls onRefreshComplete() with no request.
         if (!fragment.loading) {
             fragment.loading = true;
-            if (fragment.refreshGridView.g()) {
+            if (fragment.refreshGridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.loadFirstPage();
-            } else if (fragment.refreshGridView.h()) {
+            } else if (fragment.refreshGridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 fragment.loadNextPage();
             }
         } else {
             fragment.loading = false;
-            fragment.refreshGridView.l();
+            fragment.refreshGridView.onRefreshComplete();
         }
     }
 }

@@ -80,6 +80,14 @@ public class PrizeWeichuFragment extends BaseFragment
 
     final void loadMore()
     {
+        // The next page is requested with n = pages loaded so far; the 102 reply appends it.
+        String[] strings = (new String[] {
+            "mod", "action", "wlj", "u_token", "n"
+        });
+        String[] strings1 = (new String[] {
+            "jiangpin", "getmore", "-1", AppHelper.getUserPrefs().getToken(), page + ""
+        });
+        sendRequest(AppConfig.shopApiUrl, strings, strings1, 102);
     }
 
     @Override
@@ -88,7 +96,7 @@ public class PrizeWeichuFragment extends BaseFragment
         // A running pull-to-refresh is ended first, whatever tag the response carries.
         if(isLoading.booleanValue())
         {
-            listView.l();
+            listView.onRefreshComplete();
             isLoading = Boolean.valueOf(false);
         }
         switch(i)
@@ -120,7 +128,7 @@ public class PrizeWeichuFragment extends BaseFragment
     {
         if(isLoading.booleanValue())
         {
-            listView.l();
+            listView.onRefreshComplete();
             isLoading = Boolean.valueOf(false);
         }
         // An empty or null message shows no toast. When the fragment is detached, the application

@@ -19,12 +19,12 @@ class PrizeWeichuRefreshListener implements PullToRefreshBase.OnRefreshListener
         if(!fragment.isLoading.booleanValue())
         {
             fragment.isLoading = Boolean.valueOf(true);
-            if(fragment.listView.g())
+            if(fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
             {
                 fragment.requestData();
                 return;
             }
-            if(fragment.listView.h())
+            if(fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
             {
                 fragment.loadMore();
                 return;
@@ -32,7 +32,7 @@ class PrizeWeichuRefreshListener implements PullToRefreshBase.OnRefreshListener
         } else
         {
             fragment.isLoading = Boolean.valueOf(false);
-            fragment.listView.l();
+            fragment.listView.onRefreshComplete();
         }
     }
 }

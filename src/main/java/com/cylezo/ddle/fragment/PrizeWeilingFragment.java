@@ -77,6 +77,14 @@ public class PrizeWeilingFragment extends BaseFragment
 
     final void loadMore()
     {
+        // The next page is requested with n = pages loaded so far; the 102 reply appends it.
+        String[] strings = (new String[] {
+            "mod", "action", "wlj", "u_token", "n"
+        });
+        String[] strings1 = (new String[] {
+            "jiangpin", "getmore", "1", AppHelper.getUserPrefs().getToken(), page + ""
+        });
+        sendRequest(AppConfig.shopApiUrl, strings, strings1, 102);
     }
 
     @Override
@@ -85,7 +93,7 @@ public class PrizeWeilingFragment extends BaseFragment
         // A running pull-to-refresh is ended first, whatever tag the response carries.
         if(isLoading.booleanValue())
         {
-            listView.l();
+            listView.onRefreshComplete();
             isLoading = Boolean.valueOf(false);
         }
         switch(i)
@@ -118,7 +126,7 @@ public class PrizeWeilingFragment extends BaseFragment
     {
         if(isLoading.booleanValue())
         {
-            listView.l();
+            listView.onRefreshComplete();
             isLoading = Boolean.valueOf(false);
         }
         showToast(s);

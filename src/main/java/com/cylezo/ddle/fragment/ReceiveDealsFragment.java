@@ -153,7 +153,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 		// Any reply ends a pending pull or load-more, so the next gesture can send a request
 		// again.
 		if (isRefreshing) {
-			listView.l();
+			listView.onRefreshComplete();
 			isRefreshing = false;
 		}
 		switch (requestCode) {
@@ -203,7 +203,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 	protected void onHttpError(String error, int requestCode) {
 
 		if (isRefreshing) {
-			listView.l();
+			listView.onRefreshComplete();
 			isRefreshing = false;
 		}
 

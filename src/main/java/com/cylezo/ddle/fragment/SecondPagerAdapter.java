@@ -1,35 +1,35 @@
 package com.cylezo.ddle.fragment;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.aj;
-import android.support.v4.app.av;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 
 /**
- * The caller's list is kept, not copied, so adding to it changes what b() returns.
+ * The caller's list is kept, not copied, so adding to it changes what getCount() returns.
  */
-public class SecondPagerAdapter extends av {
+public class SecondPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList fragments;
 
-    public SecondPagerAdapter(aj fm, ArrayList newfragments) {
+    public SecondPagerAdapter(FragmentManager fm, ArrayList newfragments) {
         super(fm);
         this.fragments = newfragments;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // A position outside the list throws IndexOutOfBoundsException.
         return (Fragment) this.fragments.get(position);
     }
 
     @Override
-    public int b() {
+    public int getCount() {
         return this.fragments.size();
     }
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         // Delegates unchanged to the superclass.
-        return super.a(object);
+        return super.getItemPosition(object);
     }
 }

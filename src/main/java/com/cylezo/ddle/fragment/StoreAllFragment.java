@@ -26,7 +26,7 @@ import ren.android.ddle.R;
  * sends n=0.
  */
 public class StoreAllFragment extends BaseFragment implements View.OnClickListener {
-	public static String CLASS_NAME = "com.cylezo.ddle.fragment.StoreFragmentAll";
+	public static String TAG = "com.cylezo.ddle.fragment.StoreFragmentAll";
 
 	/**
 	 * Backing list handed to the adapter. Every change here is followed by notifyDataSetChanged.
@@ -97,7 +97,7 @@ public class StoreAllFragment extends BaseFragment implements View.OnClickListen
 		// Runs before the switch, so any result, including codes 100 and 107, ends the pending
 		// load.
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		switch (taskCode) {
@@ -141,7 +141,7 @@ public class StoreAllFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	protected void onHttpError(String error, int taskCode) {
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		showToast(error);

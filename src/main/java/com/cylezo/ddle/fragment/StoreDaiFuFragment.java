@@ -26,7 +26,7 @@ import ren.android.ddle.R;
  * n=0.
  */
 public class StoreDaiFuFragment extends BaseFragment implements View.OnClickListener {
-	public static String CLASS_NAME = "com.cylezo.ddle.fragment.StoreFragmentDaiFu";
+	public static String TAG = "com.cylezo.ddle.fragment.StoreFragmentDaiFu";
 
 	private ArrayList dataList = new ArrayList();
 	OrderAdapter adapter;
@@ -93,7 +93,7 @@ public class StoreDaiFuFragment extends BaseFragment implements View.OnClickList
 	protected void onHttpResult(Httpbackdata result, int taskCode) {
 		// Runs before the switch, so every result code ends the pending load.
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		switch (taskCode) {
@@ -118,8 +118,11 @@ public class StoreDaiFuFragment extends BaseFragment implements View.OnClickList
 			adapter.notifyDataSetChanged();
 			break;
 		}
-		// Only shows a toast and leaves the list unchanged.
-		case 99:
+		// Only show a toast and leave the list unchanged (the adapter already removed the row).
+		case 107:
+			showToast("修改成功");
+			break;
+		case 100:
 			showToast("订单删除成功");
 			break;
 		}
@@ -130,7 +133,7 @@ public class StoreDaiFuFragment extends BaseFragment implements View.OnClickList
 	@Override
 	protected void onHttpError(String error, int taskCode) {
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		showToast(error);

@@ -11,21 +11,21 @@ class StoreDaiFuRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		// A pull while a load is in flight sends nothing. It clears the flag and calls l()
+		// A pull while a load is in flight sends nothing. It clears the flag and calls onRefreshComplete()
 		// instead.
 		if (!owner.loading) {
 			owner.loading = true;
 			// pulled from the start reloads, from the end loads the next page
-			if (owner.listView.g()) {
+			if (owner.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				owner.requestData();
 			} else {
-				if (owner.listView.h()) {
+				if (owner.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 					owner.loadMoreData();
 				}
 			}
 		} else {
 			owner.loading = false;
-			owner.listView.l();
+			owner.listView.onRefreshComplete();
 		}
 	}
 

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -26,7 +26,7 @@ import ren.android.ddle.R;
  */
 public class StoreFragmentYifa extends BaseFragment {
 	
-	public static String className = "com.cylezo.ddle.fragment.StoreFragmentYifa";
+	public static String TAG = "com.cylezo.ddle.fragment.StoreFragmentYifa";
 	private  int page;
 	private ArrayList items = new ArrayList();
 	PullToRefreshListView listView;
@@ -64,7 +64,7 @@ public class StoreFragmentYifa extends BaseFragment {
 		listView.setAdapter(adapter);
 		// Only a pull from the start triggers a refresh. Further pages come from the last-item
 		// listener instead.
-		listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new StoreRefreshListener(this));
 
 		((ListView) listView.getRefreshableView())
@@ -113,7 +113,7 @@ public class StoreFragmentYifa extends BaseFragment {
 		// Every response, whatever its id, clears the flag so the listeners can start another
 		// request.
 		if(loading){
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		switch (id) {
@@ -150,7 +150,7 @@ public class StoreFragmentYifa extends BaseFragment {
 	protected void onHttpError(String obj, int id) {
 		// Clearing the flag on failure too keeps paging and refresh from being blocked for good.
 		if(loading){
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		showToast(obj);

@@ -11,14 +11,14 @@ class StoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
         // This throws if the fragment's loading flag is still null.
         if (!fragment.loading) {
             fragment.loading = true;
-            if (fragment.listView.g()) {
+            if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.loadOrders();
-            } else if (fragment.listView.h()) {
+            } else if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 fragment.loadMoreOrders();
             }
         } else {
             fragment.loading = false;
-            fragment.listView.l();
+            fragment.listView.onRefreshComplete();
         }
     }
     

@@ -25,7 +25,7 @@ import ren.android.ddle.R;
  * n=0.
  */
 public class StoreTuiFragment extends BaseFragment {
-	public static String CLASS_NAME = "com.cylezo.ddle.fragment.StoreManagerTui";
+	public static String TAG = "com.cylezo.ddle.fragment.StoreManagerTui";
 
 	private ArrayList dataList = new ArrayList();
 	OrderAdapter adapter;
@@ -89,7 +89,7 @@ public class StoreTuiFragment extends BaseFragment {
 	protected void onHttpResult(Httpbackdata result, int taskCode) {
 		// Runs before the switch, so every result code ends the pending load.
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		switch (taskCode) {
@@ -124,7 +124,7 @@ public class StoreTuiFragment extends BaseFragment {
 	@Override
 	protected void onHttpError(String error, int taskCode) {
 		if (loading) {
-			listView.l();
+			listView.onRefreshComplete();
 			loading = false;
 		}
 		showToast(error);

@@ -166,7 +166,7 @@ public class UserCenterFragment extends BaseFragment implements
 			setText3(R.id.tv_last_credit, httpbackdata.getDataMapValueByKey
 					("syed"));
 			setBadgeCount(
-					Integer.parseInt(httpbackdata
+					NumberUtils.parseIntSafe(httpbackdata
 							.getDataMapValueByKey("unpay")),
 					(TextView) findView(R.id.tv_daifuk));
 			int wGood = NumberUtils.parseIntSafe(httpbackdata
@@ -484,8 +484,9 @@ public class UserCenterFragment extends BaseFragment implements
 
 	@Override
 	public void onResume() {
-		// The host must be ShopMallHomeActivity, or this cast throws ClassCastException.
+		// Only ShopMallHomeActivity has the header to adjust; MainActivity also hosts this fragment.
 		super.onResume();
+		if (getActivity() instanceof ShopMallHomeActivity)
 		((ShopMallHomeActivity) getActivity()).setHeaderVisibility(View.GONE,
 				View.VISIBLE, View.GONE);
 
@@ -502,7 +503,7 @@ public class UserCenterFragment extends BaseFragment implements
 			findView(R.id.ll_store_manager).setVisibility(View.GONE);
 			findView(R.id.ll_store_sale_manager).setVisibility(View.GONE);
 			findView(R.id.div_sale_manager).setVisibility(View.GONE);
-			findView(R.id.div_store_manager).setVisibility(View.VISIBLE);
+			findView(R.id.div_store_manager).setVisibility(View.GONE);
 		}
 
 		// Re-fetched on each resume so the badges, balance and flags reflect changes made in other

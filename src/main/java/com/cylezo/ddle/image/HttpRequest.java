@@ -69,9 +69,9 @@ public class HttpRequest implements Runnable {
 	public void run() {
 		Log.e("HttpHelper_url", url);
 		Log.e("HttpHelper_postdata", postData);
-		// No network, and later a null response, both send what -1 with the same text.
+		// No network, and later a null response, both send what -1 (-what for raw requests) with the same text.
 		if (!NetworkUtil.isConnected(DdleApplication.getContext())) {
-			Message msg = handler.obtainMessage(-1, "网络连接错误");
+			Message msg = handler.obtainMessage(raw ? -what : -1, "网络连接错误");
 			msg.sendToTarget();
 			return;
 		}
@@ -122,7 +122,7 @@ public class HttpRequest implements Runnable {
 			}
 
 		} else {
-			Message msg = handler.obtainMessage(-1, "网络连接错误");
+			Message msg = handler.obtainMessage(raw ? -what : -1, "网络连接错误");
 			msg.sendToTarget();
 		}
 	}

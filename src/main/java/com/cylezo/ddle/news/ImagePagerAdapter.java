@@ -1,11 +1,11 @@
 package com.cylezo.ddle.news;
 
-import android.support.v4.view.bt;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 
 import java.util.ArrayList;
 
-class ImagePagerAdapter extends bt {
+class ImagePagerAdapter extends PagerAdapter {
 	
 	final GalleryActivity gallery;
 	private ArrayList views;
@@ -30,28 +30,28 @@ class ImagePagerAdapter extends bt {
 	}
 
 	@Override
-	public int b() {
+	public int getCount() {
 		return this.count;
 	}
 
 	@Override
-	public int a(Object paramObject) {
+	public int getItemPosition(Object paramObject) {
 		// This always returns -2.
 		return -2;
 	}
 
 	@Override
-	public void a(View paramViewGroup, int paramInt, Object paramObject) {
+	public void destroyItem(View paramViewGroup, int paramInt, Object paramObject) {
 		((ViewPagerFixed) paramViewGroup).removeView((View) this.views
 				.get(paramInt % this.count));
 	}
 
 	@Override
-	public void b(View paramViewGroup) {
+	public void finishUpdate(View paramViewGroup) {
 	}
 
 	@Override
-	public Object a(View paramViewGroup, int paramInt) {
+	public Object instantiateItem(View paramViewGroup, int paramInt) {
 		try {
 			((ViewPagerFixed) paramViewGroup).addView(
 					(View) this.views.get(paramInt % this.count), 0);
@@ -62,7 +62,7 @@ class ImagePagerAdapter extends bt {
 	}
 
 	@Override
-	public boolean a(View paramView, Object paramObject) {
+	public boolean isViewFromObject(View paramView, Object paramObject) {
 		// The page object is the view itself, so identity is the match.
 		return paramView == paramObject;
 	}

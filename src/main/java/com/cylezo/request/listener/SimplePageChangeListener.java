@@ -1,12 +1,12 @@
 package com.cylezo.request.listener;
 
-import android.support.v4.view.ei;
+import android.support.v4.view.ViewPager.OnPageChangeListener;
 
 /**
  * 页面切换回调
  *
  */
-public class SimplePageChangeListener implements ei {
+public class SimplePageChangeListener implements OnPageChangeListener {
     /**
      * 页面滚动状态改变回调。
      *

@@ -121,8 +121,8 @@ public class ContactMyFriendActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrSuccess(Httpbackdata result, int whichInterface) {
-		if(listView.k()){
-			listView.l();
+		if(listView.isRefreshing()){
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		switch (whichInterface) {
@@ -168,8 +168,8 @@ public class ContactMyFriendActivity extends BaseActivity {
 		// Any failure ends the loading dialog and the refresh state, so the list can be pulled
 		// again.
 		LoadingHelper.dismissLoading();
-		if(listView.k()){
-			listView.l();
+		if(listView.isRefreshing()){
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		showLong(result);

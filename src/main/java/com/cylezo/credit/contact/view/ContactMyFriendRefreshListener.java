@@ -16,7 +16,7 @@ class ContactMyFriendRefreshListener implements PullToRefreshBase.OnRefreshListe
 		// A pull while a load is running ends the refresh instead of sending a second request.
 		if(!activity.refreshing){
 			activity.refreshing = true;
-			if (activity.listView.g()) {
+			if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				// Resetting to page 0 makes onLoadStrSuccess clear the old rows before adding new
 				// ones.
 				activity.pageIndex = 0;
@@ -28,7 +28,7 @@ class ContactMyFriendRefreshListener implements PullToRefreshBase.OnRefreshListe
 			}
 		}else{
 			activity.refreshing = false;
-			activity.listView.l();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

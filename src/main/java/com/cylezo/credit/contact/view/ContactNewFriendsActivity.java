@@ -82,7 +82,7 @@ public class ContactNewFriendsActivity extends Activity implements
 		// refreshing is set by both the pull and the last-item listeners, so this ends either kind
 		// of load.
 		if(refreshing){
-			listView.l();
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		LoadingHelper.dismissLoading();
@@ -97,7 +97,7 @@ public class ContactNewFriendsActivity extends Activity implements
 	public void onItemAction(String infoTip, int code) {
 		// code is not read here; only infoTip is shown.
 		if(refreshing){
-			listView.l();
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		LoadingHelper.dismissLoading();

@@ -17,14 +17,14 @@ class ContactNewFriendsRefreshListener implements PullToRefreshBase.OnRefreshLis
 		// reloaded first page from landing after old rows.
 		if(!activity.refreshing){
 			activity.refreshing = true;
-			if (activity.listView.g()) {
+			if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				activity.requests.clear();
 				activity.loader.resetPage();
 				activity.loader.loadContacts();
 			}
 		}else{
 			activity.refreshing = false;
-			activity.listView.l();
+			activity.listView.onRefreshComplete();
 		}
 	}
 }

@@ -170,7 +170,7 @@ public class NShowActivity extends BaseActivity {
 	protected void onLoadStrSuccess(Httpbackdata result, int serviceCode) {
 		// Any response ends a pending pull or load-more before the result is handled.
 		if(refreshing){
-			listView.l();
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		switch (serviceCode) {
@@ -237,7 +237,7 @@ public class NShowActivity extends BaseActivity {
 	@Override
 	protected void onLoadStrError(String result, int serviceCode) {
 		if(refreshing){
-			listView.l();
+			listView.onRefreshComplete();
 			refreshing = false;
 		}
 		// Errors for every request code show the server's text as a toast.

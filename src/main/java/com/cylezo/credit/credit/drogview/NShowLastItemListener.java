@@ -1,8 +1,8 @@
 package com.cylezo.credit.credit.drogview;
 
-import com.handmark.pulltorefresh.library.i;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener;
 
-class NShowLastItemListener implements i {
+class NShowLastItemListener implements OnLastItemVisibleListener {
 
 	private final NShowActivity activity;
 

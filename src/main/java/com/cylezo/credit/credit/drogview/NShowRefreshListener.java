@@ -1,9 +1,9 @@
 package com.cylezo.credit.credit.drogview;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.k;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener;
 
-class NShowRefreshListener implements k {
+class NShowRefreshListener implements OnRefreshListener {
 
 	private final NShowActivity activity;
 
@@ -20,14 +20,14 @@ class NShowRefreshListener implements k {
 			activity.refreshing = true;
 			// Depending on which listView check passes, this reloads the detail or loads the next
 			// page.
-			if(activity.listView.g()){
+			if(activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START){
 				activity.loadDetail();
-			}else if(activity.listView.h()){
+			}else if(activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END){
 				activity.loadMore();
 			}
 		} else {
 			activity.refreshing = false;
-			activity.listView.l();
+			activity.listView.onRefreshComplete();
 		}
 	}
 

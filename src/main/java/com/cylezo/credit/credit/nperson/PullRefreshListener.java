@@ -18,17 +18,17 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 				// Chooses between a full reload and loading the next page, depending on listView
 				// state.
-				if (personZoom.listView.g()) {
+				if (personZoom.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					personZoom.loadDynamics();
 				} else {
-					if (personZoom.listView.h()) {
+					if (personZoom.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 						personZoom.loadMoreDynamics();
 					}
 				}
 
 			} else {
 				personZoom.refreshing = false;
-				personZoom.listView.l();
+				personZoom.listView.onRefreshComplete();
 			}
 		}
 	}

@@ -16,21 +16,21 @@ class BidRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 
 		// isRefreshing is shared with the load-more listener, so only one load runs at a time; a
-		// pull during a load clears the flag and calls l() instead.
+		// pull during a load clears the flag and calls onRefreshComplete() instead.
 		if (!activity.isRefreshing) {
 			activity.isRefreshing = true;
 
-			if (activity.bidListView.g()) {
+			if (activity.bidListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				
 				activity.loadBids();
 
-			} else if (activity.bidListView.h()) {
+			} else if (activity.bidListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
 				activity.loadMoreBids();
 			}
 
 		} else {
 			activity.isRefreshing = false;
-			activity.bidListView.l();
+			activity.bidListView.onRefreshComplete();
 		}
 
 	}

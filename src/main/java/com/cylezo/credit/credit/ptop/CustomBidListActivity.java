@@ -124,7 +124,7 @@ public class CustomBidListActivity extends BaseActivity implements View.OnClickL
 	protected void onLoadStrSuccess (Httpbackdata httpback, int requestCode) {
 		// The refresh indicator is reset on success and on error, before the reply is handled.
 		if (isRefreshing) {
-			bidListView.l();
+			bidListView.onRefreshComplete();
 			isRefreshing = false;
 		}
 		switch (requestCode) {
@@ -153,7 +153,7 @@ public class CustomBidListActivity extends BaseActivity implements View.OnClickL
 	@Override
 	protected void onLoadStrError (String errmsg, int requestCode) {
 		if (isRefreshing) {
-			bidListView.l();
+			bidListView.onRefreshComplete();
 			isRefreshing = false;
 		}
 		// Shown for every failed request code.

@@ -74,7 +74,7 @@ public class VipPassedFragment extends Fragment implements ListCallback {
                 // arrives while a load is pending clears the flag and sends no request.
                 if (!isRefreshing) {
                     isRefreshing = true;
-                    if (listView.g()) {
+                    if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                         // Going back to page 0 makes updateList clear the old rows before it
                         // appends the new ones.
                         page = 0;
@@ -82,7 +82,7 @@ public class VipPassedFragment extends Fragment implements ListCallback {
                     }
                 } else {
                     isRefreshing = false;
-                    listView.l();
+                    listView.onRefreshComplete();
                 }
             }
 
@@ -156,7 +156,7 @@ public class VipPassedFragment extends Fragment implements ListCallback {
     @Override
     public void updateList(ArrayList list) {
         if (isRefreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             isRefreshing = false;
         }
         if (page == 0) {
@@ -174,7 +174,7 @@ public class VipPassedFragment extends Fragment implements ListCallback {
     public void updateError(String msg) {
         Toast.makeText(getActivity(), msg, Toast.LENGTH_SHORT).show();
         if (isRefreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             isRefreshing = false;
         }
         // Any error empties the list, even if earlier pages had loaded.

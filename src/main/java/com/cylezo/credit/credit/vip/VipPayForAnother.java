@@ -111,7 +111,7 @@ public class VipPayForAnother extends BaseActivity {
                 // instead of sending another request.
                 if (!isRefreshing) {
                     isRefreshing = true;
-                    if (prtContainer.g()) {
+                    if (prtContainer.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                         page = 0;
                         if ("vip".equals(src)){
                             initVipData();
@@ -120,7 +120,7 @@ public class VipPayForAnother extends BaseActivity {
                         }
                     }
                 } else {
-                    prtContainer.l();
+                    prtContainer.onRefreshComplete();
                     isRefreshing = false;
                 }
 
@@ -238,7 +238,7 @@ public class VipPayForAnother extends BaseActivity {
     protected void onLoadStrSuccess(Httpbackdata httpbackdata, int tag) {
         // Any successful response, whether a list or a payment, ends the pull-refresh state.
         if (isRefreshing) {
-            prtContainer.l();
+            prtContainer.onRefreshComplete();
             isRefreshing = false;
         }
         switch (tag) {
@@ -276,7 +276,7 @@ public class VipPayForAnother extends BaseActivity {
         // Unlike a success, an error leaves the list and page untouched; it only ends refresh and
         // shows the message.
         if (isRefreshing) {
-            prtContainer.l();
+            prtContainer.onRefreshComplete();
             isRefreshing = false;
         }
         showLong(msg);

@@ -72,16 +72,16 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 			@Override
 			public void onRefresh(PullToRefreshBase refreshView) {
 
-				// A refresh that arrives while isRefreshing is set clears the flag, calls l() and
+				// A refresh that arrives while isRefreshing is set clears the flag, calls onRefreshComplete() and
 				// loads nothing. Only a refresh with the flag clear reloads from page 0.
 				if (!isRefreshing) {
 					isRefreshing = true;
 				} else {
 					isRefreshing = false;
-					listView.l();
+					listView.onRefreshComplete();
 					return;
 				}
-				if (listView.g()) {
+				if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					page = 0;
 					presenter.loadPage(page + "");
 				}
@@ -152,7 +152,7 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 	public void updateList(ArrayList list) {
 		
 		if (isRefreshing) {
-			listView.l();
+			listView.onRefreshComplete();
 			isRefreshing = false;
 		}
 		// Page 0 replaces the rows and later pages append to them. For example, 10 rows at page 0
@@ -173,7 +173,7 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 		Toast.makeText(getActivity(), error, Toast.LENGTH_SHORT).show();
 
 		if (isRefreshing) {
-			listView.l();
+			listView.onRefreshComplete();
 			isRefreshing = false;
 		}
 		// Any error empties the list, including rows from earlier pages.

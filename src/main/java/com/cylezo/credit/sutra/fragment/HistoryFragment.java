@@ -90,7 +90,7 @@ public class HistoryFragment extends BaseFragment implements DataCallback
     @Override
     public void onDataLoaded(ArrayList data, HashMap map) {
         if (refreshing) {
-            historyList.l();
+            historyList.onRefreshComplete();
             refreshing = false;
         }
         // The list reference is replaced rather than appended to. Each load shows only its own
@@ -113,7 +113,7 @@ public class HistoryFragment extends BaseFragment implements DataCallback
     public void finishLoading() {
         // This clears the refresh state the same way onDataLoaded does.
         if (refreshing) {
-            historyList.l();
+            historyList.onRefreshComplete();
             refreshing = false;
         }
     }

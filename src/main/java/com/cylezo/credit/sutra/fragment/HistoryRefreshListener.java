@@ -12,19 +12,19 @@ class HistoryRefreshListener implements PullToRefreshBase.OnRefreshListener {
     
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // A pull while refreshing is already true clears the flag and calls l(). Otherwise g()
-        // resets page to 0 before loading, and h() loads with page unchanged.
+        // A pull while refreshing is already true clears the flag and calls onRefreshComplete(). Otherwise PULL_FROM_START
+        // resets page to 0 before loading, and PULL_FROM_END loads with page unchanged.
         if (!historyFragment.refreshing) {
             historyFragment.refreshing = true;
-            if (historyFragment.historyList.g()) {
+            if (historyFragment.historyList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 historyFragment.page = 0;
                 historyFragment.loadData();          
-            } else if (historyFragment.historyList.h()) {
+            } else if (historyFragment.historyList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 historyFragment.loadData();
             }
         } else {
             historyFragment.refreshing = false;
-            historyFragment.historyList.l();
+            historyFragment.historyList.onRefreshComplete();
         }
     }
 }

@@ -41,7 +41,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     boolean sortByWealth = false;
     boolean isFriendTab = false;
     /**
-     * RankRefreshListener sets this, and each result callback calls l() and clears it.
+     * RankRefreshListener sets this, and each result callback calls onRefreshComplete() and clears it.
      */
     boolean refreshing;
     int page = 0;
@@ -165,7 +165,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onRankList(ArrayList data) {
         if (refreshing) {
-            rankList.l();
+            rankList.onRefreshComplete();
             refreshing = false;
         }
         // page 0 marks a fresh load, so the old rows are dropped before the new ones are appended.
@@ -191,7 +191,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onPersonList(ArrayList data) {
         if (refreshing) {
-            rankList.l();
+            rankList.onRefreshComplete();
             refreshing = false;
         }
         
@@ -213,7 +213,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void onFriendList(ArrayList data) {
         if (refreshing) {
-            rankList.l();
+            rankList.onRefreshComplete();
             refreshing = false;
         }
        

@@ -12,21 +12,21 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener {
  
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // A pull while refreshing is already true clears the flag and calls l().
+        // A pull while refreshing is already true clears the flag and calls onRefreshComplete().
         if (!fragment.refreshing) {
             fragment.refreshing = true;
-            // When g() holds, page goes back to 0 before loading. When h() holds, the current page
+            // When PULL_FROM_START holds, page goes back to 0 before loading. When PULL_FROM_END holds, the current page
             // is loaded as is.
-            if (fragment.rankList.g()) {
+            if (fragment.rankList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.page = 0;
                 fragment.loadPage(fragment.page, fragment.sortByWealth);
-            } else if (fragment.rankList.h()) {
+            } else if (fragment.rankList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 fragment.loadPage(fragment.page, fragment.sortByWealth);
             }
             
         } else {
             fragment.refreshing = false;
-            fragment.rankList.l();
+            fragment.rankList.onRefreshComplete();
         }
     }
 }

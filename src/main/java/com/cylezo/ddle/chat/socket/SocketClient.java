@@ -22,6 +22,9 @@ public class SocketClient implements Runnable {
 	Socket socket;
 	Observer observer;
 
+	/** 聊天服务器地址 host:port (a setting: tests and the start point it at the stand-in) */
+	public static String serverAddress = "203.0.113.10:6547";
+
 	public SocketClient(Observer observer) {
 		this.observer = observer;
 	}
@@ -45,7 +48,7 @@ public class SocketClient implements Runnable {
 	public void run() {
 		try {
 			// 与服务器连接
-			socket = new Socket("203.0.113.10", 6547);
+			socket = new Socket(serverAddress.split(":")[0], Integer.parseInt(serverAddress.split(":")[1]));
 			Logger.debug("chatsocket", "socket初始化");
 			reader = new BufferedReader(new InputStreamReader(
 					socket.getInputStream()));

@@ -60,7 +60,7 @@ public class ReturnedActivity extends BaseActivity {
             case defaultType:
                 // Only pull-to-refresh loads set refreshing, so only they are finished here.
                 if (refreshing) {
-                    listView.l();
+                    listView.onRefreshComplete();
                     refreshing = false;
                 }
                 // Page 0 means a fresh load, so old rows are dropped before the new ones are
@@ -83,7 +83,7 @@ public class ReturnedActivity extends BaseActivity {
     protected void onLoadStrError(String errorInfo, int requestType) {
         // On error, page and items stay as they were and only the refresh state is reset.
         if (refreshing) {
-            listView.l();
+            listView.onRefreshComplete();
             refreshing = false;
         }
     }

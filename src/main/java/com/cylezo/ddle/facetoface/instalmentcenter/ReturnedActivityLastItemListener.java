@@ -1,6 +1,6 @@
 package com.cylezo.ddle.facetoface.instalmentcenter;
 
-class ReturnedActivityLastItemListener implements com.handmark.pulltorefresh.library.i {
+class ReturnedActivityLastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
 
   final ReturnedActivity target;
 

@@ -2,7 +2,7 @@ package com.cylezo.ddle.facetoface.instalmentcenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class ReturnedActivityRefreshListener implements com.handmark.pulltorefresh.library.k {
+class ReturnedActivityRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
   final ReturnedActivity target;
 
@@ -16,7 +16,7 @@ public void onRefresh(PullToRefreshBase refreshView) {     if (!target.refreshin
       target.refreshing = true;
       // When this check fails, refreshing stays true and nothing loads; the next pull then takes
       // the else branch.
-      if (!target.listView.g())
+      if (target.listView.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_START)
         return;
       target.page = 0;
       //refresh list
@@ -24,7 +24,7 @@ public void onRefresh(PullToRefreshBase refreshView) {     if (!target.refreshin
     } else {
       // A pull during an active load starts no second request. It closes the indicator and clears
       // the flag.
-      target.listView.l();
+      target.listView.onRefreshComplete();
       target.refreshing = false;
     }
   }

@@ -120,7 +120,7 @@ public class WaitingPayActivity extends BaseActivity {
                 // The first load from onCreate leaves refreshing false, so the pull indicator is
                 // closed only for loads started by a pull.
                 if (refreshing) {
-                    prtContainer.l();
+                    prtContainer.onRefreshComplete();
                     refreshing = false;
                 }
                 // Each response is the whole list for the day range, so it replaces the old rows.
@@ -140,7 +140,7 @@ public class WaitingPayActivity extends BaseActivity {
         LoadingHelper.dismissLoading();
         if (refreshing) {
 
-            prtContainer.l();
+            prtContainer.onRefreshComplete();
             refreshing = false;
         }
     }

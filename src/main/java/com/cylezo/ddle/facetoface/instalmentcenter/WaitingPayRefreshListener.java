@@ -2,7 +2,7 @@ package com.cylezo.ddle.facetoface.instalmentcenter;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class WaitingPayRefreshListener implements com.handmark.pulltorefresh.library.k {
+class WaitingPayRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
   final WaitingPayActivity target;
 
@@ -16,12 +16,12 @@ public void onRefresh(PullToRefreshBase refreshView) {     if (!target.refreshin
       target.refreshing = true;
       // When this check fails, refreshing stays true and no load starts; the next pull closes the
       // indicator instead.
-      if (!target.prtContainer.g())
+      if (target.prtContainer.getCurrentMode() != PullToRefreshBase.Mode.PULL_FROM_START)
         return;
       //refresh list
       target.loadPayList(target.days);
     } else {
-      target.prtContainer.l();
+      target.prtContainer.onRefreshComplete();
       target.refreshing = false;
     }
   }

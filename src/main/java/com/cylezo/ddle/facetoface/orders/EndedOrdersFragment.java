@@ -36,7 +36,7 @@ public class EndedOrdersFragment extends BaseFragment {
                 // The list listeners set loading; clearing it here lets the next load-more or
                 // refresh run.
                 if(loading) {
-                    this.listView.l();
+                    this.listView.onRefreshComplete();
                     loading = false;
                 }
 
@@ -62,7 +62,7 @@ public class EndedOrdersFragment extends BaseFragment {
     protected void onFailure(String error, int requestTag) {
         // pageIndex is left as it is, so the next load asks for the same page again.
         if(loading) {
-            this.listView.l();
+            this.listView.onRefreshComplete();
             loading = false;
         }
 

@@ -35,7 +35,7 @@ public class OverdueOrdersFragment extends BaseFragment {
                 // The list listeners set loading; clearing it here lets the next load-more or
                 // refresh run.
                 if(loading) {
-                    this.listView.l();
+                    this.listView.onRefreshComplete();
                     loading = false;
                 }
 
@@ -61,7 +61,7 @@ public class OverdueOrdersFragment extends BaseFragment {
     protected void onFailure(String error, int requestTag) {
         // pageIndex is left as it is, so the next load asks for the same page again.
         if(loading) {
-            this.listView.l();
+            this.listView.onRefreshComplete();
             loading = false;
         }
 

@@ -41,7 +41,7 @@ public class ValidOrdersFragment extends BaseFragment {
                 Logger.error("time", "" + System.currentTimeMillis());
                 // Clearing loading lets the next load-more or refresh run.
                 if(loading) {
-                    this.listView.l();
+                    this.listView.onRefreshComplete();
                     loading = false;
                 }
 
@@ -66,7 +66,7 @@ public class ValidOrdersFragment extends BaseFragment {
         LoadingHelper.dismissLoading();
         // pageIndex is left as it is, so the next load retries the same page.
         if(loading) {
-            this.listView.l();
+            this.listView.onRefreshComplete();
             loading = false;
         }
 

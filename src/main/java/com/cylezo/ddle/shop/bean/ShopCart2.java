@@ -163,7 +163,9 @@ public class ShopCart2 implements Serializable {
 
 	public void addSeleSpecGoods(Goods goods) {
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
-			if (goods.getStore_id().equals(((Store) iter.next()).getStore_id())) {
+			Store st = (Store) iter.next();
+			if (goods.getStore_id().equals(st.getStore_id())) {
+				st.addSeleSpecGoods(goods);
 				break;
 			}
 		}

@@ -129,6 +129,7 @@ public class Store implements Serializable{
 	}
 	
 	public void addGoods(Goods goods){
+		goods.setStore_id(store_id);
 		list.add(goods);
 	}
 	

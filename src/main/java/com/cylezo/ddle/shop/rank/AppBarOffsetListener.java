@@ -5,13 +5,13 @@ import android.support.design.widget.AppBarLayout;
 /**
  * Turns the app bar offset into one expanded flag for both tabs' listeners.
  */
-class AppBarOffsetListener implements android.support.design.widget.g {
+class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedListener {
     final DesignStoreRankActivity activity;
     AppBarOffsetListener(DesignStoreRankActivity activity) {
         this.activity = activity;
     }
     @Override
-    public void a(AppBarLayout appBarLayout, int verticalOffset) {
+    public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
         // Offset 0 is fully expanded. Any negative offset, even one pixel of collapse, counts as
         // collapsed. An unset listener is skipped.
         if(verticalOffset >= 0) {

@@ -23,7 +23,7 @@ import ren.android.ddle.R;
 /**
  * 销量排行榜主页
  */
-public class DesignStoreRankActivity extends android.support.v7.app.s {
+public class DesignStoreRankActivity extends android.support.v7.app.AppCompatActivity {
     /**
      * Views looked up in onCreate. The setters below skip any view that is null instead of
      * failing.
@@ -48,9 +48,9 @@ public class DesignStoreRankActivity extends android.support.v7.app.s {
         super.onCreate(bundle);
         setContentView(R.layout.desing_storerank_layout);
         Toolbar layout = (Toolbar) findViewById(R.id.toolbar);
-        a(layout);
-        b().a(false);
-        b().b(false);
+        setSupportActionBar(layout);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         layout.setNavigationIcon(R.drawable.header_left_mid);
         layout.setNavigationOnClickListener(new BackClickListener(this));
 
@@ -72,11 +72,11 @@ public class DesignStoreRankActivity extends android.support.v7.app.s {
         // fully transparent red: the expanded title stays invisible
         collapsingToolbar.setExpandedTitleColor(16711680);
         collapsingToolbar.setCollapsedTitleTextColor(Color.WHITE);
-        appBarLayout.a(new AppBarOffsetListener(this));
+        appBarLayout.addOnOffsetChangedListener(new AppBarOffsetListener(this));
 
         tabLayout.setTabMode(TabLayout.MODE_FIXED);
-        tabLayout.a(tabLayout.a().a("当月销量"));
-        tabLayout.a(tabLayout.a().a("历史获奖者"));
+        tabLayout.addTab(tabLayout.newTab().setText("当月销量"));
+        tabLayout.addTab(tabLayout.newTab().setText("历史获奖者"));
         // Fragments and titles pair by index: 0 is the current month tab, 1 the history tab. Keep
         // both lists in the same order and length.
         List fragments = new ArrayList<>();

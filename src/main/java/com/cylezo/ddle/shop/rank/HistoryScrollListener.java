@@ -1,26 +1,25 @@
 package com.cylezo.ddle.shop.rank;
 
-import android.support.v4.view.ck;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.dv;
 
 /**
  * Turns a scroll that stops at the end of the history list into the loading-more state.
  */
-class HistoryScrollListener extends dv {
+class HistoryScrollListener extends RecyclerView.OnScrollListener {
     final HistoryRankFragment fragment;
     HistoryScrollListener(HistoryRankFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int i) {
-        super.a(recyclerView, i);
+    public void onScrollStateChanged(RecyclerView recyclerView, int i) {
+        super.onScrollStateChanged(recyclerView, i);
         // Only the idle state acts; dragging and settling do nothing.
         switch (i) {
             case RecyclerView.SCROLL_STATE_IDLE:
                 //滑动去加载更多
-                if(!ck.b(recyclerView, 1)) {
+                if(!ViewCompat.canScrollVertically(recyclerView, 1)) {
                     fragment.swipeLayout.setLoadingMore(true);
                 }
                 break;
@@ -34,7 +33,7 @@ class HistoryScrollListener extends dv {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
     }
 }

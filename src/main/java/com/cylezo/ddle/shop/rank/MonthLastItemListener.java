@@ -1,6 +1,6 @@
 package com.cylezo.ddle.shop.rank;
 
-class MonthLastItemListener implements com.handmark.pulltorefresh.library.i {
+class MonthLastItemListener implements com.handmark.pulltorefresh.library.PullToRefreshBase.OnLastItemVisibleListener {
     final StoreMonthRankActivity activity;
     MonthLastItemListener(StoreMonthRankActivity activity) {
         this.activity = activity;

@@ -2,7 +2,7 @@ package com.cylezo.ddle.shop.rank;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
-class MonthRefreshListener implements com.handmark.pulltorefresh.library.k {
+class MonthRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final StoreMonthRankActivity activity;
     MonthRefreshListener(StoreMonthRankActivity activity) {
         this.activity = activity;
@@ -14,13 +14,13 @@ class MonthRefreshListener implements com.handmark.pulltorefresh.library.k {
         // while it is set clears the flag and requests nothing.
         if (!activity.refreshing) {
             activity.refreshing = true;
-            if (activity.listView.g()) {
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.page = 0;
                 activity.requestRankList();
             }
         } else {
             activity.refreshing = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 }

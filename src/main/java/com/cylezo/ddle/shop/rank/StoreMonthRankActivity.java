@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.handmark.pulltorefresh.library.PullToRefreshBase$Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -55,7 +55,7 @@ public class StoreMonthRankActivity extends BaseActivity {
         findViewById(R.id.ll_back).setOnClickListener(this);
 
         listView = (PullToRefreshListView) findViewById(R.id.lv_store);
-        listView.setMode(PullToRefreshBase$Mode.PULL_FROM_START);
+        listView.setMode(Mode.PULL_FROM_START);
         listView.setOnItemClickListener(new MonthItemClickListener(this));
         listView.setOnRefreshListener(new MonthRefreshListener(this));
         listView.setOnLastItemVisibleListener(new MonthLastItemListener(this));
@@ -76,8 +76,8 @@ public class StoreMonthRankActivity extends BaseActivity {
     @Override
     protected void onLoadStrSuccess(Httpbackdata data, int flag) {
         // Clearing refreshing here lets the next pull in MonthRefreshListener start a new load.
-        if (listView.k()) {
-            listView.l();
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
             refreshing = false;
         }
         switch (flag) {
@@ -105,8 +105,8 @@ public class StoreMonthRankActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String error, int flag) {
-        if (listView.k()) {
-            listView.l();
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
             refreshing = false;
         }
         LoadingHelper.dismissLoading();

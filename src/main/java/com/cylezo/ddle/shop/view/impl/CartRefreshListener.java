@@ -4,7 +4,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * Pull-to-refresh handler for ShopCartActivity. The refreshing flag flips on every call, so every
- * second pull takes the else branch and ends with listView.l() instead of loading.
+ * second pull takes the else branch and ends with listView.onRefreshComplete() instead of loading.
  */
 class CartRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
@@ -18,12 +18,12 @@ class CartRefreshListener implements PullToRefreshBase.OnRefreshListener {
     public void onRefresh(PullToRefreshBase base) {
         if (!activity.refreshing) {
             activity.refreshing = true;
-            if (activity.listView.g()) {
+            if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.presenter.loadData();
             }
         } else {
             activity.refreshing = false;
-            activity.listView.l();
+            activity.listView.onRefreshComplete();
         }
     }
 

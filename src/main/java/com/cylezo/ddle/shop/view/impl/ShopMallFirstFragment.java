@@ -119,8 +119,8 @@ public class ShopMallFirstFragment extends BaseFragment implements CartDataView 
         // Replace topImgs before loadBanners, because the banner task reads this field.
         this.topImgs = topImgs;
         loadingMore = false;
-        if (listView.k()) {
-            listView.l();
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
             refreshing = false;
         }
         // New rows go to the existing adapter; until updateSelected has created one, they are
@@ -159,8 +159,8 @@ public class ShopMallFirstFragment extends BaseFragment implements CartDataView 
     @Override
     public void hideProgress() {
         loadingMore = false;
-        if (listView.k()) {
-            listView.l();
+        if (listView.isRefreshing()) {
+            listView.onRefreshComplete();
             refreshing = false;
         }
     }

@@ -19,11 +19,11 @@ class ShopMallFirstRefreshListener implements PullToRefreshBase.OnRefreshListene
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!fragment.refreshing) {
             fragment.refreshing = true;
-            if (fragment.listView.g()) {
+            if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.presenter.loadData();
             }
         } else {
-            fragment.listView.l();
+            fragment.listView.onRefreshComplete();
             fragment.refreshing = false;
         }
     }

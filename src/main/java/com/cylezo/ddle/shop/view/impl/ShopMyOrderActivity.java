@@ -127,8 +127,8 @@ public class ShopMyOrderActivity extends Activity implements View.OnClickListene
 	public void updateError(String info) {
 		Toast.makeText(ShopMyOrderActivity.this, info, Toast.LENGTH_SHORT)
 				.show();
-		if (orderListView.k()) {
-			orderListView.l();
+		if (orderListView.isRefreshing()) {
+			orderListView.onRefreshComplete();
 			loading = false;
 		}
 	}

@@ -18,13 +18,13 @@ class ShopMyOrderRefreshListener implements PullToRefreshBase.OnRefreshListener 
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.loading) {
             activity.loading = true;
-            if (activity.orderListView.g()) {
+            if (activity.orderListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 // Restart paging at page 0 for the tab at currentTabIndex.
                 activity.pageIndex = 0;
                 activity.orderPresenter.loadOrders(activity.pageIndex, activity.tabTypes[activity.currentTabIndex]);
             }
         } else {
-            activity.orderListView.l();
+            activity.orderListView.onRefreshComplete();
             activity.loading = false;
         }
     }

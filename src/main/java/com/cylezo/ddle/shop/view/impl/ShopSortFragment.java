@@ -69,8 +69,8 @@ public class ShopSortFragment extends BaseFragment {
     protected void onSuccess(Httpbackdata data, int flag) {
         // loading is reset only inside this branch; otherwise it keeps whatever value the
         // listeners set.
-        if(gridView.k()){
-            gridView.l();
+        if(gridView.isRefreshing()){
+            gridView.onRefreshComplete();
             loading=false;
         }
         switch (flag) {

@@ -17,12 +17,12 @@ class ShopSortRefreshListener implements PullToRefreshBase.OnRefreshListener {
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!fragment.loading) {
             fragment.loading = true;
-            if (fragment.gridView.g()) {
+            if (fragment.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.loadData();
             }
         } else {
             fragment.loading = false;
-            fragment.gridView.l();
+            fragment.gridView.onRefreshComplete();
         }
     }
 }
