@@ -183,7 +183,7 @@ public class DdleGameController implements ISFSEventListener {
 		if (params == null)
 			params = new HashMap();
 		if (LoginManager.isLoggedIn()) {
-			userId = NumberUtils.parseIntSafe(AppHelper.getUserPrefs().getUserId());
+			userId = NumberUtils.parseIntSafe(AppHelper.getUserPrefs().getUserIdValue());
 			userName = AppHelper.getUserPrefs().getUserName();
 		}
 		if (params.get("sip") != null)
@@ -229,7 +229,7 @@ public class DdleGameController implements ISFSEventListener {
 			if (listener != null) {
 				if (smartFox != null && smartFox.isConnected())
 					if ((!LoginManager.isLoggedIn() || AppHelper
-							.getUserPrefs().getUserId().equals("" + userId))
+							.getUserPrefs().getUserIdValue().equals("" + userId))
 							&& !(!LoginManager.isLoggedIn() && userId != 0)
 							) {
 						uiHandler.obtainMessage(1,
@@ -478,10 +478,10 @@ public class DdleGameController implements ISFSEventListener {
 
 	private void updateUserInfo() {
 		if (LoginManager.isLoggedIn()) {
-			userId = NumberUtils.parseIntSafe(AppHelper.getUserPrefs().getUserId());
+			userId = NumberUtils.parseIntSafe(AppHelper.getUserPrefs().getUserIdValue());
 			userName = AppHelper.getUserPrefs().getUserName();
 			userScore = NumberUtils
-					.parseIntSafe(AppHelper.getUserPrefs().getUserScore());
+					.parseIntSafe(AppHelper.getUserPrefs().getUserCred());
 		}
 
 	}

@@ -30,7 +30,7 @@ class MessageHandler extends Handler {
                 String str = (String) message.obj;
                 if (str.length() > 0) {
                     this.controller.userScore = NumberUtils.parseIntSafe(str);
-                    AppHelper.getUserPrefs().setUserScore(str);
+                    AppHelper.getUserPrefs().setUserCred(str);
                     // A non-empty credit reply starts both timers.
                     this.controller.startDjsTimer();
                     this.controller.startShowTimer();

@@ -1,12 +1,12 @@
 package com.cylezo.base;
 
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 
 /**
  * 为Activity提供通用的操作和属性等
  */
-public class BaseActivity extends ac implements View.OnClickListener {
+public class BaseActivity extends FragmentActivity implements View.OnClickListener {
 
     protected void setClickListeners(int... ids) {
         for (int id : ids) {

@@ -1,6 +1,6 @@
 package com.cylezo.base;
 
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 
 import c.a.a.b_2;
 import c.a.a.e;
@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public class PermissionFragment extends ac implements e {
+public class PermissionFragment extends FragmentActivity implements e {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -5,6 +5,7 @@ import android.content.pm.PackageManager;
 import com.cylezo.ddle.db.ConfigTable;
 import com.cylezo.ddle.cache.StoragePaths;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AppConfig {
@@ -39,6 +40,16 @@ public class AppConfig {
 
   public static String getApiUrl() {
     return shopApiUrl;
+  }
+
+  /**
+   * Stores the rows of the mod=config reply, each row a map with the key "k" and the value "v".
+   */
+  public static void setConfigList(ArrayList list) {
+    for (int i = 0; i < list.size(); i++) {
+      HashMap row = (HashMap) list.get(i);
+      getNetManager().putConfig((String) row.get("k"), (String) row.get("v"));
+    }
   }
 
   public static String encode(String str) {

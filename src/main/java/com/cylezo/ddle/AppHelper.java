@@ -130,9 +130,9 @@ public class AppHelper {
             url = null;
         } else if (scheme.equals("ddle")) {
             if (((String) params.get("invokeMethodName")).equals("JsSetFenXiang")) {
-                ShareUtils.share(act, "亲，我抢到一件好东西，送给你，领取凭证:http://m.shop.example/app/show.php?mod=jiangpin&idcode=" + (String) params.get("idcode") + "&ddleid=" + getDdleId());
+                ShareUtils.showShareConfirm(act, "亲，我抢到一件好东西，送给你，领取凭证:http://m.shop.example/app/show.php?mod=jiangpin&idcode=" + (String) params.get("idcode") + "&ddleid=" + getDdleId());
             } else if (((String) params.get("invokeMethodName")).equals("JsSetDeSe")) {
-                ShareUtils.share(act, "亲，我看到一件好东西，你不想看看!http://m.shop.example/app/show.php?mod=jiangpin&ac=info&id=" + (String) params.get("id") + "&ddleid=" + getDdleId());
+                ShareUtils.showShareConfirm(act, "亲，我看到一件好东西，你不想看看!http://m.shop.example/app/show.php?mod=jiangpin&ac=info&id=" + (String) params.get("id") + "&ddleid=" + getDdleId());
             }
             url = null;
         } else {

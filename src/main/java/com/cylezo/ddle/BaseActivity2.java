@@ -5,7 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.graphics.PixelFormat;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.s;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -22,7 +22,7 @@ import java.util.Map;
 
 import ren.android.ddle.R;
 
-public abstract class BaseActivity2 extends s implements ReceiverListener {
+public abstract class BaseActivity2 extends AppCompatActivity implements ReceiverListener {
     private boolean noNetInflated = false;
     private View noNetView;
     private boolean noNetAdded = false;

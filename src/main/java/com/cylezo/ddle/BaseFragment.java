@@ -49,7 +49,9 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     this.inflater = inflater;
     rootLayout.removeAllViews();
     isFirstLoad();
+    ReceiverManager.getInstance().addListener(this);
     initView();
+    initListener();
 
     if (!NetworkUtil.isNetworkAvailable(getActivity())) {
       if (noNetInflated == false) {
@@ -70,7 +72,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    ReceiverManager.getInstance().addListener(this);
     activity = getActivity();
   }
 
@@ -83,7 +84,6 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
   @Override
   public void onResume() {
     super.onResume();
-    ReceiverManager.getInstance().addListener(this);
     MobclickAgent.onPageStart(tag);
   }
 
@@ -117,6 +117,30 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
 
   public void onReload() {
 
+  }
+
+  /** Sets up listeners after initView. */
+  public void initListener() {
+  }
+
+  public void init() {
+  }
+
+  /** Loads (or reloads) the fragment's data. */
+  public void loadData() {
+  }
+
+  /** The pager shows this fragment's page: load its data. */
+  public void onPageShown() {
+    loadData();
+  }
+
+  /** The host shows this fragment again. */
+  public void onShown() {
+  }
+
+  /** A new-content tip for this fragment's tab arrived. */
+  public void onTipUpdate() {
   }
 
   public void restartActivity() {

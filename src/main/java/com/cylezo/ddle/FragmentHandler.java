@@ -27,7 +27,7 @@ class FragmentHandler extends Handler {
             } else {
                 errorMsg = msg.obj.toString();
             }
-            fragment.onHttpError(errorMsg, -msg.what);
+            fragment.onHttpError(errorMsg, msg.what);
         }
     }
 }

@@ -3,11 +3,8 @@ package com.cylezo.request;
 /**
  * 初始化数据
  */
-public abstract interface DataInitializer {
+public abstract interface DataInitializer<T> {
     void initData(String json);
 
-    /**
-     * The callback is typed Object, so implementations cast it themselves.
-     */
-    void setCallBackInterface(Object callBack);
+    void setCallBackInterface(T callBack);
 }

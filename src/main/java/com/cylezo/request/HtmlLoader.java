@@ -50,10 +50,10 @@ public class HtmlLoader {
         } else {
             String paras = "";
             int length = names.length;
-            // Each pair adds "&name=value" as given, so {a,b} with {1,2} gives "&a=1&b=2"; empty
-            // arrays give "".
+            // Each pair adds "&name=value", so {a,b} with {1,2} gives "&a=1&b=2"; empty arrays
+            // give "".
             for (int i = 0; i < length; i++) {
-                paras += "&" + names[i] + "=" + values[i];
+                paras += "&" + names[i] + "=" + HttpManager.escapeAmpersand(values[i], netAddress);
             }
             HttpManager.get(netAddress, paras, what, getHtmlhandler);
         }
@@ -76,7 +76,7 @@ public class HtmlLoader {
             String paras = "";
             int length = names.length;
             for (int i = 0; i < length; i++) {
-                paras += "&" + names[i] + "=" + values[i];
+                paras += "&" + names[i] + "=" + HttpManager.escapeAmpersand(values[i], netAddress);
             }
             HttpManager.getTagged(netAddress, paras, uniqueKey, getHtmlhandler, saveKey);
         }

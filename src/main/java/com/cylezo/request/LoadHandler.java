@@ -17,8 +17,8 @@ class LoadHandler extends Handler {
     }
 
     /**
-     * A positive what means success with an Httpbackdata payload; otherwise the negated code is
-     * reported, so -3 becomes 3.
+     * A positive what means success with an Httpbackdata payload; otherwise the negative code is
+     * reported as it came.
      */
     @Override
     public void handleMessage(Message msg) {
@@ -27,7 +27,7 @@ class LoadHandler extends Handler {
             loader.onLoadStrSuccess((Httpbackdata) msg.obj, msg.what);
         } else {
             //请求数据有误 出现各种问题
-            loader.onLoadStrError(msg.obj.toString(), -msg.what);
+            loader.onLoadStrError(msg.obj.toString(), msg.what);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.cylezo.credit.activity;
 
 import android.os.Bundle;
-import android.support.v4.app.ac;
+import android.support.v4.app.FragmentActivity;
 
 import ren.android.ddle.R;
 
-public class FinderActivity extends ac {
+public class FinderActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

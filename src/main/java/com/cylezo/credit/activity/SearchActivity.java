@@ -45,7 +45,7 @@ public class SearchActivity extends BaseActivity {
         searchButton.setOnClickListener(this);
         keywordInput = (EditText)findViewById(R.id.et_search);
         resultList = (ListView)findViewById(R.id.lv_search);
-        resultList.setOnItemClickListener(new SearchActivityResultItemClickListener(this));
+        resultList.setOnItemClickListener(new SearchItemClickListener(this));
         // The list stays hidden until a search returns at least one row.
         resultList.setVisibility(View.GONE);
     }

@@ -200,7 +200,7 @@ public class UploadInfoActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	protected void onLoadStrError(String strMsg, int source) {
-		if (431 != source)// 加载资料失败时不提示
+		if (-431 != source)// 加载资料失败时不提示
 			showLong(strMsg);
 		LoadingHelper.dismissLoading();
 	}

@@ -15,7 +15,7 @@ class UploadInfoUploadCallback implements EditCallback {
 
     @Override
     public void onEditResult(String shorttag, String savename, String ertupe) {
-        com.nostra13.universalimageloader.core.g.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         // Tag "iczheng" sets the front path and image, and "icfan" the back. Any other tag is
         // ignored.
         if (shorttag.equals("iczheng")){

@@ -110,7 +110,7 @@ public class VipAdvActivity extends BaseActivity {
             dialog.setNegativeListener(new VipCertDialogCancelListener(this, dialog));
             dialog.setPositiveListener(new VipCertDialogConfirmListener(this, dialog));
 
-            dialog.setCancelableOutside(true);
+            dialog.setOutsideCancelable(true);
             dialog.show();
 
         }else if (vipInfo.getClick_function().equals("2") && vipInfo.getShengfenzheng_status().equals("0")){
@@ -123,7 +123,7 @@ public class VipAdvActivity extends BaseActivity {
             dialog.setNegativeListener(new VipCertDialogSecondCancelListener(this, dialog));
             dialog.setPositiveListener(new VipCertDialogSecondConfirmListener(this, dialog));
 
-            dialog.setCancelableOutside(true);
+            dialog.setOutsideCancelable(true);
             dialog.show();
         }
     }
@@ -307,7 +307,7 @@ public class VipAdvActivity extends BaseActivity {
             dialog.setNegativeListener(new VipCancelDialogCancelListener(this, dialog));
             dialog.setPositiveListener(new VipCancelDialogConfirmListener(this, dialog));
 
-            dialog.setCancelableOutside(true);
+            dialog.setOutsideCancelable(true);
             dialog.show();
         }
 

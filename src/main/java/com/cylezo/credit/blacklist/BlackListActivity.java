@@ -120,7 +120,7 @@ public class BlackListActivity extends BaseActivity implements OnRefreshListener
                 adapter.notifyDataSetChanged();
                 break;
             case shareRequest:
-                ShareUtils.share(BlackListActivity.this, httpdata.getDataMapValueByKey("title"), httpdata.getDataMapValueByKey("msg"), httpdata.getDataMapValueByKey("thumbUrl"), httpdata.getDataMapValueByKey("url"));
+                ShareUtils.shareOneKey(BlackListActivity.this, httpdata.getDataMapValueByKey("title"), httpdata.getDataMapValueByKey("msg"), httpdata.getDataMapValueByKey("thumbUrl"), httpdata.getDataMapValueByKey("url"));
                 break;
         }
     }

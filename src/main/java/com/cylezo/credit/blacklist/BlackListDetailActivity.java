@@ -148,7 +148,7 @@ public class BlackListDetailActivity extends BaseActivity{
                 scrollView.setEnabled(true);
                 break;
             case requestShare:
-                ShareUtils.share(BlackListDetailActivity.this, httpdata.getDataMapValueByKey("title"), httpdata.getDataMapValueByKey("msg"), httpdata.getDataMapValueByKey("thumbUrl"), httpdata.getDataMapValueByKey("url"));
+                ShareUtils.shareOneKey(BlackListDetailActivity.this, httpdata.getDataMapValueByKey("title"), httpdata.getDataMapValueByKey("msg"), httpdata.getDataMapValueByKey("thumbUrl"), httpdata.getDataMapValueByKey("url"));
                 break;
         }
     }

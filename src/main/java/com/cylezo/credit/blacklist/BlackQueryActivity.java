@@ -27,10 +27,10 @@ public class BlackQueryActivity extends BaseActivity{
             // The fee notice is shown on every open. The confirm listener receives the dialog
             // instance.
             MessageDialog dialog = new MessageDialog(this, 2).setTitleText("温馨提示")
-                    .setContentText("在此查询，需要付费\n(查询一人付费1元)").setConfirmText("我知道了");
-            dialog.setOnConfirmClickListener(new BlackQueryDialogClickListener(this, dialog));
+                    .setMessageText("在此查询，需要付费\n(查询一人付费1元)").setPositiveText("我知道了");
+            dialog.setPositiveListener(new BlackQueryDialogClickListener(this, dialog));
             // The dialog cannot be cancelled; it is closed through the confirm listener.
-            dialog.setCanCancel(false);
+            dialog.setCancelable(false);
             dialog.show();
         }
         onReady();
@@ -44,7 +44,9 @@ public class BlackQueryActivity extends BaseActivity{
     }
 
     private void onReady() {
-
+        // Request 1: the counts shown on the query hub.
+        getHtmlFromServer(com.cylezo.ddle.AppConfig.apiUrl, new String[]{"mod", "action", "u_token"},
+                new String[]{"hmd_2016", "count", com.cylezo.ddle.AppHelper.getUserPrefs().getToken()}, 1);
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.BaseActivity;
 import com.cylezo.ddle.register.LoginActivity;
-import com.cylezo.ddle.shop.rank.view.OnRefreshListener;
+import com.cylezo.ddle.shop.rank.view.OnLoadMoreListener;
 import com.cylezo.ddle.shop.rank.view.SwipeToLoadLayout;
 import com.cylezo.ddle.util.BeanFactory;
 import com.cylezo.ddle.util.Httpbackdata;
@@ -33,7 +33,7 @@ import ren.android.ddle.R;
  * blacklist. Any other value gets no title, no hint and no adapter.
  */
 public class BlackSearchActivity extends BaseActivity implements View.OnClickListener,
-OnRefreshListener{
+OnLoadMoreListener{
 	
 	ArrayList blackLists = new ArrayList<>();
 	ArrayList contacts = new ArrayList<>();
@@ -111,7 +111,7 @@ OnRefreshListener{
 		swipeLayout.setLoadMoreEnabled(false);
 		swipeLayout.setOnLoadMoreListener(this);
 		recycler.setLayoutManager(new LinearLayoutManager(this));
-		recycler.a(new LoadMoreListener(swipeLayout));
+		recycler.addOnScrollListener(new LoadMoreListener(swipeLayout));
 		titleText = (TextView) findViewById(R.id.tv_contact_title);
 		searchInput = (EditText)findViewById(R.id.et_seacher);
 		switch (searchType) {
@@ -164,7 +164,7 @@ OnRefreshListener{
 			// 跳转付费页面
 			if (httpbackdata.getDataMapValueByKey("s_id").equals("1")) {
 				blackLists.clear();
-				blackListAdapter.e();
+				blackListAdapter.notifyDataSetChanged();
 				sid = httpbackdata.getDataMapValueByKey("sid");
 				startActivityForResult
 				(new Intent(this, SearchPayActivity.class)
@@ -181,7 +181,7 @@ OnRefreshListener{
 					pageIndex++;
 					blackLists.addAll(BeanFactory.getBeanList(
 									httpbackdata.getDataListArray(), BlackList.class));
-							blackListAdapter.e();
+							blackListAdapter.notifyDataSetChanged();
 				}
 			}
 			break;
@@ -189,7 +189,7 @@ OnRefreshListener{
 			contacts.clear();
 			contacts.addAll(BeanFactory.getBeanList(
 					httpbackdata.getDataListArray(), ContactPerson.class));
-			contactAdapter.e();
+			contactAdapter.notifyDataSetChanged();
 			if(contacts == null||contacts.size()==0)showLong("暂无相关信息");
 			break;
 

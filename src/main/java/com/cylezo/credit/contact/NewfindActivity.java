@@ -122,6 +122,10 @@ public class NewfindActivity extends BaseActivity {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Request 12: the counts and badges this screen shows.
+		getHtmlFromServer(com.cylezo.ddle.AppConfig.apiUrl, new String[]{"mod", "action", "u_token"},
+				new String[]{"discovery", "index", AppHelper.getUserPrefs().getToken()}, 12);
+		LoadingHelper.showLoading(this);
 	}
 
 	@Override
@@ -151,8 +155,8 @@ public class NewfindActivity extends BaseActivity {
 			case R.id.rl_phone_contacts:
 				// Index and key are reset so the contact list opens from its start with no saved
 				// filter.
-				AppHelper.getUserPrefs().setContactListIndex(0);
-				AppHelper.getUserPrefs().setContactListKey("");
+				AppHelper.getUserPrefs().setNewReg(0);
+				AppHelper.getUserPrefs().setNewRegName("");
 				startActivity(new Intent(this, ContactListActivity.class));
 				break;
 			case R.id.rl_my_friends:

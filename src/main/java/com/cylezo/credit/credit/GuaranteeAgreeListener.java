@@ -1,8 +1,8 @@
 package com.cylezo.credit.credit;
 
-import com.cylezo.credit.credit.ptop.adapter.AgreeCallback;
+import com.cylezo.credit.credit.ptop.adapter.AcceptListener;
 
-class GuaranteeAgreeListener implements AgreeCallback {
+class GuaranteeAgreeListener implements AcceptListener {
 	final WSCreditGuaranteeActivity activity;
 	
 	GuaranteeAgreeListener(WSCreditGuaranteeActivity activity) {
@@ -10,7 +10,7 @@ class GuaranteeAgreeListener implements AgreeCallback {
 	}
 	
 	@Override
-	public void onAgreeRequested(String id) {
+	public void onAccept(String id) {
 		 // 1 marks agreement. GuaranteeRefuseListener passes 0 to the same dialog.
 		 activity.showAlertDialog("您确定同意担保吗?", 1,id);
 	}

@@ -1,8 +1,8 @@
 package com.cylezo.credit.credit;
 
-import com.cylezo.credit.credit.ptop.adapter.ConfirmCallback;
+import com.cylezo.credit.credit.ptop.adapter.PayListener;
 
-class GuaranteeCallbackListener  implements ConfirmCallback {
+class GuaranteeCallbackListener  implements PayListener {
 	
 	final WSCreditGuaranteeActivity activity;
 	
@@ -11,7 +11,7 @@ class GuaranteeCallbackListener  implements ConfirmCallback {
 	}
 
 	@Override
-	public void onConfirm(String id) {
+	public void onPay(String id) {
 	
 		// The row id goes straight to showPayConfirm with no check here.
 		activity.showPayConfirm(id);

@@ -1,8 +1,8 @@
 package com.cylezo.credit.credit;
 
-import com.cylezo.credit.credit.ptop.adapter.RefuseCallback;
+import com.cylezo.credit.credit.ptop.adapter.RefuseListener;
 
-class GuaranteeRefuseListener  implements RefuseCallback {
+class GuaranteeRefuseListener  implements RefuseListener {
 	final WSCreditGuaranteeActivity activity;
 	
 	GuaranteeRefuseListener(WSCreditGuaranteeActivity activity) {
@@ -10,7 +10,7 @@ class GuaranteeRefuseListener  implements RefuseCallback {
 	}
 	
 	@Override
-	public void onRefuseRequested(String id) {
+	public void onRefuse(String id) {
 		// 0 marks refusal. GuaranteeAgreeListener passes 1 to the same dialog.
 		activity.showAlertDialog("您确定拒绝担保吗?", 0,id);
 	}

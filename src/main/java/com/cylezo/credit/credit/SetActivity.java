@@ -68,7 +68,7 @@ public class SetActivity extends BaseActivity {
 		findViewById(R.id.ly_tuichu).setOnClickListener(this);
 		findViewById(R.id.ll_bjq).setOnClickListener(this);
 		voiceToggle = (ToggleButton) findViewById(R.id.tbtn_voice);
-		boolean voiceState = AppHelper.getUserPrefs().isVoiceEnabled();
+		boolean voiceState = AppHelper.getUserPrefs().isVoice();
 		voiceToggle.setChecked(voiceState);
 		if (voiceState) {
 			// setBackground exists only from API 16; older versions need setBackgroundDrawable.
@@ -118,8 +118,8 @@ public class SetActivity extends BaseActivity {
 			break;
 		case R.id.ly_qingchc:
 			// 清除缓存
-			ImageLoader.getInstance().b();
-			ImageLoader.getInstance().c();
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 			showLong("清除成功");
 			break;
 		case R.id.ll_bjq:
@@ -131,7 +131,7 @@ public class SetActivity extends BaseActivity {
 			// 退出登录
 			AppHelper.logout();
 			WebViewHelper.clearCookies(DdleApplication.getContext());
-			ImageLoader.getInstance().c();
+			ImageLoader.getInstance().clearDiskCache();
 			showLong("当前用户已退出！");
 			startActivity(new Intent(SetActivity.this,
 					DdleHomePageActivity.class));

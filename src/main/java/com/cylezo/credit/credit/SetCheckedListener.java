@@ -19,7 +19,7 @@ class SetCheckedListener implements  CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 			activity.voiceToggle.setChecked(isChecked);
 			// The choice is stored in user prefs before the background changes.
-			AppHelper.getUserPrefs().setVoiceEnabled(isChecked);
+			AppHelper.getUserPrefs().setVoice(isChecked);
 			
 			if (isChecked) {
 				// setBackground exists only from API 16, so older versions use

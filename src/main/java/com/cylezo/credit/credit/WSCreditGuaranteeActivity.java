@@ -167,7 +167,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
         targetView.setLayoutManager(new LinearLayoutManager(this));
-        targetView.a(new LoadMoreListener(swipeLayout));
+        targetView.addOnScrollListener(new LoadMoreListener(swipeLayout));
 
         adapter = new GuaranteeAdapter(this, guarantees);
         View emptyView = LayoutInflater.from(this).inflate(R.layout.z_wuxinxi, null);
@@ -175,9 +175,9 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
         adapter.setEmptyView(emptyView);
 
         targetView.setAdapter(adapter);
-        adapter.setOnAgreeListener(new GuaranteeAgreeListener(this));
-        adapter.setOnRefuseListener(new GuaranteeRefuseListener(this));
-        adapter.setOnCallbackListener(new GuaranteeCallbackListener(this));
+        adapter.setAcceptListener(new GuaranteeAgreeListener(this));
+        adapter.setRefuseListener(new GuaranteeRefuseListener(this));
+        adapter.setPayListener(new GuaranteeCallbackListener(this));
     }
 
 
@@ -193,7 +193,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
                 guarantees.clear();
                 ArrayList list = BeanFactory.getBeanList(data.getDataListArray(), Guarantee.class);
                 guarantees.addAll(list);
-                adapter.updateItems(guarantees, false);
+                adapter.setData(guarantees, false);
                 break;
             case 2:
                 // An empty page leaves pageIndex as it is, so the next load-more asks for the same
@@ -201,7 +201,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
                 if (data.getDataListArray().size() > 0) {
                     pageIndex += 1;
                     guarantees.addAll(BeanFactory.getBeanList(data.getDataListArray(), Guarantee.class));
-                    adapter.updateItems(guarantees, false);
+                    adapter.setData(guarantees, false);
                 } else {
                     showLong("没有更多了~");
                 }
@@ -223,12 +223,12 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
                 pageIndex = 1;
                 guarantees.clear();
                 guarantees.addAll(BeanFactory.getBeanList(data.getDataListArray(), Guarantee.class));
-                adapter.updateItems(guarantees, true);
+                adapter.setData(guarantees, true);
                 break;
             case requestOverdueMore:
                 pageIndex += 1;
                 guarantees.addAll(BeanFactory.getBeanList(data.getDataListArray(), Guarantee.class));
-                adapter.updateItems(guarantees, true);
+                adapter.setData(guarantees, true);
                 break;
             case 256:
                 showLong("还款成功");
@@ -261,11 +261,12 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
     MessageDialog dialog;
 
     final void showPayConfirm(final String returnDate) {
-        dialog = new MessageDialog(this).setTitle(getString(R.string.tips))
-                .setMessage("确定代付吗?")
+        dialog = new MessageDialog(this).setTitleText(getString(R.string.tips))
+                .setMessageText("确定代付吗?")
                 .setNegativeText("取消").setPositiveText("确定")
                 .setNegativeListener(new GuaranteeDismissListener(this))
-                .setPositiveListener(new GuaranteeOkClickListener(this, returnDate)).setCancelable(true);
+                .setPositiveListener(new GuaranteeOkClickListener(this, returnDate));
+        dialog.setCancelable(true);
         dialog.show();
     }
 
@@ -281,7 +282,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
         passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD
                 | InputType.TYPE_CLASS_TEXT);
         new AlertDialogBuilder(this).setTitle("交易密码").setView(passwordEdit, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
-                .setCancelable()
+                .setInputMode()
                 .setPositiveButton("确认", new PasswordConfirmListener(this, passwordEdit, returnDate))
                 .create().show();
     }

@@ -73,7 +73,7 @@ public class WSCreditMainActivity extends BaseActivity implements View.OnClickLi
 
         mViewPager.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         // selectTab(0) is called directly because the initial page is set here, not by a swipe.
-        mViewPager.a(new MainPageChangeListener(this));
+        mViewPager.addOnPageChangeListener(new MainPageChangeListener(this));
         selectTab(0);
         ((BaseFragment) fragments.get(0)).loadData();
 

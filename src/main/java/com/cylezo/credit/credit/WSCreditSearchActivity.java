@@ -12,7 +12,7 @@ import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.BaseActivity;
 import com.cylezo.ddle.register.LoginActivity;
-import com.cylezo.ddle.shop.rank.view.OnRefreshListener;
+import com.cylezo.ddle.shop.rank.view.OnLoadMoreListener;
 import com.cylezo.ddle.shop.rank.view.SwipeToLoadLayout;
 import com.cylezo.ddle.util.Httpbackdata;
 import com.cylezo.ddle.util.LoadingHelper;
@@ -25,15 +25,15 @@ import ren.android.ddle.R;
 /**
  * 搜索
  */
-public class WSCreditSearchActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
+public class WSCreditSearchActivity extends BaseActivity implements View.OnClickListener, OnLoadMoreListener {
 	
 	private final int  startPage = 1;   
 	String sid = "0";      //标的id
 	int pageNum = 0;     //数据页面
 	ArrayList items = new ArrayList();  //数据集合	
 	/**
-	 * needLoad lets each load-more gesture send one request. Only onLoadStrError sets it back to
-	 * true.
+	 * needLoad lets each load-more gesture send one request. Only a reply (SearchResultCallback or
+	 * onLoadStrError) sets it back to true.
 	 */
 	boolean needLoad = true;
 	boolean canLoadMore = true;
@@ -61,14 +61,13 @@ public class WSCreditSearchActivity extends BaseActivity implements View.OnClick
 		swipeLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
 		RecyclerView view = (RecyclerView) findViewById(R.id.swipe_target);
 		
-		// Refresh and load-more start disabled. Load-more is switched on only once a reply arrives
-		// in onLoadStrError.
+		// Refresh and load-more start disabled. Load-more is switched on only once a reply arrives.
 		swipeLayout.setRefreshEnabled(false);
 		swipeLayout.setLoadMoreEnabled(false);
 		swipeLayout.setOnLoadMoreListener(this);	
 		view.setLayoutManager(new LinearLayoutManager(this));
 		
-		view.a(new LoadMoreListener(swipeLayout));
+		view.addOnScrollListener(new LoadMoreListener(swipeLayout));
 		searchAdapter = new BidListAdapter(this, items);			
 		view.setAdapter(searchAdapter);
 		
@@ -103,7 +102,7 @@ public class WSCreditSearchActivity extends BaseActivity implements View.OnClick
 		// On page 0 the list is emptied, so a new keyword's results don't append to the old ones.
 		if (pageNum == 0) {
 			items.clear();
-			searchAdapter.e();
+			searchAdapter.notifyDataSetChanged();
 		}
 		// The message is shown only when tmpIndex is -1.
 		if (-tmpIndex == 1)

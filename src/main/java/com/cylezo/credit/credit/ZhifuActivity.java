@@ -120,7 +120,7 @@ public class ZhifuActivity extends BaseActivity {
 				listView.setAdapter(orderAdapter);
 	
 				unionTn = httpbackdata.getDataMapValueByKey("tn");  
-				if (unionTn == null && unionTn.equals("")) {
+				if (unionTn == null || unionTn.equals("")) {
 					showLong("获取订单信息失败");
 					finish();
 				}
@@ -214,7 +214,7 @@ public class ZhifuActivity extends BaseActivity {
 		// id is the pay method's "id" from the adapter row, sent as payment_id. The reply arrives
 		// as tmpIndex 300.
 		String[] pkeys = new String[]{"mod", "order_id", "u_token", "payment_id", "yldid"};
-		String[] pvalues = new String[]{"payinfo", orderId, AppHelper.getUserPrefs().getUToken(), id, AppHelper.getDefaultPrefs().getYldid()};
+		String[] pvalues = new String[]{"payinfo", orderId, AppHelper.getUserPrefs().getUToken(), id, AppHelper.getDefaultPrefs().getDeviceId()};
 		getHtmlFromServer(AppConfig.apiUrl, pkeys, pvalues, 300);
 	}
 	

@@ -93,8 +93,8 @@ public class FriendsFragment extends BaseFragment{
     }
 
     @Override
-    public void lazyLoad(){
-        super.lazyLoad();
+    public void loadData(){
+        super.loadData();
         // The first page loads with whatever sort tab is current.
         loadFriends(sortType);
 
@@ -163,8 +163,8 @@ public class FriendsFragment extends BaseFragment{
     void loadFriends(String sortType) {
         String mods[] = {"mod", "action", "ltitude", "longitude", "u_token", "by", "tb"};
         String values[] = {"p2plicaike", "index",
-                AppHelper.getDefaultPrefs().getLatitude(),
-                AppHelper.getDefaultPrefs().getLongitude(),
+                AppHelper.getDefaultPrefs().getCreditLat(),
+                AppHelper.getDefaultPrefs().getCreditLng(),
                 AppHelper.getUserPrefs().getUserToken(),
                 sortType,"1"};
         sendRequest(AppConfig.apiUrl, mods, values, 11);
@@ -176,8 +176,8 @@ public class FriendsFragment extends BaseFragment{
     void loadMoreFriends(String sortType) {
         String mods[] = {"mod", "action", "ltitude", "longitude", "u_token", "by", "n","tb"};
         String values[] = {"p2plicaike", "getmore",
-                AppHelper.getDefaultPrefs().getLatitude(),
-                AppHelper.getDefaultPrefs().getLongitude(),
+                AppHelper.getDefaultPrefs().getCreditLat(),
+                AppHelper.getDefaultPrefs().getCreditLng(),
                 AppHelper.getUserPrefs().getUserToken(),
                 sortType, page+"","1"};
         sendRequest(AppConfig.apiUrl, mods, values, 12);

@@ -49,7 +49,7 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 	/**
 	 * 删除对话框
 	 */
-	private void showDeleteDialog(final int position) {
+	void showDeleteDialog(final int position) {
 		new AlertDialogBuilder(this)
 				.setTitle("提醒")
 				.setMessage("您确认要删除此银行卡？")
@@ -59,7 +59,7 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 
 	}
 
-	private void deleteBank(String id) {
+	void deleteBank(String id) {
 
 		String[] keys = new String[]{"mod", "action", "u_token", "id"};
 		String[] values = new String[]{"p2pmybank", "delmybank", AppHelper.getUserPrefs().getToken(), id};

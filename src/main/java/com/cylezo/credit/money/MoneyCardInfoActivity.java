@@ -55,6 +55,7 @@ public class MoneyCardInfoActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onLoadStrSuccess(Httpbackdata object, int flag) {
+		LoadingHelper.dismissLoading();
 
 		switch (flag) {
 			case 11:
@@ -73,6 +74,7 @@ public class MoneyCardInfoActivity extends BaseActivity implements View.OnClickL
 
 	@Override
 	protected void onLoadStrError(String string, int flag) {
+		LoadingHelper.dismissLoading();
 		switch (flag) {
 
 		}

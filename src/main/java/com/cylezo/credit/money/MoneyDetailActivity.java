@@ -122,15 +122,15 @@ public class MoneyDetailActivity extends FragmentActivity implements View.OnClic
 	}
 
 	private void reload() {
-
-
+		com.cylezo.ddle.image.HttpManager.get(com.cylezo.ddle.AppConfig.apiUrl, "mod=p2pzijin_record&action=money&u_token="
+				+ com.cylezo.ddle.AppHelper.getUserPrefs().getToken(), 80, handler);
 	}
 
 
-	private void handleResult(String json, int flag) {
+	void handleResult(String json, int flag) {
 	}
 
-	private void showMoneyTitle(Httpbackdata object, int flag) {
+	void showMoneyTitle(Httpbackdata object, int flag) {
 		switch (flag) {
 			// Shows the amount in brackets, for example "100.00" becomes "[ 100.00 ]".
 			case 80:

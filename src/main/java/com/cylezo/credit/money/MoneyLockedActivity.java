@@ -63,7 +63,7 @@ public class MoneyLockedActivity extends BaseActivity implements View.OnClickLis
 		swipeLayout.setOnLoadMoreListener(this);
 
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.a(new LoadMoreListener(swipeLayout));
+		recyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
 
 		adapter = new RecordAdapter(this, items);
 
@@ -107,7 +107,7 @@ public class MoneyLockedActivity extends BaseActivity implements View.OnClickLis
 				page = 1;
 				items.clear();
 				items.addAll(data.getDataListArray());
-				adapter.e();
+				adapter.notifyDataSetChanged();
 				break;
 
 
@@ -116,7 +116,7 @@ public class MoneyLockedActivity extends BaseActivity implements View.OnClickLis
 				// page advances only on success, so a failed load-more resends the same n.
 				page++;
 				items.addAll(data.getDataListArray());
-				adapter.e();
+				adapter.notifyDataSetChanged();
 				break;
 
 

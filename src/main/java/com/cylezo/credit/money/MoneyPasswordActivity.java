@@ -89,11 +89,11 @@ public class MoneyPasswordActivity extends BaseActivity implements View.OnClickL
             // 101 is the response to the "reset" request and 102 the response to "input", as sent
             // in submitPassword.
             case 101:// 修改交易密码
-                showLong("交易密码已设置");
+                showLong("交易密码已修改");
                 finish();
                 break;
             case 102:// 新建交易密码
-                showLong("交易密码已修改");
+                showLong("交易密码已设置");
                 finish();
                 break;
         }

@@ -186,7 +186,7 @@ public class MoneyPutinActivity extends BaseActivity implements View.OnClickList
   private void submitDirectRecharge() {
     // Kept in a field because requestRechargeOrder reads it later.
     amountText = amountEdit.getText().toString().trim();
-    amountText.replaceFirst("^0*", "");
+    amountText = amountText.replaceFirst("^0*", "");
     if (TextUtils.isEmpty(amountText))
       amountEdit.setError("请输入充值金额");
     else {
@@ -204,7 +204,7 @@ public class MoneyPutinActivity extends BaseActivity implements View.OnClickList
    */
   private void checkFinancialAmount() {
     amountText = amountEdit.getText().toString().trim();
-    amountText.replaceFirst("^0*", "");
+    amountText = amountText.replaceFirst("^0*", "");
     if (TextUtils.isEmpty(amountText))
       amountEdit.setError("请输入充值金额");
     else

@@ -71,7 +71,7 @@ public class MoneyTixianActivity extends BaseActivity implements
 	 */
 	private void requestWithdrawInfo() {
 		String[] k = { "mod", "action", "u_token" };
-		String[] v = { "p2ppickmoney", "index", AppHelper.getInstance().getUserToken() };
+		String[] v = { "p2ppickmoney", "index", AppHelper.getUserPrefs().getUserToken() };
 		// Request code 821 sends the reply to the info branch of onLoadStrSuccess.
 		getHtmlFromServer(AppConfig.apiUrl, k, v, 821);
 		LoadingHelper.showLoading(this);
@@ -98,7 +98,7 @@ public class MoneyTixianActivity extends BaseActivity implements
 				// The adapter is rebuilt on every load. fillCardInfo reads card fields from its
 				// item maps by position.
 				cardAdapter = new SelectItemAdapter(this, cardList);
-				cardAdapter.setListener(new MoneyCardAdapter(this));
+				cardAdapter.setItemViewProvider(new MoneyCardAdapter(this));
 				cardSpinner.setAdapter(cardAdapter);
 				setCardVisible(true);
 			} else
@@ -189,7 +189,7 @@ public class MoneyTixianActivity extends BaseActivity implements
 			String[] k = { "mod", "action", "money", "pass", "u_token","bankid" };
 			String[] v = { "p2ppickmoney", "pickfromaccount",
 					moneyEdit.getText().toString().trim(),
-					passwordEdit.getText().toString().trim(), AppHelper.getInstance().getUserToken(),selectedCardId };
+					passwordEdit.getText().toString().trim(), AppHelper.getUserPrefs().getUserToken(),selectedCardId };
 			getHtmlFromServer(AppConfig.apiUrl, k, v, 823);
 		}
 	}

@@ -47,7 +47,7 @@ public class MoneyTransferActivity extends BaseActivity implements
 
 	private void requestTransferInfo() {
 		String[] k = { "mod", "action", "u_token" };
-		String[] v = { "p2pzhuanmoney", "iszhuanbig", AppHelper.getInstance().getUserToken() };
+		String[] v = { "p2pzhuanmoney", "iszhuanbig", AppHelper.getUserPrefs().getUserToken() };
 		// No loading indicator is shown here. Reply code 70 fills in the balance and the transfer
 		// limit.
 		getHtmlFromServer(AppConfig.apiUrl, k, v, 70);
@@ -112,7 +112,7 @@ public class MoneyTransferActivity extends BaseActivity implements
 		} else {
 			String[] k = { "mod", "action", "u_token", "money", "jypass",
 					"phone" };
-			String[] v = { "p2pzhuanmoney", "index", AppHelper.getInstance().getUserToken(),
+			String[] v = { "p2pzhuanmoney", "index", AppHelper.getUserPrefs().getUserToken(),
 					strNew,
 					transferPasswordEdit.getText().toString().trim(),
 					phoneEdit.getText().toString().trim() };

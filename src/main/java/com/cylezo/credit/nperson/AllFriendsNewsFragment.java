@@ -207,6 +207,6 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void publishDynamic() {
-		publisher.launchPublish("adddongtai", "sucai", "发布动态");
+		publisher.onEditResult("adddongtai", "sucai", "发布动态");
 	}
 }

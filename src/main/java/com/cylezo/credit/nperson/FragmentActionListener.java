@@ -34,11 +34,11 @@ class FragmentActionListener implements EditCallback {
 			String[] val = new String[] { "userinfo", "saveBg", path, AppHelper.getUserPrefs().getToken() };
 			fragment.sendRequest(AppConfig.apiUrl, key, val, 650);
 		} else if (act.equals("changetx")) {
-			ImageLoader.getInstance().b();
-			ImageLoader.getInstance().c();
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
 			HttpManager.displayAvatar(AppConfig.avatarUrl + path, fragment.avatarImage);
-			AppHelper.getUserPrefs().setAvatarUrl(AppConfig.avatarUrl + path);
-			AppHelper.getUserPrefs().setAvatarChanged(true);
+			AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + path);
+			AppHelper.getUserPrefs().setEditAvatar(true);
 			String[] key = new String[] { "mod", "action", "path", "u_token" };
 			String[] val = new String[] { "userinfo", "saveAvatar", path, AppHelper.getUserPrefs().getToken() };
 			fragment.sendRequest(AppConfig.apiUrl, key, val, 202);

@@ -219,7 +219,6 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 		if (als[0].equals("link")) {
 			AppHelper.openWebPage(als[1], (Activity) context);
 		} else if (als[0].equals("head")) {
-			AppHelper.openWebPage(als[1], (Activity) context);
 			// Clicking one's own avatar opens nothing further. Otherwise is_company 0 opens
 			// PersonZoom with uid, and 1 opens NShowActivity with the id as cqid.
 			if (!als[2].equals(AppHelper.getDefaultPrefs().getUserId())) {

@@ -60,7 +60,7 @@ public class SynthesizeGradeActivity extends BaseActivity {
 		gradeList = (MyListView) this.findViewById(R.id.tv_list);
 		// Only the viewer's own page gets an action button on each row. The flag is fixed when the
 		// adapter is built.
-		if (this.uid.equals(AppHelper.getUserPrefs().getUid())) {
+		if (this.uid.equals(AppHelper.getUserPrefs().getUserIdValue())) {
 			adapter = new SynthesizeGradeAdapter(grades, this, true);
 		} else {
 			adapter = new SynthesizeGradeAdapter(grades, this, false);

@@ -158,7 +158,7 @@ public class PracticeActivity extends BaseActivity {
 				readIndex = ((SutraBook) sutraBookDao
 						.queryBooksByType(Integer.valueOf(bookId), bookType).get(0))
 						.getNow_num();
-				if (readIndex % content.length() >= content.length()) {
+				if (readIndex >= content.length()) {
 					readIndex = 0;
 				}
 				if (!TextUtils.isEmpty(content)) {
@@ -184,7 +184,7 @@ public class PracticeActivity extends BaseActivity {
 
 	private void saveProgress(int index, boolean uploadServer) {
 		SutraBook sutraBook = new SutraBook();
-		sutraBook.setUid(AppHelper.getUserPrefs().getUserId());
+		sutraBook.setUid(AppHelper.getUserPrefs().getUserIdValue());
 		sutraBook.setBid(Integer.valueOf(sutra.getId()));
 		sutraBook.setBname(sutra.getBname());
 		sutraBook.setTotal_num(totalChars);
@@ -241,14 +241,33 @@ public class PracticeActivity extends BaseActivity {
 	 * Order matters: close the dialog, submit the record, save and upload the position, then
 	 * finish.
 	 */
-	private void finishReading(boolean syncAPIServer) {
+	void finishReading(boolean syncAPIServer) {
 		if (loadingDialog != null && loadingDialog.isShowing()) {
 			loadingDialog.dismiss();
 		}
 		submitRecord();
 		saveProgress(currentPos, true);
+		saveHistory();
 		showLong("恭喜您抄写完成");
 		finish();
+	}
+
+	/** Keeps the last written page as an image and records the finished copy in sutra_history. */
+	private void saveHistory() {
+		String name = bookId + "_" + System.currentTimeMillis() + ".png";
+		if (bitmap != null) {
+			java.io.File dir = new java.io.File(com.cylezo.ddle.util.DeviceUtils.getSdCardPath() + AppConfig.basePath);
+			dir.mkdirs();
+			try {
+				java.io.FileOutputStream out = new java.io.FileOutputStream(new java.io.File(dir, name));
+				bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+				out.close();
+			} catch (java.io.IOException e) {
+				e.printStackTrace();
+			}
+		}
+		sutraBookDao.saveHistory(AppHelper.getUserPrefs().getUserIdValue(), Integer.valueOf(bookId), name, currentPos,
+				String.valueOf(System.currentTimeMillis()));
 	}
 
 	protected void requestIndex() {
@@ -350,7 +369,7 @@ public class PracticeActivity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		if (AppHelper.getDefaultPrefs().getBoolean("music")) {
+		if (AppHelper.getDefaultPrefs().isMusicOn("music")) {
 			MusicPlayer.startLoop(this);
 		} else {
 			MusicPlayer.stop();

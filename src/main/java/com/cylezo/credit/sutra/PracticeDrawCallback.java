@@ -48,7 +48,7 @@ class PracticeDrawCallback implements ResultHandler {
                 }
 
                 listener.activity.currentPos++;
-                listener.activity.pageAdapter.setCurrentPosition(listener.activity.currentPos % 6);
+                listener.activity.pageAdapter.setSelectedPosition(listener.activity.currentPos % 6);
                 // After a page switch currentPage is the new page, so pos % 6 indexes it.
                 String c = (String) listener.activity.currentPage.get(listener.activity.currentPos % 6);
                 listener.activity.bitmap = (Bitmap) result;

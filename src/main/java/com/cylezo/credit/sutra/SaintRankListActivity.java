@@ -36,7 +36,7 @@ public class SaintRankListActivity extends BaseHttpActivity implements
 		requestSaints(pageIndex);
 	}
 
-	private void requestSaints(int pageIndex) {
+	void requestSaints(int pageIndex) {
 		SaintController saintController = new SaintController(this,
 				SaintLoader.newInstance(), pageIndex);
 		saintController.loadSaints(bookId);

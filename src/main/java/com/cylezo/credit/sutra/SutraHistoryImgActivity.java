@@ -22,7 +22,7 @@ public class SutraHistoryImgActivity extends BaseActivity {
     private SutraBookDao sutraBookDao;
     private int bookId;
     private SutraHistoryAdapter historyAdapter;
-    String userId = AppHelper.getUserPrefs().getUserId();
+    String userId = AppHelper.getUserPrefs().getUserIdValue();
     PullToRefreshListView listView;
     int selectedPos = 0;
     private boolean refreshing;

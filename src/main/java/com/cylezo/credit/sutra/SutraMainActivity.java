@@ -84,7 +84,7 @@ public class SutraMainActivity extends FragmentActivity implements View.OnClickL
 	}
 
 	private void loadMusicSetting() {
-		musicOn = AppHelper.getDefaultPrefs().getBoolean("music");
+		musicOn = AppHelper.getDefaultPrefs().isMusicOn("music");
 		if (musicOn) {
 
 		}

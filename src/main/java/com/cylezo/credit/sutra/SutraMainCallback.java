@@ -25,7 +25,7 @@ class SutraMainCallback implements ActivityCallback {
                 activity.shareContent = data.getDataMapValueByKey("msg");
                 activity.shareImage = data.getDataMapValueByKey("url");
                 activity.shareUrl = data.getDataMapValueByKey("thumbUrl");
-                ShareUtils.share(activity, activity.shareTitle, activity.shareContent, activity.shareUrl,
+                ShareUtils.shareOneKey(activity, activity.shareTitle, activity.shareContent, activity.shareUrl,
                         activity.shareImage);
                 break;
         }

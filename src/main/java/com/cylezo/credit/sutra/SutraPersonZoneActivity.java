@@ -45,7 +45,7 @@ public class SutraPersonZoneActivity extends BaseHttpActivity implements
         initViews();
         // The intent must carry a "uid" extra, because equals is called on it directly. The chat
         // entry is hidden when the zone shown is the logged-in user's own.
-        if (uid.equals(AppHelper.getUserPrefs().getUid())) {
+        if (uid.equals(AppHelper.getUserPrefs().getUserIdValue())) {
             findViewById(R.id.rl_chat).setVisibility(View.GONE);
         }
         // The first load always asks for page 0. Later pages are requested by

@@ -28,7 +28,7 @@ public class SutraSettingActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
 
         // A saved music setting decides the button's initial selected state.
-        musicOn = AppHelper.getDefaultPrefs().getBoolean("music");
+        musicOn = AppHelper.getDefaultPrefs().isMusicOn("music");
 
         setContentView(R.layout.fj_setting);
 

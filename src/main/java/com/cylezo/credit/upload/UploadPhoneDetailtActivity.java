@@ -43,6 +43,7 @@ public class UploadPhoneDetailtActivity extends Activity implements
 	TextView sendButton;
 
 	ArrayList dataList;
+	HashMap currentRecord;
 	
 	public Handler handler = new Handler(new UploadMessageHandler(this));
 	String yCode = "";
@@ -254,12 +255,12 @@ public class UploadPhoneDetailtActivity extends Activity implements
 
 	private void parseDetailPage(String content) {
 		
-		org.jsoup.Jsoup.a(content);
+		org.jsoup.Jsoup.parse(content);
 		com.cylezo.ddle.image.HttpManager.execute(new ParseDetailPageTask(this,content));
 	}
 
 	private void parseSummaryPage(String html) {
-		org.jsoup.Jsoup.a(html);
+		org.jsoup.Jsoup.parse(html);
 			com.cylezo.ddle.image.HttpManager.execute(new ParseSummaryPageTask(this,html));
 	}
 
@@ -274,12 +275,12 @@ public class UploadPhoneDetailtActivity extends Activity implements
 
 	private void parseBillPage(String html) {
 
-		org.jsoup.Jsoup.a(html);
+		org.jsoup.Jsoup.parse(html);
 		com.cylezo.ddle.image.HttpManager.execute(new ParseBillPageTask(this,html));
 	}
 
 	private void parseCallPage(String html) {
-		org.jsoup.Jsoup.a(html);
+		org.jsoup.Jsoup.parse(html);
 		com.cylezo.ddle.image.HttpManager.execute(new ParseCallPageTask(this,html));
 	}
 

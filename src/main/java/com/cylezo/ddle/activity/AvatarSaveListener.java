@@ -38,11 +38,11 @@ class AvatarSaveListener implements ImageLoadingListener {
     @Override
     public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // 记录服务端返回的版本号
-        AppHelper.getSettings().setSplashVersion(Integer.parseInt(httpData.getDataMapValueByKey("v")));
+        AppHelper.getDefaultPrefs().setSplashVersion(Integer.parseInt(httpData.getDataMapValueByKey("v")));
         // 保存下载的图片
         String serverImagePath = activity.saveSplashBitmap(loadedImage);
         // 更新本地图片地址
-        AppHelper.getSettings().setSplashImagePath(serverImagePath);
+        AppHelper.getDefaultPrefs().setSplashUri(serverImagePath);
     }
 
     @Override

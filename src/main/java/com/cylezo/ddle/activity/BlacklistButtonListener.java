@@ -16,7 +16,7 @@ class BlacklistButtonListener implements View.OnClickListener {
     public void onClick(View arg0) {
         // Opens the blacklist index page with "hmd". The other two blacklist listeners open the
         // same URL.
-        AppHelper.openUrl("http://8.market.example/newblack-index?_sp=1", activity, "hmd");
+        AppHelper.openWebPageWithSource("http://8.market.example/newblack-index?_sp=1", activity, "hmd");
     }
 
 }

@@ -15,7 +15,7 @@ class BlacklistEntryListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Same URL and "hmd" as BlacklistButtonListener.
-        AppHelper.openUrl("http://8.market.example/newblack-index?_sp=1", activity, "hmd");
+        AppHelper.openWebPageWithSource("http://8.market.example/newblack-index?_sp=1", activity, "hmd");
     }
 
 }

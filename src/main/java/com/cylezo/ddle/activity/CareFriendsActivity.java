@@ -79,7 +79,7 @@ public class CareFriendsActivity extends BaseActivity implements
 	final void loadFriends() {
 		String[] keys = new String[] { "mod", "action", "uid", "u_token" };
 		String[] values = new String[] { "myinfo", "carefriend",
-				AppHelper.getUserPrefs().getUid(), AppHelper.getUserPrefs().getToken() };
+				AppHelper.getUserPrefs().getUserIdValue(), AppHelper.getUserPrefs().getToken() };
 		getHtmlFromServer(AppConfig.shopApiUrl, keys, values, 101);
 		LoadingHelper.showLoading(this);
 	}
@@ -90,7 +90,7 @@ public class CareFriendsActivity extends BaseActivity implements
 	final void loadMoreFriends() {
 		String[] keys = new String[] { "mod", "action", "uid", "n", "u_token" };
 		String[] values = new String[] { "myinfo", "carefriendmore",
-				AppHelper.getUserPrefs().getUid(), "" + page,
+				AppHelper.getUserPrefs().getUserIdValue(), "" + page,
 				AppHelper.getUserPrefs().getToken() };
 		// Load-more shows no spinner; the reply still calls dismissLoading.
 		getHtmlFromServer(AppConfig.shopApiUrl, keys, values, 102);

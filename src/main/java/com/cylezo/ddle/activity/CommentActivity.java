@@ -261,7 +261,7 @@ public class CommentActivity extends BaseActivity {
 				String[] keys2 = new String[] { "mod", "action", "storeid",
 						"myid", "u_token" };
 				String[] values2 = new String[] { "index", "collect", storeId,
-						AppHelper.getUserPrefs().getUid(),
+						AppHelper.getUserPrefs().getUserIdValue(),
 						AppHelper.getUserPrefs().getToken() };
 				// Following uses AppConfig.getApiUrl(), not shopApiUrl; the reply comes back as
 				// tag 103.

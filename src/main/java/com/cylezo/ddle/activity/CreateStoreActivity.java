@@ -52,7 +52,7 @@ public class CreateStoreActivity extends BaseActivity implements
 		case 24:
 			showLong("创建成功");
 			// Records locally that the user now has a store.
-			AppHelper.getUserPrefs().setHasStore("1");
+			AppHelper.getUserPrefs().setStoreFlag("1");
 			LoadingHelper.dismissLoading();
 			finish();
 			break;

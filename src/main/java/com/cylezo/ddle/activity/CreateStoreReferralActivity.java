@@ -62,7 +62,7 @@ public class CreateStoreReferralActivity extends BaseActivity implements Keyboar
             dialog.setNegativeListener(new CreateStoreReferralDismissListener(this, dialog));
             dialog.setPositiveListener(new CreateStoreReferralNavigateListener(this, dialog));
 
-            dialog.setCancelableOutside(true);
+            dialog.setOutsideCancelable(true);
             dialog.show();
         }
         loadReferrer();

@@ -35,7 +35,7 @@ import com.cylezo.ddle.ActivityController;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.DdleApplication;
-import com.cylezo.ddle.StringChecker;
+import com.cylezo.ddle.AvatarUrls;
 import com.cylezo.ddle.chat.service.SocketService;
 import com.cylezo.ddle.image.HttpManager;
 import com.cylezo.ddle.noticekaipai.NoticeAlarmScheduler;
@@ -216,7 +216,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		// The stored flash version is sent so the reply can be compared against it in the
 		// REQ_FLASH branch.
 		getHtmlFromServer(AppConfig.shopApiUrl,
-			"mod=Flash&v=" + AppHelper.getDefaultPrefs().getFlashVersion(),
+			"mod=Flash&v=" + AppHelper.getDefaultPrefs().getSplashVersion(),
 			REQ_FLASH);
 	}
 	
@@ -271,8 +271,8 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			listView.setDragEnabled(true);
 			listView.setDropListener(dropListener);
 			DragSortController manager = new DragSortController(listView);
-			manager.a(true);
-			manager.a(2);
+			manager.setSortEnabled(true);
+			manager.setDragInitMode(2);
 			listView.setFloatViewManager(manager);
 			listView.setOnTouchListener(manager);
 		}else
@@ -321,7 +321,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 				avatarView.setImageDrawable(getResources().getDrawable(R.drawable.ic_ddle_toux));
 				registButton.setText("注册/登录");
 			}
-			AppHelper.getUserPrefs().setAvatar(AppConfig.avatarUrl + data.getDataMapValueByKey("u_avatar"));
+			AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + data.getDataMapValueByKey("u_avatar"));
 			// The order is rebuilt from scratch on every reply.
 			sortKeyList.clear();
 			sequenceList.clear();
@@ -335,7 +335,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			sortKeyList.addAll(sortKeyList_s);
 			// The stored order keeps only keys the server still sends. Its first surviving key is
 			// held apart in falseContent and goes back on top after the merge.
-			List sequenceList1 = Arrays.asList(AppHelper.getUserPrefs().getString("index_seqeunce").split("#"));
+			List sequenceList1 = Arrays.asList(AppHelper.getUserPrefs().getStringValue("index_seqeunce").split("#"));
 			sequenceList.addAll(sequenceList1);
 			String falseContent = null;
 			if(sequenceList.size() != 0)
@@ -439,20 +439,20 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			{
 				String action1 = "mod", action2 = "action", uid = "uid", thinkddle = "thinkddle";
 				String[] keys1 = { action1, action2, uid, thinkddle };
-				String[] values1 = { "sync", "sync", AppHelper.getUserPrefs().getUid(), "2" };
+				String[] values1 = { "sync", "sync", AppHelper.getUserPrefs().getUserIdValue(), "2" };
 				LoadingHelper.showLoadingWithMessage(this, "正在同步数据...");
 				getHtmlFromServer(AppConfig.shopApiUrl, keys1, values1, REQ_SYNC);
 			}
 			
 			break;
 		case REQ_CONFIG:
-			AppConfig.getInstance().setConfigList(data.getDataListArray());
+			AppConfig.setConfigList(data.getDataListArray());
 			// The device id lookup waits for the config reply.
 			checkDeviceId();// 网络请求结束后，获取did
 			
 			break;
 		case REQ_DID:
-			AppHelper.getGlobalPrefs().setDid(data.getDataMapValueByKey("did"));
+			AppHelper.getGlobalPrefs().setDeviceId(data.getDataMapValueByKey("did"));
 			// did is stored before registerPush, which reads it.
 			registerPush();
 			break;
@@ -466,12 +466,12 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			break;
 		case REQ_SYNC:
 			showLong("数据同步成功");
-			AppHelper.getUserPrefs().setThinkToken(data.getDataMapValueByKey("think_u_token"));
+			AppHelper.getUserPrefs().setCreditUserAc(data.getDataMapValueByKey("think_u_token"));
 			break;
 		case REQ_AD:
 			// The ad shows only when its key differs from the last one shown; showAdView stores
 			// the new key, so each ad appears once.
-			if(!data.getDataMapValueByKey("adkey").equals(AppHelper.getDefaultPrefs().getAdKey()))
+			if(!data.getDataMapValueByKey("adkey").equals(AppHelper.getDefaultPrefs().getAdId()))
 			{
 				Logger.debug("addGuideImage", "is addingGuideImage");
 				showAdView(this, R.id.main_root_layout, R.drawable.ic_shouyguanggao, data);
@@ -481,8 +481,8 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 
 			// Non-numeric versions are ignored; a newer one, such as server "5" against stored 3,
 			// loads the splash image.
-			if(StringChecker.isNumeric(data.getDataMapValueByKey("v"))){
-				if(AppHelper.getDefaultPrefs().getFlashVersion()<Integer.parseInt(data.getDataMapValueByKey("v"))) {
+			if(AvatarUrls.isNumeric(data.getDataMapValueByKey("v"))){
+				if(AppHelper.getDefaultPrefs().getSplashVersion()<Integer.parseInt(data.getDataMapValueByKey("v"))) {
 					ImageLoader.getInstance().loadImage(data.getDataMapValueByKey("img"),
 							new AvatarSaveListener(this, data));
 				}
@@ -532,7 +532,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 					adView.findViewById(R.id.rl_ad_outside).setOnClickListener(this);
 					adView.findViewById(R.id.img_guanggao_tac).setOnClickListener(this);
 					adView.findViewById(R.id.img_guanggao_gb).setOnClickListener(this);
-					AppHelper.getDefaultPrefs().setAdKey(data.getDataMapValueByKey("adkey"));
+					AppHelper.getDefaultPrefs().setAdId(data.getDataMapValueByKey("adkey"));
 				}
 			}
 		}else
@@ -645,9 +645,9 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		MobclickAgent.b(this);
 		startSocketService();
 		// Each flag is reset right after use, so a change is applied once.
-		if(AppHelper.getUserPrefs().isAvatarChanged())
+		if(AppHelper.getUserPrefs().isEditAvatar())
 		{
-			AppHelper.getUserPrefs().setAvatarChanged(false);
+			AppHelper.getUserPrefs().setEditAvatar(false);
 			HttpManager.displayAvatar(AppHelper.getUserPrefs().getAvatar(), avatarView);
 		}
 		if(AppHelper.getUserPrefs().isNeedRefresh())
@@ -696,7 +696,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	private void checkDeviceId()
 	{
 		// An empty stored did means none has been fetched yet.
-		if(AppHelper.getGlobalPrefs().getDid().equals(""))
+		if(AppHelper.getGlobalPrefs().getDeviceId().equals(""))
 		{
 			requestDeviceId();
 		}else
@@ -739,7 +739,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 				String[] values = {
 					"clientinfo",
 					"editUid",
-					AppHelper.getDefaultPrefs().getDid(),
+					AppHelper.getDefaultPrefs().getDeviceId(),
 					AppHelper.getUserPrefs().getToken(),
 					"",
 					AppHelper.getUserPrefs().getNickname() + "", "2" };
@@ -747,7 +747,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 				getHtmlFromServer(AppConfig.apiUrl, keys, values, REQ_EDIT_UID, AppConfig.charsetUtf8);
 				
 			}
-			org.ddpush.client.demo.udp.service.b_2.a().a(getApplicationContext(), "2" + "$" + AppHelper.getUserPrefs().getUid());
+			org.ddpush.client.demo.udp.service.b_2.a().a(getApplicationContext(), "2" + "$" + AppHelper.getUserPrefs().getUserIdValue());
 		}else
 		{
 			org.ddpush.client.demo.udp.service.b_2.a().a(getApplicationContext());
@@ -771,7 +771,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	    
 	    String[] keys = { mod,action,clientIds,deviceId,ddPush };
 	    
-	    String[] values = {"clientinfo", "editCid",clientId, AppHelper.getGlobalPrefs().getDid(),"2" };
+	    String[] values = {"clientinfo", "editCid",clientId, AppHelper.getGlobalPrefs().getDeviceId(),"2" };
 	    
 	    getHtmlFromServer(AppConfig.apiUrl, keys, values,REQ_CID,AppConfig.charsetUtf8);
 	}
@@ -790,10 +790,10 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		    
 		    String[] keys = { mod, action, deviceId, lat, lng, addr_ };
 		    
-		    String[] values = { "clientinfo", "editLoc", AppHelper.getDefaultPrefs().getDid(), lt + "", lg + "", addr };
+		    String[] values = { "clientinfo", "editLoc", AppHelper.getDefaultPrefs().getDeviceId(), lt + "", lg + "", addr };
 		    
-		    AppHelper.getDefaultPrefs().setLatitude(lt + "");
-		    AppHelper.getDefaultPrefs().setLongitude(lg + "");
+		    AppHelper.getDefaultPrefs().setCreditLat(lt + "");
+		    AppHelper.getDefaultPrefs().setCreditLng(lg + "");
 		    Logger.debug("set ltitude", lt + "");
 		    Logger.debug("set longitude", lg + "");
 		    getHtmlFromServer(AppConfig.apiUrl, keys, values, REQ_LOCATION, AppConfig.charsetUtf8);

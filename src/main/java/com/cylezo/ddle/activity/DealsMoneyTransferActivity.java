@@ -87,7 +87,7 @@ public class DealsMoneyTransferActivity extends BaseActivity implements View.OnC
         String[] keys = {"mod", "action", "u_token", "n", "t"};
         // n is pageNo and t stays 40. After a full load pageNo is 1, and each successful MORE
         // moves it to 2, 3, and so on.
-        String[] values = {"ordermy", "mystore", AppHelper.getUserPrefs().getToken(), pageNo + "", "40"};
+        String[] values = {"ordermy", "storetomoney", AppHelper.getUserPrefs().getToken(), pageNo + "", "40"};
         getHtmlFromServer(AppConfig.shopApiUrl, keys, values, MORE);
     }
 

@@ -15,13 +15,13 @@ class DesignAvatarListener implements EditCallback {
 
     @Override
     public void onEditResult(String s, String s1, String s2) {
-        com.nostra13.universalimageloader.core.g.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         // Only the "accountchangetx" result changes the avatar; s2 is the uploaded path, joined to
         // avatarUrl for display and storage.
         if (s.equals("accountchangetx")) {
             HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarView);
-            AppHelper.getUserPrefs().setAvatarPath(AppConfig.avatarUrl + s2);
-            AppHelper.getUserPrefs().setAvatarUpdated(true);
+            AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + s2);
+            AppHelper.getUserPrefs().setEditAvatar(true);
             String as[] = {
                     "mod", "action", "path", "u_token"
             };

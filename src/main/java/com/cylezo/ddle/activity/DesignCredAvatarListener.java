@@ -15,13 +15,13 @@ class DesignCredAvatarListener implements EditCallback {
 
     @Override
     public void onEditResult(String s, String s1, String s2) {
-        com.nostra13.universalimageloader.core.g.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         // Only the "accountchangetx" result updates the avatar; s2 is a path appended to avatarUrl
         // for display and prefs.
         if (s.equals("accountchangetx")) {
             HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarView);
-            AppHelper.getUserPrefs().setAvatarPath(AppConfig.avatarUrl + s2);
-            AppHelper.getUserPrefs().setAvatarUpdated(true);
+            AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + s2);
+            AppHelper.getUserPrefs().setEditAvatar(true);
             String as[] = {
                     "mod", "action", "path", "u_token"
             };

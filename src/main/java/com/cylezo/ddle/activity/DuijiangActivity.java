@@ -66,8 +66,15 @@ public class DuijiangActivity extends BaseActivity {
         selectedHandleTypeGroup = (RadioGroup) findViewById(R.id.zjhf_xuanxiang);
         handleTypeGroup = (RadioGroup) findViewById(R.id.zjhf_type);
         submitButton = (Button) findViewById(R.id.zjhf_tijiao);
+        submitButton.setOnClickListener(this);
         goodsImage = (ImageView) findViewById(R.id.zhongjiang_jiangp);
         goodsImage.setOnClickListener(this);
+        // A prize row passes the prize it stands for; without these extras the server picks the prize.
+        if (getIntent().hasExtra("zjid")) {
+            prizeId = getIntent().getStringExtra("zjid");
+            handleType = getIntent().getStringExtra("hf");
+            goodsId = getIntent().getStringExtra("goodsid");
+        }
 
         if (!LoginManager.isLoggedIn()) {
             showLong("您还没有登录");
@@ -82,9 +89,9 @@ public class DuijiangActivity extends BaseActivity {
      * 获取中奖奖品信息
      */
     private void loadPrizeInfo() {
-        String[] parms = new String[]{"mod", "u_token"};
+        String[] parms = new String[]{"mod", "u_token", "zjid"};
 
-        String[] v = new String[]{"duiJiang", AppHelper.getUserPrefs().getToken()};
+        String[] v = new String[]{"duiJiang", AppHelper.getUserPrefs().getToken(), prizeId};
         getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 5);
     }
 
@@ -126,14 +133,14 @@ public class DuijiangActivity extends BaseActivity {
                 String[] parms =
                         new String[]{"mod", "action", "goodsid", "zjid", "content", "zjtype", "uid",
                                 "uuid", "ddlepuid", "ftime", "sxnum", "u_token"};
-                String[] v =
+                String[] vals =
                         new String[]{"duiJiang", "dj", goodsId, prizeId, messageContent, ty,
-                                AppHelper.getUserPrefs().getUid(), DeviceUtils.getDeviceUuid(),
-                                AppHelper.getDdleId() + "", AppHelper.getUserPrefs().getFtime(),
-                                AppHelper.getUserPrefs().getSxnum(),
+                                AppHelper.getUserPrefs().getUserIdValue(), DeviceUtils.getDeviceUuid(),
+                                AppHelper.getDdleId() + "", AppHelper.getUserPrefs().getSxFtime(),
+                                AppHelper.getUserPrefs().getSxTime(),
                                 AppHelper.getUserPrefs().getToken()};
                 LoadingHelper.showLoading(this);
-                getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 1);
+                getHtmlFromServer(AppConfig.shopApiUrl, parms, vals, 1);
                 break;
             case R.id.img_editer:
                 commentHelper.launchPhotoPicker("pinglun", "商品评论");
@@ -161,8 +168,8 @@ public class DuijiangActivity extends BaseActivity {
                 HashMap map = backdata.getDataMap();
                 if (map != null) {
                     //提交留言成功后，是否有信息更新
-                    AppHelper.getUserPrefs().setCredit((String) map.get("credit"));
-                    AppHelper.getUserPrefs().setNickname((String) map.get("nikename"));
+                    AppHelper.getUserPrefs().setUserCred((String) map.get("credit"));
+                    AppHelper.getUserPrefs().setNick((String) map.get("nikename"));
                 }
                 //如果有指定跳转的url是跳转到webview
                 if (!redirectUrl.equals("")) {

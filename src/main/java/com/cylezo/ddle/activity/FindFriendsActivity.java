@@ -49,7 +49,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
     final void loadFirstPage() {
         String[] parms = new String[]{"mod", "action", "uid", "u_token"};
         String[] v =
-                new String[]{"myinfo", "myhd", AppHelper.getUserPrefs().getUid(),
+                new String[]{"myinfo", "myhd", AppHelper.getUserPrefs().getUserIdValue(),
                         AppHelper.getUserPrefs().getToken()};
         getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 101);
         LoadingHelper.showLoading(this);
@@ -58,7 +58,7 @@ public class FindFriendsActivity extends BaseActivity implements View.OnClickLis
     final void loadMore() {
         String[] parms = new String[]{"mod", "action", "uid", "u_token", "n"};
         String[] v =
-                new String[]{"myinfo", "myhdmore", AppHelper.getUserPrefs().getUid(),
+                new String[]{"myinfo", "myhdmore", AppHelper.getUserPrefs().getUserIdValue(),
                         AppHelper.getUserPrefs().getToken(), pageIndex + ""};
         getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 102);
     }

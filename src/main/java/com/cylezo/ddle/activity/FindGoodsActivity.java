@@ -56,8 +56,8 @@ public class FindGoodsActivity extends BaseActivity implements View.OnClickListe
     final void loadFirstPage() {
         String[] parms = new String[]{"mod", "ltitude", "longitude"};
         String[] v =
-                new String[]{"njplist", AppHelper.getDefaultPrefs().getLatitude(),
-                        AppHelper.getDefaultPrefs().getLongitude()};
+                new String[]{"njplist", AppHelper.getDefaultPrefs().getCreditLat(),
+                        AppHelper.getDefaultPrefs().getCreditLng()};
         getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 101);
         LoadingHelper.showLoading(this);
     }
@@ -65,8 +65,8 @@ public class FindGoodsActivity extends BaseActivity implements View.OnClickListe
     final void loadMore() {
         String[] parms = new String[]{"mod", "action", "ltitude", "longitude", "n"};
         String[] v =
-                new String[]{"njplist", "getmore", AppHelper.getDefaultPrefs().getLatitude(),
-                        AppHelper.getDefaultPrefs().getLongitude(), pageIndex + ""};
+                new String[]{"njplist", "getmore", AppHelper.getDefaultPrefs().getCreditLat(),
+                        AppHelper.getDefaultPrefs().getCreditLng(), pageIndex + ""};
         getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 102);
     }
 

@@ -56,8 +56,8 @@ public class FindStoreActivity extends BaseActivity implements View.OnClickListe
     final void loadFirstPage() {
         String[] parms = new String[]{"mod", "ltitude", "longitude"};
         String[] v =
-                new String[]{"nbuslist", AppHelper.getDefaultPrefs().getLatitude(),
-                        AppHelper.getDefaultPrefs().getLongitude()};
+                new String[]{"nbuslist", AppHelper.getDefaultPrefs().getCreditLat(),
+                        AppHelper.getDefaultPrefs().getCreditLng()};
         getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 101);
         LoadingHelper.showLoading(this);
     }
@@ -65,8 +65,8 @@ public class FindStoreActivity extends BaseActivity implements View.OnClickListe
     final void loadMore() {
         String[] parms = new String[]{"mod", "action", "ltitude", "longitude", "n"};
         String[] v =
-                new String[]{"nbuslist", "getmore", AppHelper.getDefaultPrefs().getLatitude(),
-                        AppHelper.getDefaultPrefs().getLongitude(), pageIndex + ""};
+                new String[]{"nbuslist", "getmore", AppHelper.getDefaultPrefs().getCreditLat(),
+                        AppHelper.getDefaultPrefs().getCreditLng(), pageIndex + ""};
         getHtmlFromServer(AppConfig.shopApiUrl, parms, v, 201);
     }
 

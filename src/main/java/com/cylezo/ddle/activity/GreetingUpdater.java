@@ -15,6 +15,6 @@ class GreetingUpdater implements Runnable {
 
     @Override
     public void run() {
-        activity.registButton.setText("欢迎你," + AppHelper.getUser().getUserName() + ".");
+        activity.registButton.setText("欢迎你," + AppHelper.getUserPrefs().getUserName() + ".");
     }
 }

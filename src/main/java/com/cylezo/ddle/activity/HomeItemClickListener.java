@@ -39,7 +39,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
             // opens with this activity's class name as its "type" extra.
             if (!"0".equals(activity.pendingText)) {
                 if (AppHelper.isLoggedIn()) {
-                    AppHelper.openUserClick((String) activity.listAdapter.getMapAt(newPosition).get("userclick"),
+                    AppHelper.openWebPage((String) activity.listAdapter.getMapAt(newPosition).get("userclick"),
                             activity);
                 } else {
                     activity.startActivity(new Intent(activity, LoginActivity.class).setFlags(
@@ -48,7 +48,7 @@ class HomeItemClickListener implements AdapterView.OnItemClickListener {
                 }
             } else {
                 // Rows whose "nl" is "0" open without any login check.
-                AppHelper.openUserClick((String) activity.listAdapter.getMapAt(newPosition).get("userclick"), activity);
+                AppHelper.openWebPage((String) activity.listAdapter.getMapAt(newPosition).get("userclick"), activity);
             }
         }
     }

@@ -32,7 +32,7 @@ class HomeSortListener implements DragSortListView.DropListener {
             }
             // With an empty list this index is -1.
             saveTag.append((String) activity.listAdapter.getMapAt(activity.listAdapter.getCount() - 1).get("tag"));
-            AppHelper.getUser().saveValue("index_seqeunce", saveTag.toString());
+            AppHelper.getUserPrefs().putStringValue("index_seqeunce", saveTag.toString());
             saveTag.delete(0, saveTag.length());
         }
         activity.listAdapter.notifyDataSetChanged();

@@ -136,7 +136,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// initViews must run before onStatus. onStatus uses messageBadge and the tip views, and
 		// may call onTipUpdate on currentFragment, which the first showFragment sets.
 		initViews();
-		AppHelper.getGlobalPrefs().setUnreadCount(DbManager.getMessageTable().getUnreadCount());
+		AppHelper.getGlobalPrefs().setCreditNoticeMsg(DbManager.getMessageTable().getUnreadCount());
 		onStatus(2);
 	}
 
@@ -170,7 +170,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	private void loadConfig() {
 		String[] keys = { "mod" };
 		String[] values = { "config" };
-		postRequest(AppConfig.API_URL, keys, values, 771);
+		postRequest(AppConfig.apiUrl, keys, values, 771);
 	}
 
 	private void initViews() {
@@ -242,7 +242,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		// pending RequestManager work.
 		if (LoginManager.isLoggedIn()) {
 			org.ddpush.client.demo.udp.service.b_2.a().a(getApplicationContext(),
-					"2$" + AppHelper.getUserPrefs().getUserId());
+					"2$" + AppHelper.getUserPrefs().getUserIdValue());
 		} else {
 			org.ddpush.client.demo.udp.service.b_2.a().a(getApplicationContext());
 		}
@@ -254,7 +254,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 		String[] keys = { "mod", "action", "deviceId" };
 		String[] values = { "clientinfo", "getDid", DeviceUtils.getDeviceUuid() };
-		postRequest(AppConfig.API_URL, keys, values, 101);
+		postRequest(AppConfig.apiUrl, keys, values, 101);
 	}
 
 	/**
@@ -297,13 +297,13 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		}
 
 		if (!fragment.isAdded()) { // 先判断是否被add过
-			fragmentTransaction.a(R.id.main_frame, fragment, fragName);
+			fragmentTransaction.add(R.id.main_frame, fragment, fragName);
 
-			fragmentTransaction.c(fragment);
-			fragmentTransaction.a(fragName);
+			fragmentTransaction.show(fragment);
+			fragmentTransaction.addToBackStack(fragName);
 
 		} else {
-			fragmentTransaction.c(fragment);
+			fragmentTransaction.show(fragment);
 			// onShown is called only for a fragment that was already added; a fresh one gets no
 			// onShown here.
 			fragment.onShown();
@@ -315,12 +315,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			if (!name.equals(fragName)) {
 				Fragment f = fragmentManager.findFragmentByTag(name);
 				if (f != null) {
-					fragmentTransaction.b(f);
+					fragmentTransaction.hide(f);
 				}
 			}
 		}
 
-		fragmentTransaction.b();
+		fragmentTransaction.commitAllowingStateLoss();
 
 		currentFragment = fragment;
 
@@ -475,7 +475,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			startPushService();
 			break;
 		case 771:// config
-			AppConfig.getNetManager().setConfig(backdata.getDataListArray());
+			AppConfig.setConfigList(backdata.getDataListArray());
 			checkDeviceId();
 
 			break;
@@ -484,7 +484,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				// Only a numeric "v" greater than the stored splash version triggers loading the
 				// new image; otherwise the reply is dropped.
 				if (AppHelper.getDefaultPrefs().getSplashVersion() < Integer.parseInt(backdata.getDataMapValueByKey("v"))) {
-					ImageLoader.getInstance().a(backdata.getDataMapValueByKey("img"), new MainImageLoadListener(this, backdata));
+					ImageLoader.getInstance().loadImage(backdata.getDataMapValueByKey("img"), new MainImageLoadListener(this, backdata));
 
 				}
 			}
@@ -492,7 +492,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		case 109:
 			// The ad is shown only when its key differs from the stored one. showAdPopup then
 			// stores the new key, so each ad appears once.
-			if (!backdata.getDataMapValueByKey("adkey").equals(AppHelper.getDefaultPrefs().getAdKey())) {
+			if (!backdata.getDataMapValueByKey("adkey").equals(AppHelper.getDefaultPrefs().getAdId())) {
 				showAdPopup(MainActivity.this, R.id.root_layout, R.drawable.ic_shouyguanggao, backdata);
 			}
 			break;
@@ -550,11 +550,11 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		String[] keys = { "mod", "action", "did", "lat", "lng", "addr" };
 		String[] values = { "clientinfo", "editLoc", AppHelper.getGlobalPrefs().getDeviceId(), latitude + "",
 				longitude + "", addr };
-		AppHelper.getUserPrefs().setLatitude(latitude + "");
-		AppHelper.getUserPrefs().setLongitude(longitude + "");
-		AppHelper.getDefaultPrefs().setLatitude(latitude + "");
-		AppHelper.getDefaultPrefs().setLongitude(longitude + "");
-		postRequest(AppConfig.API_URL, keys, values, 105);
+		AppHelper.getUserPrefs().setUserLat(latitude + "");
+		AppHelper.getUserPrefs().setUserLng(longitude + "");
+		AppHelper.getDefaultPrefs().setCreditLat(latitude + "");
+		AppHelper.getDefaultPrefs().setCreditLng(longitude + "");
+		postRequest(AppConfig.apiUrl, keys, values, 105);
 	}
 
 	@Override
@@ -563,7 +563,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		String[] keys = { "mod", "action", "clientId", "did", "ddpush" };
 		String[] values = { "clientinfo", "editCid", cid, AppHelper.getGlobalPrefs().getDeviceId(), "1" };
 		// No case in handleResult handles 103, so its reply only dismisses the loading indicator.
-		postRequest(AppConfig.API_URL, keys, values, 103);
+		postRequest(AppConfig.apiUrl, keys, values, 103);
 
 	}
 
@@ -575,7 +575,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	@Override
 	public void onStatus(int code) {
 		if (LoginManager.isLoggedIn()) {
-			int counter = AppHelper.getGlobalPrefs().getUnreadCount();
+			int counter = AppHelper.getGlobalPrefs().getCreditNoticeMsg();
 			// The badge shows the count up to 99 and "..." above it: 42 shows "42", 150 shows
 			// "...". Zero hides it.
 			if (counter != 0) {
@@ -589,7 +589,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				messageBadge.setVisibility(View.GONE);
 			}
 
-			if (AppHelper.getDefaultPrefs().hasMarketTip()) {
+			if (AppHelper.getDefaultPrefs().isCreditTip1()) {
 				// When the tip belongs to the open tab, the fragment is told to update instead of
 				// a dot being shown on that tab.
 				if (currentTab == 1) {
@@ -601,7 +601,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				tip1.setVisibility(View.GONE);
 			}
 
-			if (AppHelper.getDefaultPrefs().hasAroundTip()) {
+			if (AppHelper.getDefaultPrefs().isCreditTip2()) {
 				if (currentTab == 2) {
 					currentFragment.onTipUpdate();
 				} else {
@@ -611,7 +611,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				tip2.setVisibility(View.GONE);
 			}
 
-			if (AppHelper.getDefaultPrefs().hasLoanTip()) {
+			if (AppHelper.getDefaultPrefs().isCreditTip4()) {
 				if (currentTab == 4) {
 					currentFragment.onTipUpdate();
 				} else {
@@ -621,7 +621,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				tip4.setVisibility(View.GONE);
 			}
 
-			if (AppHelper.getDefaultPrefs().hasAccountTip()) {
+			if (AppHelper.getDefaultPrefs().isCreditTip5()) {
 				if (currentTab == 5) {
 					currentFragment.onTipUpdate();
 				} else {
@@ -666,7 +666,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			adView.findViewById(R.id.rl_ad_outside).setOnClickListener(this);
 			adView.findViewById(R.id.img_guanggao_tac).setOnClickListener(this);
 			adView.findViewById(R.id.img_guanggao_gb).setOnClickListener(this);
-			AppHelper.getDefaultPrefs().setAdKey(pb.getDataMapValueByKey("adkey"));
+			AppHelper.getDefaultPrefs().setAdId(pb.getDataMapValueByKey("adkey"));
 		}
 	}
 

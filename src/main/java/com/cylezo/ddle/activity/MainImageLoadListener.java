@@ -7,7 +7,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.util.Httpbackdata;
 
-class MainImageLoadListener implements com.nostra13.universalimageloader.core.d.a_2 {
+class MainImageLoadListener implements com.nostra13.universalimageloader.core.listener.ImageLoadingListener {
     final MainActivity activity;
     final Httpbackdata httpData;
 
@@ -17,26 +17,26 @@ class MainImageLoadListener implements com.nostra13.universalimageloader.core.d.
         httpData = httpbackdata;
     }
 
-    public void a(String s, View view) {
+    public void onLoadingStarted(String s, View view) {
     }
 
     /**
      * Only the completed-load callback stores anything. Integer.parseInt throws if "v" is not
      * numeric, and then the bitmap is never saved.
      */
-    public void a(String s, View view, Bitmap bitmap) {
-        AppHelper.getDefaultPrefs().setImageVersion(Integer.parseInt(httpData.getDataMapValueByKey("v")));
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        AppHelper.getDefaultPrefs().setSplashVersion(Integer.parseInt(httpData.getDataMapValueByKey("v")));
         String s1 = activity.saveBitmapToFile(bitmap);
-        AppHelper.getDefaultPrefs().setImagePath(s1);
+        AppHelper.getDefaultPrefs().setSplashUri(s1);
     }
 
     @Override
-    public void b(String s, View view) {
+    public void onLoadingCancelled(String s, View view) {
 
     }
 
     @Override
-    public void a(String s, View view, FailReason failReason) {
+    public void onLoadingFailed(String s, View view, FailReason failReason) {
 
     }
 

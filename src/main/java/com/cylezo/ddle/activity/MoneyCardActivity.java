@@ -53,17 +53,17 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 	 * @param position
 	 *            选中的位置
 	 */
-	private void showDeleteDialog(final int position) {
+	void showDeleteDialog(final int position) {
 		new AlertDialogBuilder(this).setTitle("提醒").setMessage("您确认要删除此银行卡？")
 				.setPositiveButton("确认", new MoneyCardDeleteListener(this, position))
 				.setNegativeButton("取消", new MoneyCardDialogCancelListener(this)).create().show();
 	}
 
-	private void deleteBankCard(String id) {
+	void deleteBankCard(String id) {
 		String[] keys = { "mod", "action", "u_token", "id" };
 		String[] values = { "mybank", "delmybank", AppHelper.getUserPrefs().getToken(), id };
 		// Request code 11 marks a delete. Its success reply shows a message and reloads the list.
-		getHtmlFromServer(AppConfig.API_URL, keys, values, 11);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 11);
 		LoadingHelper.showLoading(this);
 	}
 
@@ -72,7 +72,7 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 		String[] values = { "mybank", "getbanks", AppHelper.getUserPrefs().getToken() };
 		// Request code 10 marks the list load. Its reply replaces the adapter with a fresh one
 		// holding the returned rows.
-		getHtmlFromServer(AppConfig.API_URL, keys, values, 10);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 10);
 		LoadingHelper.showLoading(this);
 	}
 
@@ -82,7 +82,7 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 		switch (id) {
 		case 10:
 			bankAdapter = new SelectItemAdapter(this, backdata.getDataListArray());
-			bankAdapter.setItemViewFactory(new MoneyCardItemViewFactory(this));
+			bankAdapter.setItemViewProvider(new MoneyCardItemViewFactory(this));
 			bankListView.setAdapter(bankAdapter);
 			break;
 		case 11:

@@ -121,7 +121,7 @@ public class MoneyDetailActivity extends FragmentActivity implements View.OnClic
         loadBalance();
     }
 
-    private void handleError(final String msg, final int request) {
+    void handleError(final String msg, final int request) {
     }
     @Override
     protected void onPause() {
@@ -133,7 +133,7 @@ public class MoneyDetailActivity extends FragmentActivity implements View.OnClic
      * With money "12.50" the title reads "交易明细：[ 12.50 ]". Other request codes leave the title
      * unchanged.
      */
-    private void handleBalanceResult(final Httpbackdata backData, final int request) {
+    void handleBalanceResult(final Httpbackdata backData, final int request) {
         switch (request) {
             case 80:
                 ((TextView)(findViewById(R.id.tv_title))).setText(

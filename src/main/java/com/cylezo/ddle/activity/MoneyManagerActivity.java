@@ -159,11 +159,11 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
      */
     private void showTransferDialog() {
         MessageDialog dialog = new MessageDialog(this).
-                setTitle("转移到投资钱包").setMessage("转移到投资钱包后，可用于投资理财，提现等操作，商城钱包将停止充值，提现等功能！").
-                setCancelText("我再想想").setConfirmText("马上转移");
-        dialog.setCancelListener(new MoneyManagerCancelListener(this,dialog));
+                setTitleText("转移到投资钱包").setMessageText("转移到投资钱包后，可用于投资理财，提现等操作，商城钱包将停止充值，提现等功能！").
+                setNegativeText("我再想想").setPositiveText("马上转移");
+        dialog.setNegativeListener(new MoneyManagerCancelListener(this,dialog));
 
-        dialog.setConfirmListener(new MoneyManagerConfirmListener(this,dialog));
+        dialog.setPositiveListener(new MoneyManagerConfirmListener(this,dialog));
         dialog.setCancelable(true);
         dialog.show();
     }

@@ -88,14 +88,14 @@ public class MoneyPutinActivity extends BaseActivity implements View.OnClickList
 	
 	private void submitRecharge() {
 		amount = amountEdit.getText().toString().trim();
-		amount.replaceFirst("^0*", "");
+		amount = amount.replaceFirst("^0*", "");
 		// A blank amount is marked on the field itself, and no request is sent.
 		if (TextUtils.isEmpty(amount)) {
 			amountEdit.setError("请输入充值金额");
 		} else {
 			String[] p = new String[]{"mod" , "money" ,"u_token"};
 			String[] pc = new String[]{"ReCharge", amount, AppHelper.getUserPrefs().getToken()};
-			getHtmlFromServer(AppConfig.SERVER_URL, p, pc, 87);
+			getHtmlFromServer(AppConfig.apiUrl, p, pc, 87);
 			LoadingHelper.showLoading(this);
 		}
 	}

@@ -17,6 +17,7 @@ import com.cylezo.ddle.util.LoadingHelper;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
+import java.util.HashMap;
 
 import ren.android.ddle.R;
 
@@ -47,7 +48,7 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 	 * Cards returned by the 822 request are added here. When it is empty, tapping the card row
 	 * opens the add-card screen instead of the spinner.
 	 */
-	ArrayList bankList = new ArrayList();
+	ArrayList<HashMap<String, String>> bankList = new ArrayList<HashMap<String, String>>();
 	private TextView cardCodeView;
 	private Spinner bankSpinner;
 	/** 提现利率*/
@@ -93,7 +94,7 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 		String[] pc = new String[]{"pickmoney", "index", AppHelper.getUserPrefs().getToken()};
 		// Flag 821 pairs this request with its case in onLoadStrSuccess. The loading dialog opened
 		// here is closed when the bank list (822) or an error arrives.
-		getHtmlFromServer(AppConfig.SERVER_URL, p, pc, 821);
+		getHtmlFromServer(AppConfig.apiUrl, p, pc, 821);
 		LoadingHelper.showLoading(this);
 	}
 	
@@ -105,7 +106,7 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 		String[] p = new String[]{"mod" , "action","u_token", "n"};
 		// Flag 822 pairs this request with its case in onLoadStrSuccess.
 		String[] pc = new String[]{"mybank", "getbanks", AppHelper.getUserPrefs().getToken(),"0"};
-		getHtmlFromServer(AppConfig.SERVER_URL, p, pc, 822);
+		getHtmlFromServer(AppConfig.apiUrl, p, pc, 822);
 	}
 	
 	
@@ -128,10 +129,11 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 			break;
 			
 		case 822:
+			bankList.clear();
 			if (http.getDataListArray().size() > 0) {
 				bankList.addAll(http.getDataListArray());
 				bankAdapter = new SelectItemAdapter(this, bankList);
-				bankAdapter.setListener(new MoneyTixianCardAdapter(this));
+				bankAdapter.setItemViewProvider(new MoneyTixianCardAdapter(this));
 				
 				// Card details are filled in by the adapter listener, which sets bankId. Until a
 				// card is picked, submitWithdraw stops at the first check.
@@ -216,7 +218,7 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 	 * 填充数据
 	 * @param position
 	 */
-	private void fillCardInfo(int position) {
+	void fillCardInfo(int position) {
 		setTextValue(R.id.tv_card_name, (String)bankAdapter.getItemMap(position).get("account"));
 		setTextValue(R.id.tv_card_code, (String)bankAdapter.getItemMap(position).get("card_number"));
 		setTextValue(R.id.tv_bank, (String)bankAdapter.getItemMap(position).get("name"));
@@ -265,8 +267,8 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 							bankId
 							};
 					// Flag 823 pairs this request with its case in onLoadStrSuccess.
-					getHtmlFromServer(AppConfig.SERVER_URL, p, pc, 823);
-					LoadingHelper.dismissLoading();
+					getHtmlFromServer(AppConfig.apiUrl, p, pc, 823);
+					LoadingHelper.showLoading(this);
 				}
 			}
 		}

@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-import com.cylezo.ddle.CommonUtils;
+import com.cylezo.ddle.AvatarUrls;
 
 /**
  * 实现手续费和到账金额的计算
@@ -41,7 +41,7 @@ class MoneyTixianAmountWatcher implements TextWatcher {
             // For one to five characters the message stays visible. It is rewritten only when the
             // text is numeric; otherwise the previous text stays.
             activity.msgView.setVisibility(View.VISIBLE);
-            if (CommonUtils.isNumeric(activity.moneyEdit.getText().toString().trim())) {
+            if (AvatarUrls.isNumeric(activity.moneyEdit.getText().toString().trim())) {
                 if (Integer.parseInt(activity.moneyEdit.getText().toString()) > 10000) {
                     activity.msgView.setText("提现金额不能超过10000元");
                 } else {

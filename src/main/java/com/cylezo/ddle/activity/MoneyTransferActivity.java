@@ -59,7 +59,7 @@ public class MoneyTransferActivity extends BaseActivity implements View.OnClickL
 		String[] p = new String[]{"mod" , "action","u_token"};
 		String[] pc = new String[]{"zhuanmoney", "iszhuanbig", AppHelper.getUserPrefs().getToken()};
 		// Flag 70 pairs this request with its case in onLoadStrSuccess.
-		getHtmlFromServer(AppConfig.SERVER_URL, p, pc, 70);
+		getHtmlFromServer(AppConfig.apiUrl, p, pc, 70);
 	}
 	
 	
@@ -135,7 +135,7 @@ public class MoneyTransferActivity extends BaseActivity implements View.OnClickL
 					AppHelper.getUserPrefs().getToken(), amount, 
 					pwdEdit.getText().toString().trim(),
 					phoneEdit.getText().toString().trim(), msgEdit.getText().toString()};
-			getHtmlFromServer(AppConfig.SERVER_URL, p, pc, 71);
+			getHtmlFromServer(AppConfig.apiUrl, p, pc, 71);
 			LoadingHelper.showLoading(this);
 		}
 	}

@@ -100,6 +100,8 @@ public class MyCareActivity extends FragmentActivity  implements View.OnClickLis
 		updateTabStyle(R.id.btn_care_goods);
 		
 		findViewById(R.id.ll_back).setOnClickListener(this);
+		goodsButton.setOnClickListener(this);
+		storeButton.setOnClickListener(this);
 		
 	}
 

@@ -153,7 +153,7 @@ public class MyDealsActivity extends FragmentActivity  implements View.OnClickLi
 		
 
 		fragmentManager = getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		// The tag is looked up first, so each tab's fragment is reused rather than created again.
 		BaseFragment fragmentShow = (BaseFragment) fragmentManager.findFragmentByTag(fragmentTag);
 		
@@ -165,12 +165,12 @@ public class MyDealsActivity extends FragmentActivity  implements View.OnClickLi
 
 		//已添加时刷新数据
 		if(fragmentShow.isAdded()) {
-			fragmentTransaction.c(fragmentShow);
+			fragmentTransaction.show(fragmentShow);
 			fragmentShow.initData();
 		} else {
-			fragmentTransaction.a(R.id.main_frame, fragmentShow, fragmentTag);
-			fragmentTransaction.c(fragmentShow);
-			fragmentTransaction.a(fragmentTag);
+			fragmentTransaction.add(R.id.main_frame, fragmentShow, fragmentTag);
+			fragmentTransaction.show(fragmentShow);
+			fragmentTransaction.addToBackStack(fragmentTag);
 		}
 		
 		// Every other tab's fragment that already exists is handled here, so only the requested
@@ -179,11 +179,11 @@ public class MyDealsActivity extends FragmentActivity  implements View.OnClickLi
 			if (!clzName.equals(fragmentTag)) {
 				Fragment fragment = fragmentManager.findFragmentByTag(clzName);
 				if (fragment != null)
-					fragmentTransaction.b(fragment);
+					fragmentTransaction.hide(fragment);
 			}
 		}
 		
-		fragmentTransaction.b();
+		fragmentTransaction.commitAllowingStateLoss();
 		
 		// This is the field onNewIntent relies on indirectly: fragmentManager is also set here,
 		// and onCreate always calls this method first.

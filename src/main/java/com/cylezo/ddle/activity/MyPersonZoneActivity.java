@@ -92,7 +92,7 @@ public class MyPersonZoneActivity extends BaseActivity {
 		avatarView = (CircularImageView) findViewById(R.id.img_kehutx);
 		scoreView = (TextView) findViewById(R.id.tv_score);
 		// The score is read only once at creation and is not refreshed on resume.
-		scoreView.setText("积分" + AppHelper.getUserPrefs().getScore());
+		scoreView.setText("积分" + AppHelper.getUserPrefs().getUserCred());
 		avatarView.setOnClickListener(this);
 		findViewById(R.id.ll_myvip).setOnClickListener(this);
 		findViewById(R.id.ll_zhpf).setOnClickListener(this);
@@ -162,7 +162,7 @@ public class MyPersonZoneActivity extends BaseActivity {
 		switch (type) {
 
 			case shareRequestCode :
-				ShareUtils.showShare(MyPersonZoneActivity.this, httpbackdata.getDataMapValueByKey("title"),
+				ShareUtils.shareOneKey(MyPersonZoneActivity.this, httpbackdata.getDataMapValueByKey("title"),
 						httpbackdata.getDataMapValueByKey("msg"), httpbackdata.getDataMapValueByKey("thumbUrl"),
 						httpbackdata.getDataMapValueByKey("url"));
 				break;
@@ -206,7 +206,7 @@ public class MyPersonZoneActivity extends BaseActivity {
 				break;
 			case R.id.ll_zhpf :
 				startActivity(new Intent(MyPersonZoneActivity.this, SynthesizeGradeActivity.class)
-						.putExtra("uid", AppHelper.getUserPrefs().getUid()));
+						.putExtra("uid", AppHelper.getUserPrefs().getUserIdValue()));
 				break;
 			case R.id.ll_wdjp :
 				startActivity(new Intent(MyPersonZoneActivity.this, MyPrizeActivityN.class));
@@ -232,7 +232,7 @@ public class MyPersonZoneActivity extends BaseActivity {
 				break;
 			case R.id.ly_gerenkongjian :
 				startActivity(new Intent(MyPersonZoneActivity.this, PersonZoom.class).putExtra("uid",
-						AppHelper.getUserPrefs().getUid()));
+						AppHelper.getUserPrefs().getUserIdValue()));
 				break;
 			case R.id.ll_info_sub :
 				startActivity(new Intent(MyPersonZoneActivity.this, RenzhengActivity.class).putExtra("ftype", "1"));

@@ -17,13 +17,13 @@ class MyPersonZoneUploadListener implements EditCallback {
 
     @Override
     public void onEditResult(String user, String input, String id) {
-        com.nostra13.universalimageloader.core.g.a().c();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         // Only the "accountchangetx" upload changes the avatar; other tags do nothing.
         if (user.equals("accountchangetx")) {
             // The new avatar is shown and stored locally before saveAvatar is sent, so the view
             // changes whatever the server replies.
             HttpManager.displayAvatar(AppConfig.avatarUrl + id, activity.avatarView);
-            AppHelper.getUserPrefs().setAvatar(AppConfig.avatarUrl + id);
+            AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + id);
             AppHelper.getUserPrefs().setNeedRefresh(true);
             activity.getHtmlFromServer(AppConfig.apiUrl, new String[]{"mod", "action", "path", "u_token"}, new String[]{"userinfo", "saveAvatar", id, AppHelper.getUserPrefs().getToken()}, 2020);
         }

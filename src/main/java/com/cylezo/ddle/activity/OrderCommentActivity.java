@@ -44,6 +44,10 @@ public class OrderCommentActivity extends BaseActivity implements View.OnClickLi
 	private void initViews() {
 		setTextValue(R.id.tv_pinglunlj, "交易评论");
 		findViewById(R.id.img_back).setOnClickListener(this);
+		findViewById(R.id.ll_1).setOnClickListener(this);
+		findViewById(R.id.ll_2).setOnClickListener(this);
+		findViewById(R.id.ll_3).setOnClickListener(this);
+		findViewById(R.id.btn_pingltijiao).setOnClickListener(this);
 		commentInput = (EditText) findViewById(R.id.et_msg);
 		productImage = (ImageView) findViewById(R.id.img_chanpintp);
 

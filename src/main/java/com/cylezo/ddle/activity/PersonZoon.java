@@ -84,7 +84,7 @@ public class PersonZoon extends BaseActivity {
 	private void initViews() {
 		if (getIntent().hasExtra("uid")) {
 			userId = getIntent().getStringExtra("uid");
-			if (userId.equals(AppHelper.getUserPrefs().getUid())) {
+			if (userId.equals(AppHelper.getUserPrefs().getUserIdValue())) {
 				// On the user's own space the "inclued" view is hidden.
 				findViewById(R.id.inclued).setVisibility(View.GONE);
 			}
@@ -176,8 +176,10 @@ public class PersonZoon extends BaseActivity {
 				loadSpaceInfo();
 				break;
 			case 977 :
-				isSelf = httpbackdata.getDataMapValueByKey("uid").equals(AppHelper.getUserPrefs().getUid());
-				setTextValue(headerView, R.id.fans_count, httpbackdata.getDataMapValueByKey("username"));
+				isSelf = httpbackdata.getDataMapValueByKey("uid").equals(AppHelper.getUserPrefs().getUserIdValue());
+				setTextValue(headerView, R.id.fans_count, httpbackdata.getDataMapValueByKey("fensinum"));
+				// "showphone" 0 marks a number the user keeps hidden; the call button then shows a notice.
+				phone = "0".equals(httpbackdata.getDataMapValueByKey("showphone")) ? "0" : httpbackdata.getDataMapValueByKey("u_phone");
 				setTextValue(headerView, R.id.tv_guanzhusu, httpbackdata.getDataMapValueByKey("gnum"));
 				setTextValue(headerView, R.id.tv_liulanliangshu, httpbackdata.getDataMapValueByKey("friend"));
 				setTextValue(R.id.tv_title, httpbackdata.getDataMapValueByKey("username") + "个人主页");
@@ -211,7 +213,7 @@ public class PersonZoon extends BaseActivity {
 				break;
 			case R.id.user_center_avatar :
 				// The avatar change dialog is offered only on the user's own space.
-				if (userId.equals(AppHelper.getUserPrefs().getUid())) {
+				if (userId.equals(AppHelper.getUserPrefs().getUserIdValue())) {
 					String[] items = new String[]{"修改我的头像"};
 					new AlertDialog.Builder(this).setItems(items, new PersonZoonAvatarDialogListener(this)).show();
 				}

@@ -20,7 +20,7 @@ class PersonZoonAvatarDialogListener implements DialogInterface.OnClickListener 
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                activity.uploadHelper.startUpload("changetx", "avatar", "请选择一张自己的头像");
+                activity.uploadHelper.launchSinglePhotoUpload("changetx", "avatar", "请选择一张自己的头像");
                 break;
         }
 

@@ -1,7 +1,7 @@
 package com.cylezo.ddle.activity;
 
 import com.cylezo.ddle.AppHelper;
-import com.cylezo.ddle.CommonUtils;
+import com.cylezo.ddle.AvatarUrls;
 import com.cylezo.ddle.util.EditCallback;
 
 /**
@@ -21,7 +21,7 @@ class PersonZoonChangeTxListener implements EditCallback {
     @Override
     public void onEditResult(String user, String input, String id) {
         if (user.equals("changetx")) {
-            activity.loadAvatar(CommonUtils.getBigAvatarUrl(AppHelper.getUserPrefs().getUserId()), activity.avatarView);
+            activity.loadAvatar(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUserIdValue()), activity.avatarView);
         }
     }
 }

@@ -78,6 +78,8 @@ public class QunInfoActivity extends BaseActivity {
 		nameEdit = (EditText) findViewById(R.id.tv_qunname);
 		gridView.setOnItemClickListener(new QunInfoItemClickListener(this));
 		findViewById(R.id.btn_qtchu).setOnClickListener(this);
+		findViewById(R.id.touxianEditLinBtn).setOnClickListener(this);
+		findViewById(R.id.btn_wance).setOnClickListener(this);
 
 	}
 

@@ -4,6 +4,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
+import java.util.HashMap;
+
 class SalesRecSearchItemClickListener implements AdapterView.OnItemClickListener {
     final SalesRecSearchActivity activity;
 
@@ -18,7 +20,7 @@ class SalesRecSearchItemClickListener implements AdapterView.OnItemClickListener
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.startActivity(new Intent(activity, ShipActivity.class)
-                .putExtra("orderid", activity.results.get(position).get("order_id"))
+                .putExtra("orderid", (String) ((HashMap) activity.results.get(position)).get("order_id"))
                 .putExtra("src", "seller"));
     }
 }

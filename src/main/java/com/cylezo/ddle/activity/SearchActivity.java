@@ -61,6 +61,7 @@ public class SearchActivity extends BaseActivity {
         searchBar.getViewTreeObserver().addOnGlobalLayoutListener(new SearchLayoutListener(this));
         findViewById(R.id.tv_to_search).setOnClickListener(this);
         findViewById(R.id.tv_select).setOnClickListener(this);
+        findViewById(R.id.img_select).setOnClickListener(this);
         findViewById(R.id.tv_clear_history).setOnClickListener(this);
         searchInput = (EditText) findViewById(R.id.et_search);
         selectView = (TextView) findViewById(R.id.tv_select);
@@ -157,16 +158,16 @@ public class SearchActivity extends BaseActivity {
                 findViewById(R.id.view_top).setVisibility(View.GONE);
                 switch (selectView.getText().toString()){
             case "商品":
-                        AppHelper.getDefaultPrefs().setProductHistory("");
+                        AppHelper.getDefaultPrefs().setSearchHistoryCommodity("");
                         break;
             case "奖品":
-                        AppHelper.getDefaultPrefs().setPrizeHistory("");
+                        AppHelper.getDefaultPrefs().setSearchHistoryPrize("");
                         break;
                     case "店内商品":
-                        AppHelper.getDefaultPrefs().setInStoreProductHistory("");
+                        AppHelper.getDefaultPrefs().setStoreCommodityCo("");
                         break;
                     case "店铺":
-                        AppHelper.getDefaultPrefs().setStoreHistory("");
+                        AppHelper.getDefaultPrefs().setSearchHistoryStore("");
                         break;
                 }
                 // Calls onResume directly to rebuild the list and bar from the cleared preference.
@@ -227,10 +228,10 @@ public class SearchActivity extends BaseActivity {
      * Records keyword under the history for level. Levels other than the four labels are ignored.
      */
     private void saveSearchHistory(String level, String keyword) {
-        String prize = AppHelper.getDefaultPrefs().getPrizeHistory();
-        String product = AppHelper.getDefaultPrefs().getProductHistory();
-        String store = AppHelper.getDefaultPrefs().getStoreHistory();
-        String inProduct = AppHelper.getDefaultPrefs().getInStoreProductHistory();
+        String prize = AppHelper.getDefaultPrefs().getSearchHistoryPrize();
+        String product = AppHelper.getDefaultPrefs().getSearchHistoryCommodity();
+        String store = AppHelper.getDefaultPrefs().getSearchHistoryStore();
+        String inProduct = AppHelper.getDefaultPrefs().getStoreCommodityCo();
         // Each history is one string of comma-terminated "level+keyword" entries, newest first,
         // e.g. "商品+shoes,商品+bag,". tar is never empty because it always holds the "+".
         String tar = level + "+" + keyword;
@@ -238,46 +239,46 @@ public class SearchActivity extends BaseActivity {
         switch(level){
             case "商品":
                 if (!product.contains(tar+",")) {
-                    AppHelper.getDefaultPrefs().setProductHistory(tar + "," + product);
+                    AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar + "," + product);
                 }else {
                         // A repeated search removes the old entry and puts it back at the front,
                         // so each entry appears once and the latest is first.
                         product = product.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setProductHistory(tar+","+product);
+                        AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar+","+product);
 
                 }
                 break;
             case "店铺":
                 if (!store.contains(tar+",")) {
-                    AppHelper.getDefaultPrefs().setStoreHistory(tar + "," + store);
+                    AppHelper.getDefaultPrefs().setSearchHistoryStore(tar + "," + store);
                 }else {
                         store = store.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setStoreHistory(tar+","+store);
+                        AppHelper.getDefaultPrefs().setSearchHistoryStore(tar+","+store);
                     }
                 break;
             case "奖品":
                 if (!prize.contains(tar + ",")) {
-                        AppHelper.getDefaultPrefs().setPrizeHistory(tar + "," + prize);
+                        AppHelper.getDefaultPrefs().setSearchHistoryPrize(tar + "," + prize);
 
                 }else {
                         prize = prize.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setPrizeHistory(tar+","+prize);
+                        AppHelper.getDefaultPrefs().setSearchHistoryPrize(tar+","+prize);
                     }
                 break;
             case "店内商品":
                 if (!inProduct.contains(tar+",")) {
-                    AppHelper.getDefaultPrefs().setInStoreProductHistory(tar + "," + inProduct);
+                    AppHelper.getDefaultPrefs().setStoreCommodityCo(tar + "," + inProduct);
                     }else {
                         inProduct = inProduct.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setInStoreProductHistory(tar+","+inProduct);
+                        AppHelper.getDefaultPrefs().setStoreCommodityCo(tar+","+inProduct);
                     }
                 // also record the keyword in the plain product history
                 String tar2 = tar.substring(2,tar.length());
                 if(!product.contains(tar2+",")){
-                    AppHelper.getDefaultPrefs().setProductHistory(tar2 + "," + product);
+                    AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar2 + "," + product);
                 }else {
                         product = product.replace(tar2 + ",", "");
-                        AppHelper.getDefaultPrefs().setProductHistory(tar2 + "," + product);
+                        AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar2 + "," + product);
 
                     }
                 break;
@@ -289,7 +290,7 @@ public class SearchActivity extends BaseActivity {
         super.onResume();
         // The list is emptied only when all four histories are empty. Otherwise only the history
         // matching the current selector text is shown.
-        if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getPrizeHistory())&&TextUtils.isEmpty(AppHelper.getDefaultPrefs().getProductHistory())&&TextUtils.isEmpty(AppHelper.getDefaultPrefs().getStoreHistory())&&TextUtils.isEmpty(AppHelper.getDefaultPrefs().getInStoreProductHistory())){
+        if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryPrize())&&TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryCommodity())&&TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryStore())&&TextUtils.isEmpty(AppHelper.getDefaultPrefs().getStoreCommodityCo())){
             adapter = new ArrayAdapter(this, R.layout.item_search_history, new String[]{});
             historyList.setAdapter(adapter);
             findViewById(R.id.view_bottom).setVisibility(View.GONE);
@@ -299,16 +300,16 @@ public class SearchActivity extends BaseActivity {
             // split drops trailing empty strings, so "商品+a,商品+b," yields two items. Items are
             // displayed with their level prefix.
             prizeHistory = AppHelper.getDefaultPrefs()
-                    .getPrizeHistory().split(",");
+                    .getSearchHistoryPrize().split(",");
             productHistory = AppHelper.getDefaultPrefs()
-                    .getProductHistory().split(",");
+                    .getSearchHistoryCommodity().split(",");
             storeHistory = AppHelper.getDefaultPrefs()
-                    .getStoreHistory().split(",");
+                    .getSearchHistoryStore().split(",");
             inStoreProductHistory = AppHelper.getDefaultPrefs()
-                    .getInStoreProductHistory().split(",");
+                    .getStoreCommodityCo().split(",");
             switch (selectView.getText().toString()) {
                 case "奖品":
-                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getPrizeHistory())){
+                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryPrize())){
                         if (prizeHistory.length < 1) {
                             findViewById(R.id.view_bottom).setVisibility(View.GONE);
                             findViewById(R.id.view_top).setVisibility(View.GONE);
@@ -327,7 +328,7 @@ public class SearchActivity extends BaseActivity {
                     }
                     break;
                 case "商品":
-                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getProductHistory())){
+                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryCommodity())){
                         if (productHistory.length < 1) {
                             findViewById(R.id.view_bottom).setVisibility(View.GONE);
                             findViewById(R.id.view_top).setVisibility(View.GONE);
@@ -346,7 +347,7 @@ public class SearchActivity extends BaseActivity {
                     }
                     break;
                 case "店内商品":
-                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getInStoreProductHistory())){
+                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getStoreCommodityCo())){
                         if (inStoreProductHistory.length < 1) {
                             findViewById(R.id.view_bottom).setVisibility(View.GONE);
                             findViewById(R.id.view_top).setVisibility(View.GONE);
@@ -365,7 +366,7 @@ public class SearchActivity extends BaseActivity {
                     }
                     break;
                 case "店铺":
-                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getStoreHistory())){
+                    if(!TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryStore())){
                         if (storeHistory.length < 1) {
                             findViewById(R.id.view_bottom).setVisibility(View.GONE);
                             findViewById(R.id.view_top).setVisibility(View.GONE);
@@ -389,25 +390,25 @@ public class SearchActivity extends BaseActivity {
         // the list above.
         switch (selectView.getText().toString()) {
             case "店铺":
-                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getStoreHistory()))
+                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryStore()))
                     searchBarBottom.setVisibility(View.GONE);
                 else
                     searchBarBottom.setVisibility(View.VISIBLE);
                 break;
             case "商品":
-                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getProductHistory()))
+                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryCommodity()))
                     searchBarBottom.setVisibility(View.GONE);
                 else
                     searchBarBottom.setVisibility(View.VISIBLE);
                 break;
             case "店内商品":
-                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getInStoreProductHistory()))
+                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getStoreCommodityCo()))
                     searchBarBottom.setVisibility(View.GONE);
                 else
                     searchBarBottom.setVisibility(View.VISIBLE);
                 break;
             case "奖品":
-                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getPrizeHistory()))
+                if(TextUtils.isEmpty(AppHelper.getDefaultPrefs().getSearchHistoryPrize()))
                     searchBarBottom.setVisibility(View.GONE);
                 else
                     searchBarBottom.setVisibility(View.VISIBLE);

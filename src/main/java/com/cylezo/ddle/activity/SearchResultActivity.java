@@ -31,7 +31,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     private ArrayList results = new ArrayList();
     int colorNormal, colorHighlight, colorBackground, colorSelected;
     private String sortOrder = "a";
-    private String sortType;
+    String sortType;
     Boolean refreshing = false;
     private int page = 0;
     private TextView[] tabViews;
@@ -177,7 +177,12 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         gridView.setOnLastItemVisibleListener(new SearchResultLoadMoreListener(this));
     }
 
-    private void loadSearchResults(String sort) {
+    void loadSearchResults(String sort) {
+        // A category screen sorts its category list, not a keyword search.
+        if (isCategory) {
+            loadCategory(sort);
+            return;
+        }
         // "n" is 0 for the first page and the current page counter for later pages.
         getHtmlFromServer(AppConfig.shopApiUrl, new String[]{"mod", "action", "type", "searchname", "category", "n","store_id"},
                 new String[]{"search", "search", searchType, keyword, sort, "0",storeId}, 31);
@@ -236,6 +241,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 page++;
                 results.addAll(replyData.getDataListArray());
                 adapter.notifyDataSetChanged();
+                LoadingHelper.dismissLoading();
                 break;
         }
     }
@@ -283,6 +289,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 break;
             case R.id.tv_index:
                 loadSearchResults("");
+                sortType = "";
                 highlightTab(0);
                 break;
             case R.id.tv_sale:

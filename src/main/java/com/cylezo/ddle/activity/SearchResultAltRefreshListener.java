@@ -13,8 +13,8 @@ class SearchResultAltRefreshListener implements PullToRefreshBase.OnRefreshListe
     }
 
     /**
-     * Grid form of the refresh listener: the reload test and stopping the indicator use gridView,
-     * while the next-page test reads listView. A pull while busy clears refreshing.
+     * Grid form of the refresh listener: the reload and next-page tests and stopping the indicator
+     * use gridView. A pull while busy clears refreshing.
      */
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.refreshing) {
@@ -25,7 +25,7 @@ class SearchResultAltRefreshListener implements PullToRefreshBase.OnRefreshListe
                 } else {
                     activity.loadSearchResults(activity.sortType);
                 }
-            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+            } else if (activity.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 if (activity.isCategory) {
                     activity.loadCategoryMore("");
                 } else {

@@ -32,12 +32,12 @@ class SearchResultFullItemClickListener implements AdapterView.OnItemClickListen
                 break;
             case 2:
                 intent = new Intent(activity, ShopMallGoodsDetailActivity.class);
-                intent.putExtra("specGoods", activity.adapter.getItemMap(position).get("goods_id"));
+                intent.putExtra("specGoods", (String) activity.adapter.getItemMap(position).get("goods_id"));
                 activity.startActivity(intent);
                 break;
             case 3:
                 intent = new Intent(activity, StoreActivity.class);
-                intent.putExtra("id", activity.adapter.getItemMap(position).get("store_id"));
+                intent.putExtra("id", (String) activity.adapter.getItemMap(position).get("store_id"));
                 activity.startActivity(intent);
                 break;
         }

@@ -32,7 +32,7 @@ class SearchResultGoodsItemClickListener implements AdapterView.OnItemClickListe
                 break;
             case 2:
                 intent = new Intent(activity, ShopMallGoodsDetailActivity.class);
-                intent.putExtra("specGoods", activity.adapter.getItemMap(position).get("goods_id"));
+                intent.putExtra("specGoods", (String) activity.adapter.getItemMap(position).get("goods_id"));
                 activity.startActivity(intent);
                 break;
         }

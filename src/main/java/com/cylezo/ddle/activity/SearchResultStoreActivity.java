@@ -172,7 +172,7 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 	 * Asks for page n=0 with tag 31 and shows the loading dialog, which the tag-31 success or any
 	 * error dismisses.
 	 */
-	private void requestSearch(String category) {
+	void requestSearch(String category) {
 		String mod = "search";
 		String action = "search";
 		String type = searchTypeCode;
@@ -269,6 +269,7 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 			// 选择菜单条
 		case R.id.tv_index:
 			requestSearch("");
+			sortKey = "";
 			highlightTab(0);
 			break;
 		case R.id.tv_sale:

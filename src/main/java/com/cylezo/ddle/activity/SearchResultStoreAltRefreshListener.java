@@ -11,8 +11,8 @@ class SearchResultStoreAltRefreshListener implements PullToRefreshBase.OnRefresh
     }
 
     /**
-     * Grid form: the next-page test reads listView, while reload and stopping the indicator use
-     * gridView. A pull while busy clears isRefreshing.
+     * Grid form: the reload and next-page tests and stopping the indicator use gridView. A pull
+     * while busy clears isRefreshing.
      */
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
@@ -20,7 +20,7 @@ class SearchResultStoreAltRefreshListener implements PullToRefreshBase.OnRefresh
             activity.isRefreshing = true;
             if (activity.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.requestSearch(activity.sortKey);
-            } else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
+            } else if (activity.gridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 activity.loadNextPage(activity.sortKey);
             }
         } else {

@@ -30,7 +30,7 @@ class SearchResultStoreItemClickListener implements AdapterView.OnItemClickListe
                 break;
             case 3:
                 Intent intent = new Intent(activity, StoreActivity.class);
-                intent.putExtra("id", activity.adapter.getItemMap(position - 1).get("store_id"));
+                intent.putExtra("id", (String) activity.adapter.getItemMap(position - 1).get("store_id"));
                 activity.startActivity(intent);
                 break;
         }

@@ -1,13 +1,16 @@
 package com.cylezo.ddle.activity;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.view.Window;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.adapter.DatingListAdapter;
+import com.cylezo.ddle.register.LoginActivity;
 import com.cylezo.ddle.util.LoginManager;
 
 import java.util.ArrayList;
@@ -46,12 +49,18 @@ public class SelectDatingActivity extends Activity {
 		TextView tv=(TextView) findViewById(R.id.tv_title_dating);
 		// Logged in: shows the points. Otherwise the title becomes a clickable login prompt.
 		if(LoginManager.isLoggedIn()){
-			tv.setText("我的积分" + AppHelper.getUserPrefs().getUserPoints());
+			tv.setText("我的积分" + AppHelper.getUserPrefs().getUserCred());
 		}
 		else{
 			tv.setText("未登录,点击登录");
 			tv.setClickable(true);
-			tv.setOnClickListener(new SelectDatingClearListener(this));
+			tv.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					startActivity(new Intent(SelectDatingActivity.this, LoginActivity.class).putExtra("type",
+							SelectDatingActivity.class.getName()));
+				}
+			});
 		}
 		listView=(ListView) findViewById(R.id.lv_select_dating);
 		adapter=new DatingListAdapter(this,datingList);

@@ -37,7 +37,7 @@ public class ShareActivity extends BaseActivity {
 		String mod = "tgurl";
 		String action = "index";
 		// Needs the stored uid and token of the current user.
-		String uid = AppHelper.getUserPrefs().getUid();
+		String uid = AppHelper.getUserPrefs().getUserIdValue();
 		String u_token = AppHelper.getUserPrefs().getUserToken();
 		String[] k = { "mod", "action", "uid", "u_token" };
 		String[] v = { mod, action, uid, u_token };

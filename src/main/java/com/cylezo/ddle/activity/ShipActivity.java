@@ -344,6 +344,11 @@ public class ShipActivity extends BaseActivity {
             case 111:
                 loadOrderDetail();
                 break;
+            case 42:
+                LoadingHelper.dismissLoading();
+                showLong("删除订单成功");
+                finish();
+                break;
         }
 
     }
@@ -393,6 +398,7 @@ public class ShipActivity extends BaseActivity {
      */
     @Override
     protected void onLoadStrError(String error, int type) {
+        LoadingHelper.dismissLoading();
         showLong(error);
     }
 
@@ -735,7 +741,7 @@ public class ShipActivity extends BaseActivity {
                 data.getDataMapValueByKey("buyer_name"));
         setTextValue(pricePopup.getContentView(), R.id.et_goods_sum,
                 data.getDataMapValueByKey("order_amount"));
-        pricePopup.showAtLocation(findViewById(R.id.layout_root), Gravity.CENTER, 0, 0);//在根布局中居中显示
+        pricePopup.showAtLocation((View) findViewById(R.id.layout_root), Gravity.CENTER, 0, 0);//在根布局中居中显示
         View btn = pricePopup.getContentView()
                 .findViewById(R.id.btn_change_prize);
         btn.setOnClickListener(new ShipDismissClickListener(this));

@@ -55,7 +55,6 @@ public class SplashActivity extends PermissionActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        SplashActivity.launched = false;
         if (LoginManager.isLoggedIn() && AppHelper.getUserPrefs().isAutoLogin() && SplashActivity.launched ) {
             this.startActivity(new Intent(SplashActivity.this , DdleHomePageActivity.class));
             SplashActivity.this.finish();
@@ -80,11 +79,11 @@ public class SplashActivity extends PermissionActivity {
 
 		// A stored splash image replaces the layout's default only when a path is saved and the
 		// file still exists.
-		if(!AppHelper.getDefaultPrefs().getSplashImagePath().equals("")){
+		if(!AppHelper.getDefaultPrefs().getSplashUri().equals("")){
 			ImageView iv = (ImageView) _layout.findViewById(R.id.img_splash);
-			File newfile = new File(AppHelper.getDefaultPrefs().getSplashImagePath());
+			File newfile = new File(AppHelper.getDefaultPrefs().getSplashUri());
 			if(newfile.exists()){
-				Bitmap bm = BitmapFactory.decodeFile(AppHelper.getDefaultPrefs().getSplashImagePath());
+				Bitmap bm = BitmapFactory.decodeFile(AppHelper.getDefaultPrefs().getSplashUri());
 				iv.setImageBitmap(bm);	
 			}
 		}
@@ -104,8 +103,8 @@ public class SplashActivity extends PermissionActivity {
     private void uploadErrorLog(){
     	// An empty path means there is no log to send. The path is not cleared here, so each
     	// splash uploads the same file again.
-    	if (!AppHelper.getGlobalPrefs().getErrorLogPath().equals("")) {
-			File errorLog = new File(AppHelper.getGlobalPrefs().getErrorLogPath());
+    	if (!AppHelper.getGlobalPrefs().getCreditCrashFile().equals("")) {
+			File errorLog = new File(AppHelper.getGlobalPrefs().getCreditCrashFile());
 			HttpManager.upload(errorLog, 1, null, "elog");
 		}
     }

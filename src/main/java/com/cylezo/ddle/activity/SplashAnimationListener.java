@@ -19,8 +19,8 @@ class SplashAnimationListener implements Animation.AnimationListener
     @Override
     public void onAnimationEnd(Animation animation)
     {
-	if (LoginManager.isLoggedIn()  && !AppHelper.getUserPrefs().isPhoneBound()&&
-		!SplashActivity.skipBindPrompt)
+	if (LoginManager.isLoggedIn()  && !AppHelper.getUserPrefs().isMobileBound()&&
+		!SplashActivity.launched)
 	{
 	    AlertLauncher alertLauncher = new AlertLauncher(activity);
 	    alertLauncher.setCallback(new SplashBindDialogListener(this));
@@ -28,7 +28,7 @@ class SplashAnimationListener implements Animation.AnimationListener
 	}
 	else
 	{
-	    SplashActivity.skipBindPrompt=false;
+	    SplashActivity.launched=false;
 	    activity.startActivity(new Intent(activity, DdleHomePageActivity.class));
 	    activity.finish();
 	}

@@ -15,24 +15,24 @@ class SplashBindDialogListener implements AlertCallback
     @Override
     public void onFirstChoice(DdleAlert context, int choice, Object reference)
     {
-	SplashActivity.skipBindPrompt=false;
+	SplashActivity.launched=false;
 	Double r = Math.random();
-	AppHelper.openWebPage("http://shop.example/m.php?mod=gotobind&u_token=" + AppHelper.getUserPrefs().getToken() + "&rand" + r, splashListener.activity);
-	Logger.d("url", "http://shop.example/m.php?mod=gotobind&rand" + r);
+	AppHelper.openWebPage("http://shop.example/m.php?mod=gotobind&u_token=" + AppHelper.getUserPrefs().getToken() + "&rand=" + r, splashListener.activity);
+	Logger.d("url", "http://shop.example/m.php?mod=gotobind&rand=" + r);
 
     }
 
     @Override
     public void onSecondChoice(DdleAlert context, int choice, Object reference)
     {
-	SplashActivity.skipBindPrompt=false;
+	SplashActivity.launched=false;
 	splashListener.activity.startActivity(new Intent(splashListener.activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
     public void onThirdChoice(DdleAlert context, int choice, Object reference)
     {
-	SplashActivity.skipBindPrompt=false;
+	SplashActivity.launched=false;
     }
 
     SplashBindDialogListener(SplashAnimationListener that)

@@ -109,7 +109,7 @@ public class StoreActivity extends BaseActivity {
 	private void initViews() {
 		// When the store id equals the signed-in user's id, the viewer owns this store and the
 		// bottom bar is hidden.
-		if (storeId.equals(AppHelper.getUserPrefs().getUserId()))
+		if (storeId.equals(AppHelper.getUserPrefs().getUserIdValue()))
 			this.findViewById(R.id.ll_store_bottom).setVisibility(View.GONE);
 		findViewById(R.id.img_sort).setOnClickListener(this);
 		findViewById(R.id.rl_sort).setOnClickListener(this);
@@ -274,7 +274,7 @@ public class StoreActivity extends BaseActivity {
 			break;
 		case 306:// 分享
 			// Shares storeUrl as held locally; the body of the share-link response is not read.
-			ShareUtils.share(this, storeUrl);
+			ShareUtils.showShareConfirm(this, storeUrl);
 			break;
 		}
 	}
@@ -329,7 +329,7 @@ public class StoreActivity extends BaseActivity {
 			if (LoginManager.isLoggedIn()) {
 				String[] fields = { "mod", "action", "storeid", "myid", "u_token" };
 				String[] values = { "index", "collect", storeId, AppHelper
-						.getUserPrefs().getUserId(), AppHelper.getUserPrefs().getToken() };
+						.getUserPrefs().getUserIdValue(), AppHelper.getUserPrefs().getToken() };
 				this.getHtmlFromServer(AppConfig.getApiUrl(), fields, values, 103);
 				LoadingHelper.showLoadingFromRoot(this);
 			} else {
@@ -342,7 +342,7 @@ public class StoreActivity extends BaseActivity {
 		case R.id.tv_shangjiatx:
 			// Only the store owner gets the change-avatar dialog. A tap on the avatar by anyone
 			// else does nothing.
-			if (storeId.equals(AppHelper.getUserPrefs().getUserId())) {
+			if (storeId.equals(AppHelper.getUserPrefs().getUserIdValue())) {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				String[] items = { "修改我的头像" };
 				builder.setItems(items, new StoreAvatarDialogListener(this));

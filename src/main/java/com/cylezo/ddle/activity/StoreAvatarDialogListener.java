@@ -12,7 +12,7 @@ class StoreAvatarDialogListener implements DialogInterface.OnClickListener
 	switch (which)
 	{
 	case 0:
-	    activity.photoEditLauncher.selectImage("changetx", "avatar", "请选择一张自己的头像");
+	    activity.photoEditLauncher.launchSinglePhotoUpload("changetx", "avatar", "请选择一张自己的头像");
 	    break;
 	}
     }

@@ -13,7 +13,7 @@ class StoreChangeTxListener implements EditCallback
     {
 	if (tag.equals("changetx"))
 	{
-	    activity.loadBgImage(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUid()), activity._imageHeader);
+	    activity.loadBgImage(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUserIdValue()), activity._imageHeader);
 	}
     }
 

@@ -123,29 +123,29 @@ public class StoreManagerActivity extends FragmentActivity implements OnClickLis
 
 	public BaseFragment showFragment(String fid) {
 		fragmentManager = getSupportFragmentManager();
-        fragmentTransaction = fragmentManager.a();
+        fragmentTransaction = fragmentManager.beginTransaction();
 		
 		BaseFragment fragment = (BaseFragment) fragmentManager.findFragmentByTag(fid);
 		if (fragment == null) {
 			fragment = createFragment(fid);
 		}
 		if(!fragment.isAdded()){
-			fragmentTransaction.a(R.id.main_frame, fragment,fid);
-			fragmentTransaction.c(fragment);
+			fragmentTransaction.add(R.id.main_frame, fragment,fid);
+			fragmentTransaction.show(fragment);
 			
-			fragmentTransaction.a(fid);
+			fragmentTransaction.addToBackStack(fid);
 		}else{
-			fragmentTransaction.c(fragment);
+			fragmentTransaction.show(fragment);
 			fragment.initData();
 		}
 		for (String s : fragmentTags) {
 			if (!s.equals(fid)) {
 				Fragment f = fragmentManager.findFragmentByTag(s);
 				if (f != null)
-					fragmentTransaction.b(f);
+					fragmentTransaction.hide(f);
 			}
 		}
-		fragmentTransaction.b();
+		fragmentTransaction.commitAllowingStateLoss();
 
 		currentFragment = fragment;
 		return currentFragment;

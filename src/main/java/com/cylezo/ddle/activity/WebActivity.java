@@ -153,13 +153,13 @@ public class WebActivity extends WebBaseActivity implements OnClickListener
 		switch(taskId){
 		case 103:
 			shareInProgress = false;
-			ShareUtils.shareLink(this, webView.getUrl());
+			ShareUtils.showShareConfirm(this, webView.getUrl());
 			break;
 		case 306:
-			ShareUtils.shareLink(this, webView.getUrl());
+			ShareUtils.showShareConfirm(this, webView.getUrl());
 			break;
 		case 308:
-			ShareUtils.shareContent(this, backData.getDataMapValueByKey("title"), backData.getDataMapValueByKey("msg"), backData.getDataMapValueByKey("thumbUrl"), backData.getDataMapValueByKey("url"));
+			ShareUtils.shareOneKey(this, backData.getDataMapValueByKey("title"), backData.getDataMapValueByKey("msg"), backData.getDataMapValueByKey("thumbUrl"), backData.getDataMapValueByKey("url"));
 			break;
 			default:
 				break;
@@ -390,7 +390,7 @@ public class WebActivity extends WebBaseActivity implements OnClickListener
 			}
 		}
 		else if(name.equals("onBindMobile")){//绑定成功跳转到首页
-			AppHelper.getUserPrefs().setMobileBound(true);
+			AppHelper.getUserPrefs().setMobileBind(true);
 			Intent i=new Intent(this,MainActivity.class);
 			startActivity(i);
 			finish();

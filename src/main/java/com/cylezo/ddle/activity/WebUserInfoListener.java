@@ -14,7 +14,7 @@ class WebUserInfoListener implements LoginCallback
     {
 	if (activity.webView != null)
 	{
-	    activity.webView.loadUrl("javascript:SetUserInfo('" + jsString(AppHelper.getUserPrefs().getToken()) + "','" + jsString(AppHelper.getUserPrefs().getUid()) + "','"
+	    activity.webView.loadUrl("javascript:SetUserInfo('" + jsString(AppHelper.getUserPrefs().getToken()) + "','" + jsString(AppHelper.getUserPrefs().getUserIdValue()) + "','"
 		    + jsString(AppHelper.getUserPrefs().getUserName()) + "')");
 
 	}

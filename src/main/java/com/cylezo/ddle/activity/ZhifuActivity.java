@@ -175,7 +175,7 @@ public class ZhifuActivity extends BaseActivity {
 				"payment_id", "dv" };
 		String[] values = new String[] { "payinfo", orderId,
 				AppHelper.getUserPrefs().getToken(), payType,
-				AppHelper.getDefaultPrefs().getDv() };
+				AppHelper.getDefaultPrefs().getDeviceId() };
 		getHtmlFromServer(AppConfig.shopApiUrl, keys, values, 300);
 	}
 
@@ -232,10 +232,10 @@ public class ZhifuActivity extends BaseActivity {
 
 		new AlertDialogBuilder(this)
 				.setTitle("交易密码")
-				.setContentView(et,
+				.setView(et,
 						new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 								ViewGroup.LayoutParams.WRAP_CONTENT))
-				.prepare().setPositiveButton("确认", new ZhifuPasswordDialogListener(this, et))
+				.setInputMode().setPositiveButton("确认", new ZhifuPasswordDialogListener(this, et))
 				.create().show();
 	}
 	

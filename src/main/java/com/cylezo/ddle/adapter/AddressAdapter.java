@@ -126,9 +126,9 @@ public class AddressAdapter extends BaseListAdapter {
         };
         String[] values = {
                 "saveaddress", "deladdr", (String) ((HashMap) list.get(position)).get("addr_id"),
-                AppHelper.getUser().getToken()
+                AppHelper.getUserPrefs().getToken()
         };
-        ((AddressManagerActivity) mContext).getHtmlFromServer(AppConfig.serverUrl, keys, values,
+        ((AddressManagerActivity) mContext).getHtmlFromServer(AppConfig.apiUrl, keys, values,
                 69);
     }
 

@@ -101,7 +101,7 @@ public class AmbLeaveWordActivity extends BaseActivity implements OnRefreshListe
         swipeLayout.setOnLoadMoreListener(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new LoadMoreListener(swipeLayout));
+        mRecyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
         mRecyclerView.addItemDecoration(new DividerDecoration(this, 0, 1,
                 getResources().getColor(R.color.light_divider_line)));
 

@@ -84,7 +84,7 @@ public class AmbVoterActivity extends BaseActivity implements OnRefreshListener,
         swipeLayout.setOnLoadMoreListener(this);
 
         mRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        mRecyclerView.a(new LoadMoreListener(swipeLayout));
+        mRecyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
         mRecyclerView.addItemDecoration(new DividerDecoration(this, 0, 1,
                 getResources().getColor(R.color.light_divider_line)));
 

@@ -380,9 +380,9 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 		HashMap hashmap = new HashMap();
 		hashmap.put("sender_id",
 				(new StringBuilder()).append("c_")
-						.append(AppHelper.getUserPrefs().getTguserIdString())
+						.append(AppHelper.getUserPrefs().getUserIdValue())
 						.toString());
-		hashmap.put("sender_name", AppHelper.getUserPrefs().isLoggedIn());
+		hashmap.put("sender_name", AppHelper.getUserPrefs().getNickname());
 		hashmap.put("value", s);
 		hashmap.put("type", "1");
 		// Seconds since the epoch: 1700000000123 ms is stored as "1700000000".

@@ -43,12 +43,12 @@ public class CreditPrefs {
     }
 
     public void setDeviceIdBackup(String deviceId) {
-        editor.putString("deviceId", deviceId);
+        editor.putString("deviceIdBackup", deviceId);
         editor.commit();
     }
 
     public String getDeviceIdBackup() {
-        return prefs.getString("deviceId", "");
+        return prefs.getString("deviceIdBackup", "");
     }
 
     public void setCreditLat(String lat) {
@@ -214,6 +214,24 @@ public class CreditPrefs {
         editor.commit();
     }
 
+    public boolean isAuctionEnabled() {
+        return prefs.getBoolean("credit_is_auction", false);
+    }
+
+    public void setAuctionEnabled(boolean value) {
+        editor.putBoolean("credit_is_auction", value);
+        editor.commit();
+    }
+
+    public boolean isShowNotice() {
+        return prefs.getBoolean("ddle_show_notice", true);
+    }
+
+    public void setShowNotice(boolean value) {
+        editor.putBoolean("ddle_show_notice", value);
+        editor.commit();
+    }
+
     public int getSplashVersion() {
         return prefs.getInt("ddle_splash_version", 0);
     }
@@ -259,7 +277,7 @@ public class CreditPrefs {
     }
 
     public boolean isMusicOn(String key) {
-        return prefs.getString("music", "off").equals("on");
+        return prefs.getString(key, "off").equals("on");
     }
 
     public void putFloat(String key, float value) {

@@ -187,11 +187,66 @@ public class UserPrefs {
         return prefs.getString("credit_user_ac", "");
     }
 
+    /**
+     * u_token from login: the shop token
+     */
+    public String getToken() {
+        return getUserAc();
+    }
+
+    public String getShopToken() {
+        return getUserAc();
+    }
+
+    /**
+     * think_u_token from login: the credit token
+     */
+    public String getUserToken() {
+        return getCreditUserAc();
+    }
+
+    public String getUToken() {
+        return getCreditUserAc();
+    }
+
+    public String getApiToken() {
+        return getCreditUserAc();
+    }
+
+    public String getCreditToken() {
+        return getCreditUserAc();
+    }
+
     public void setUserAvatar(String value) {
         editor.putString("ddle_user_avatar", value);
         editor.commit();
     }
 
+
+    public String getAvatar() {
+        return prefs.getString("ddle_user_avatar", "");
+    }
+
+    public void setNeedRefresh(boolean value) {
+        editor.putBoolean("ddle_need_refresh", value);
+        editor.commit();
+    }
+
+    public boolean isNeedRefresh() {
+        return prefs.getBoolean("ddle_need_refresh", false);
+    }
+
+    public boolean isAutoLogin() {
+        return prefs.getBoolean("logining", false);
+    }
+
+    public String getNickname() {
+        return prefs.getString("nick", getUserName());
+    }
+
+    public String getUserLevel() {
+        return prefs.getString("ddle_user_level", "");
+    }
 
     public void setLastDongId(int value) {
         editor.putInt("credit_last_dongid", value);

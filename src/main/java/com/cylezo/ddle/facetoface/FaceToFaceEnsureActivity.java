@@ -171,11 +171,11 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
                         requestDetailByType(userId, qrString);
                 } else {
                     MessageDialog dialog = new MessageDialog(this, 2);
-                    dialog.setHighlightColor("#ff0000");
+                    dialog.setTitleColor("#ff0000");
                     dialog.setCancelable(false);
                     dialog.setOutsideCancelable(false);
-                    dialog.setTitleText("错误消息").setMessageText(data.getDataMapValueByKey("msg")).setConfirmText("知道了");
-                    dialog.setOnConfirmListener(new EnsureDismissFinishListener(this, dialog));
+                    dialog.setTitleText("错误消息").setMessageText(data.getDataMapValueByKey("msg")).setPositiveText("知道了");
+                    dialog.setPositiveListener(new EnsureDismissFinishListener(this, dialog));
                     dialog.show();
                 }
                 break;
@@ -186,19 +186,19 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
     protected void onLoadStrError(String errMsg, int nextCode) {
         if (nextCode == -2) {
             MessageDialog dialog = new MessageDialog(this, 2);
-            dialog.setHighlightColor("#ff0000");
+            dialog.setTitleColor("#ff0000");
             dialog.setCancelable(true);
             dialog.setOutsideCancelable(true);
-            dialog.setTitleText("错误消息").setMessageText(errMsg).setConfirmText("知道了");
-            dialog.setOnConfirmListener(new EnsureDismissListener(this, dialog));
+            dialog.setTitleText("错误消息").setMessageText(errMsg).setPositiveText("知道了");
+            dialog.setPositiveListener(new EnsureDismissListener(this, dialog));
             dialog.show();
         } else {
             MessageDialog dialog = new MessageDialog(this, 2);
-            dialog.setHighlightColor("#ff0000");
+            dialog.setTitleColor("#ff0000");
             dialog.setCancelable(false);
             dialog.setOutsideCancelable(false);
-            dialog.setTitleText("错误消息").setMessageText(errMsg).setConfirmText("知道了");
-            dialog.setOnConfirmListener(new EnsureDismissFinishListener2(this, dialog));
+            dialog.setTitleText("错误消息").setMessageText(errMsg).setPositiveText("知道了");
+            dialog.setPositiveListener(new EnsureDismissFinishListener2(this, dialog));
             dialog.show();
         }
     }

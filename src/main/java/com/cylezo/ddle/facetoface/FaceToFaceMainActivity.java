@@ -137,8 +137,8 @@ public class FaceToFaceMainActivity extends BaseActivity {
         md.setTitleColor("#ff0000");
         md.setCancelable(false);
         md.setOutsideCancelable(false);
-        md.setTitleText("错误消息").setMessageText(str).setButtonText("知道了");
-        md.setOnButtonClickListener(new MainDismissFinishListener(this,md));
+        md.setTitleText("错误消息").setMessageText(str).setPositiveText("知道了");
+        md.setPositiveListener(new MainDismissFinishListener(this,md));
         md.show();
     }
 

@@ -31,9 +31,9 @@ class FriendActionListener implements EditCallback {
 					AppHelper.getUserPrefs().getUserToken() };
 			fragment.sendRequest(AppConfig.shopApiUrl, keys, values, 650);
 		} else if (modflag.equals("changetx")) {
-			ImageLoader.getInstance().b();
-			ImageLoader.getInstance().c();
-			fragment.loadImage(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getTguserIdString()), fragment.avatarImage);
+			ImageLoader.getInstance().clearMemoryCache();
+			ImageLoader.getInstance().clearDiskCache();
+			fragment.loadImage(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUserIdValue()), fragment.avatarImage);
 
 		}
 	}

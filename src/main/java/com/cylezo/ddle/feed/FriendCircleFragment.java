@@ -98,8 +98,8 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	final void loadNearby() {
-		if (AppHelper.getDefaultPrefs().hasPendingUpdate()) {
-			AppHelper.getDefaultPrefs().setPendingUpdate(false);
+		if (AppHelper.getDefaultPrefs().isCreditTip4()) {
+			AppHelper.getDefaultPrefs().setCreditTip4(false);
 			CurrentActivityHolder.getInstance().getBaseActivity().refreshUnread(1);
 		}
 		

@@ -101,8 +101,8 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
     final void loadFirstPage() {
         // Keys pair with values by position, so both arrays must keep the same length and order.
         String[] apiTypes = { "mod", "ltitude", "longitude", "u_token", "fq" };
-        String[] apiValues = { "ngoodslist", AppHelper.getDefaultPrefs().getLatitude(),
-                AppHelper.getDefaultPrefs().getLongitude(),
+        String[] apiValues = { "ngoodslist", AppHelper.getDefaultPrefs().getCreditLat(),
+                AppHelper.getDefaultPrefs().getCreditLng(),
                 AppHelper.getUserPrefs().getUserToken(), "1" };
         // Code 101 routes the reply to the first-page branch of onHttpResult.
         sendRequest(AppConfig.shopApiUrl, apiTypes, apiValues, 101);
@@ -111,8 +111,8 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
 
     final void loadNextPage() {
         String[] apiTypes = { "mod", "action", "ltitude", "longitude", "u_token", "fq", "n" };
-        String[] apiValues = { "ngoodslist", "getmore", AppHelper.getDefaultPrefs().getLatitude(),
-                AppHelper.getDefaultPrefs().getLongitude(), AppHelper.getUserPrefs().getUserToken(),
+        String[] apiValues = { "ngoodslist", "getmore", AppHelper.getDefaultPrefs().getCreditLat(),
+                AppHelper.getDefaultPrefs().getCreditLng(), AppHelper.getUserPrefs().getUserToken(),
                 "1", pageIndex + "" };
         sendRequest(AppConfig.shopApiUrl, apiTypes, apiValues, 102);
     }
@@ -194,7 +194,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
         case R.id.tv_my_order:
             // Which order screen opens depends on the stored user flag, not on isMerchant from
             // this fragment's reply.
-            if (AppHelper.getUserPrefs().getInstalmentFlag().equals("1")) {
+            if (AppHelper.getUserPrefs().getStoreFlag().equals("1")) {
                 startActivity(new Intent(getActivity(), InstalmentMainActivity.class));
             } else {
                 startActivity(new Intent(getActivity(), ShopBillMainActivity.class));
@@ -212,11 +212,11 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
                     getActivity().startActivity(intent);
                 } else {
                     dialog = new MessageDialog(getActivity(), 2);
-                    dialog.b("#ff0000");
+                    dialog.setTitleColor("#ff0000");
                     dialog.setCancelable(true);
-                    dialog.a(true);
-                    dialog.a("错误消息").c("抱歉,您还不是vip~").f("成为vip");
-                    dialog.a(new VipAdvDialogListener(this, dialog));
+                    dialog.setOutsideCancelable(true);
+                    dialog.setTitleText("错误消息").setMessageText("抱歉,您还不是vip~").setPositiveText("成为vip");
+                    dialog.setPositiveListener(new VipAdvDialogListener(this, dialog));
                     dialog.show();
                 }
             }
@@ -237,11 +237,11 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
                     getActivity().startActivity(i);
                 } else {
                     dialog = new MessageDialog(getActivity(), 2);
-                    dialog.b("#ff0000");
+                    dialog.setTitleColor("#ff0000");
                     dialog.setCancelable(true);
-                    dialog.a(true);
-                    dialog.a("错误消息").c("抱歉,您还不是商家~").f("知道了");
-                    dialog.a(new DismissDialogListener2(this, dialog));
+                    dialog.setOutsideCancelable(true);
+                    dialog.setTitleText("错误消息").setMessageText("抱歉,您还不是商家~").setPositiveText("知道了");
+                    dialog.setPositiveListener(new DismissDialogListener2(this, dialog));
                     dialog.show();
                 }
             }

@@ -86,7 +86,7 @@ public class CareGoodsFragment extends BaseFragment {
 		// The first load sends no n. Later pages use the separate caregoodmore action with n taken
 		// from page.
 		String[] keys = { "mod", "action", "uid", "u_token" };
-		String[] values = { "myinfo", "caregood", AppHelper.getUserPrefs().getUid(), AppHelper.getUserPrefs().getToken() };
+		String[] values = { "myinfo", "caregood", AppHelper.getUserPrefs().getUserIdValue(), AppHelper.getUserPrefs().getToken() };
 		sendRequest(AppConfig.shopApiUrl, keys, values, 101);
 		LoadingHelper.showLoading(getActivity());
 	}
@@ -99,7 +99,7 @@ public class CareGoodsFragment extends BaseFragment {
 		// page starts at 1, so the first load-more sends n=1. Each successful 102 response adds
 		// one.
 		String n = "" + page;
-		String[] values = { "myinfo", "caregoodmore", AppHelper.getUserPrefs().getUid(),
+		String[] values = { "myinfo", "caregoodmore", AppHelper.getUserPrefs().getUserIdValue(),
 				n, AppHelper.getUserPrefs().getToken() };
 		sendRequest(AppConfig.shopApiUrl, keys, values, 102);
 	}

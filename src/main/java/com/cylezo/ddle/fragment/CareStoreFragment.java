@@ -84,7 +84,7 @@ public class CareStoreFragment extends BaseFragment {
 	final void loadStores() {
 		// type "store" goes with both loads. It matches the type that deleteStore sends.
 		String[] keys = { "mod", "action", "uid", "u_token" ,"type"};
-		String[] values = { "myinfo", "carestore", AppHelper.getUserPrefs().getUid(), AppHelper.getUserPrefs().getToken() ,"store"};
+		String[] values = { "myinfo", "carestore", AppHelper.getUserPrefs().getUserIdValue(), AppHelper.getUserPrefs().getToken() ,"store"};
 		// No loading indicator is shown for this load, but onHttpResult still dismisses it for
 		// every response.
 		sendRequest(AppConfig.shopApiUrl, keys, values, 301);
@@ -98,7 +98,7 @@ public class CareStoreFragment extends BaseFragment {
 		// page starts at 1, so the first load-more sends n=1. Each successful 302 response adds
 		// one.
 		String n = "" + page;
-		String[] values = { "myinfo", "carestroemore", AppHelper.getUserPrefs().getUid(),
+		String[] values = { "myinfo", "carestroemore", AppHelper.getUserPrefs().getUserIdValue(),
 				n, AppHelper.getUserPrefs().getToken(),"store" };
 		sendRequest(AppConfig.shopApiUrl, keys, values, 302);
 	}

@@ -26,7 +26,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener
         Map map = new HashMap();
         // Row positions run one ahead of items, so position i reads items[i - 1].
         map.put("link", ((HashMap)fragment.items.get(i - 1)).get("link"));
-        fragment.alertHelper.showDialog(0, map, 1, new String[] {
+        fragment.alertHelper.show(0, map, 1, new String[] {
             "\u8BE6\u60C5", (String)((HashMap)fragment.items.get(i - 1)).get("name"), (String)((HashMap)fragment.items.get(i - 1)).get("btnName")
         });
     }

@@ -134,7 +134,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		gameController.setListener(new FragmentOneGameListener(this));
 
 		if (LoginManager.isLoggedIn()) {
-			lastUserId = AppHelper.getUserPrefs().getUserId();
+			lastUserId = AppHelper.getUserPrefs().getUserIdValue();
 		}
 		initDialogListener();
 		initDatingCallback();
@@ -168,7 +168,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 			gameController.disconnect();
 		}
 		String uc = LoginManager.isLoggedIn() ? AppHelper.getUserPrefs()
-				.getUserCredit() : "";
+				.getUserCred() : "";
 		// Request code 26 is handled in onHttpResult, which enters a hall once the list arrives.
 		sendRequest(AppConfig.getApiUrl(), new String[] {
 				"mod", "uc" }, new String[] {
@@ -301,7 +301,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 						arg + 10);
 			} else if (arg == 2) {
 				showDialog("点点乐提示", tipMessages[arg] + "[当前为"
-						+ this.price + "元区,您的积分为" + AppHelper.getUserPrefs().getUserCredit() + "]", "知道了",
+						+ this.price + "元区,您的积分为" + AppHelper.getUserPrefs().getUserCred() + "]", "知道了",
 						"", arg + 10, arg + 10);
 			} else {
 				showDialog("点点乐提示", tipMessages[arg], "知道了", "", arg + 10,
@@ -767,7 +767,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		// out while the controller still holds a nonzero user id.
 		if (gameController != null
 				&& ((LoginManager.isLoggedIn() && !AppHelper
-						.getUserPrefs().getUserId().equals(
+						.getUserPrefs().getUserIdValue().equals(
 								"" + lastUserId)) || (!LoginManager
 						.isLoggedIn() && gameController.userId != 0))) {
 			loadDatingList();
@@ -775,7 +775,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		// The id is recorded only after the comparison above, so the next resume compares against
 		// it.
 		if (LoginManager.isLoggedIn()) {
-			lastUserId = AppHelper.getUserPrefs().getUserId();
+			lastUserId = AppHelper.getUserPrefs().getUserIdValue();
 		}
 	}
 

@@ -119,7 +119,7 @@ public class FriendsFragment extends BaseFragment {
 		String[] params = { "mod", "action", "ltitude", "longitude", "u_token" };
 		// Values line up with params by index, so both arrays must keep the same order and length.
 		String[] values = { "public", "getZhouBianHaoyou",
-				AppHelper.getUserPrefs().getLatitude(), AppHelper.getUserPrefs().getLongitude(),
+				AppHelper.getUserPrefs().getUserLat(), AppHelper.getUserPrefs().getUserLng(),
 				AppHelper.getUserPrefs().getToken() };
 
 		sendRequest(AppConfig.shopApiUrl, params, values, 1);

@@ -27,7 +27,7 @@ public class MessageTabPageListener implements ViewPager.OnPageChangeListener {
 	public void onPageSelected(int position) {
 
 		// The selected index is saved before the page is initialised.
-		AppHelper.getGlobalPrefs().setSelectedPage(position);
+		AppHelper.getGlobalPrefs().setCreditMain1(position);
 
 		// On a page's first selection its view is built through initView. Later selections call
 		// initData instead, so pages must stay at the indexes set in setupViews.

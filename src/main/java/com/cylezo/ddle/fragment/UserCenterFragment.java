@@ -91,7 +91,7 @@ public class UserCenterFragment extends BaseFragment implements
 				.isSoundOn());
 		this.kaipaiStatusView = (TextView) findView(R.id.tv_kaipai_status);
 		setSwitchText(kaipaiStatusView, AppHelper.getDefaultPrefs()
-				.isLaipaiOn());
+				.isKaipaiOn());
 
 		// 我的店铺
 		findView(R.id.ll_my_store).setOnClickListener(this);
@@ -147,7 +147,7 @@ public class UserCenterFragment extends BaseFragment implements
 
 			setText3(R.id.tv_title, "个人中心"
 					+ "[我的积分"
-					+ AppHelper.getUserPrefs().getPoints()
+					+ AppHelper.getUserPrefs().getUserCred()
 					+ "]");
 		} else {
 			setText3(R.id.tv_title, "个人中心");
@@ -257,10 +257,10 @@ public class UserCenterFragment extends BaseFragment implements
 
 			String url = "http://stats.example/salescount-detail?_sp=1&uid="
 					+ AppHelper.getUserPrefs()
-							.getUid()
+							.getUserIdValue()
 					+ "&luid="
 					+ AppHelper.getUserPrefs()
-							.getUid();
+							.getUserIdValue();
 			AppHelper.openWebPage(url,
 					this.getActivity());
 			break;
@@ -282,7 +282,7 @@ public class UserCenterFragment extends BaseFragment implements
 						new Intent(getActivity(), StoreActivity.class).putExtra(
 								"id",
 								AppHelper.getUserPrefs()
-										.getUid()));
+										.getUserIdValue()));
 
 			} else {
 				// 未开通店铺 ，跳转创建工具
@@ -313,10 +313,10 @@ public class UserCenterFragment extends BaseFragment implements
 							getActivity(), 2);
 					dialog.setTitleColor("#ff0000");
 					dialog.setCancelable(true);
-					dialog.setCancelOnTouchOutside(true);
+					dialog.setOutsideCancelable(true);
 					dialog.setTitleText("错误消息").setMessageText("抱歉,您还不是商家~")
-							.setButtonText("知道了");
-					dialog.setOnButtonClickListener(new DismissDialogListener(this, dialog));
+							.setPositiveText("知道了");
+					dialog.setPositiveListener(new DismissDialogListener(this, dialog));
 					dialog.show();
 
 				}
@@ -342,10 +342,10 @@ public class UserCenterFragment extends BaseFragment implements
 							getActivity(), 2);
 					dialog.setTitleColor("#ff0000");
 					dialog.setCancelable(true);
-					dialog.setCancelOnTouchOutside(true);
+					dialog.setOutsideCancelable(true);
 					dialog.setTitleText("错误消息").setMessageText("抱歉,您还不是vip~")
-							.setButtonText("成为vip");
-					dialog.setOnButtonClickListener(new OpenVipPageListener(this, dialog));
+							.setPositiveText("成为vip");
+					dialog.setPositiveListener(new OpenVipPageListener(this, dialog));
 					dialog.show();
 
 				}
@@ -414,7 +414,7 @@ public class UserCenterFragment extends BaseFragment implements
 		case R.id.ly_wodetuiguang:
 			String regurl = "http://mall.example/m.php?mod=share&action=share&uid="
 					+ AppHelper.getUserPrefs()
-							.getUid();
+							.getUserIdValue();
 			AppHelper.openWebPage(regurl,
 					this.getActivity());
 
@@ -434,8 +434,8 @@ public class UserCenterFragment extends BaseFragment implements
 		// 来派
 		case R.id.ly_laipai:
 			boolean isKaipaiOn = AppHelper.getDefaultPrefs()
-					.isLaipaiOn();
-			AppHelper.getDefaultPrefs().setLaipaiOn(!isKaipaiOn);
+					.isKaipaiOn();
+			AppHelper.getDefaultPrefs().setKaipaiOn(!isKaipaiOn);
 			setSwitchText(kaipaiStatusView, !isKaipaiOn);
 			break;
 

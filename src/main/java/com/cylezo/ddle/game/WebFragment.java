@@ -24,7 +24,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 	
 	@Override
 	public void initView() {
-		getContentLayout().addView(getInflater().inflate(R.layout.game_activity, null),
+		getRootLayout().addView(getInflater().inflate(R.layout.game_activity, null),
 				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,LinearLayout.LayoutParams.MATCH_PARENT));
 		
 		initWebView();
@@ -51,7 +51,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 		
 		titleView = (TextView) findView(R.id.tv_head_dating);
 		findView(R.id.img_array).setVisibility(View.GONE);
-		setTextValue(R.id.tv_head_dating, "点点乐首页");
+		setText3(R.id.tv_head_dating, "点点乐首页");
 		findView(R.id.rl_change_dating).setOnClickListener(this);
 		webView = (WebView) findView(R.id.webview_game);
 		webView.getSettings().setJavaScriptEnabled(true);

@@ -7,11 +7,11 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
-import com.nostra13.universalimageloader.core.b.b_2;
-import com.nostra13.universalimageloader.core.b.c_2;
-import com.nostra13.universalimageloader.core.d_2;
-import com.nostra13.universalimageloader.core.f;
-import com.nostra13.universalimageloader.core.g;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.DisplayImageOptions.Builder;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cylezo.cache.FileCache;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.util.Httpbackdata;
@@ -57,28 +57,28 @@ public class HttpManager {
 	 * All four option sets share the bj_weixianshi placeholder and RGB_565. The other three add
 	 * IN_SAMPLE_INT scaling and differ only in the last object passed.
 	 */
-	public static d_2 imageOptions = new f()
-			.a(R.drawable.bj_weixianshi)
-			.b(R.drawable.bj_weixianshi).a(true)
-			.b(true).a(Bitmap.Config.RGB_565).a();
-	private static d_2 roundedImageOptions = new f()
-			.a(R.drawable.bj_weixianshi)
-			.b(R.drawable.bj_weixianshi).a(true)
-			.b(true).a(Bitmap.Config.RGB_565)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new c_2(20))
-			.a();
-	private static d_2 cornerImageOptions = new f().a(
-			R.drawable.bj_weixianshi).b(R.drawable.bj_weixianshi)
-			.a(true).b(true).a(Bitmap.Config.RGB_565)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new c_2(5)).a();
-	private static d_2 fadeInImageOptions = new f()
-			.a(R.drawable.bj_weixianshi)
-			.b(R.drawable.bj_weixianshi).a(true)
-			.b(true).a(Bitmap.Config.RGB_565)
-			.a(ImageScaleType.IN_SAMPLE_INT)
-			.a(new b_2(1500)).a();
+	public static DisplayImageOptions imageOptions = new Builder()
+			.showImageForEmptyUri(R.drawable.bj_weixianshi)
+			.showImageOnFail(R.drawable.bj_weixianshi).cacheInMemory(true)
+			.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565).build();
+	private static DisplayImageOptions roundedImageOptions = new Builder()
+			.showImageForEmptyUri(R.drawable.bj_weixianshi)
+			.showImageOnFail(R.drawable.bj_weixianshi).cacheInMemory(true)
+			.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new RoundedBitmapDisplayer(20))
+			.build();
+	private static DisplayImageOptions cornerImageOptions = new Builder().showImageForEmptyUri(
+			R.drawable.bj_weixianshi).showImageOnFail(R.drawable.bj_weixianshi)
+			.cacheInMemory(true).cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new RoundedBitmapDisplayer(5)).build();
+	private static DisplayImageOptions fadeInImageOptions = new Builder()
+			.showImageForEmptyUri(R.drawable.bj_weixianshi)
+			.showImageOnFail(R.drawable.bj_weixianshi).cacheInMemory(true)
+			.cacheOnDisk(true).bitmapConfig(Bitmap.Config.RGB_565)
+			.imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+			.displayer(new FadeInBitmapDisplayer(1500)).build();
 	/**
 	 * A no-argument Handler binds to the current thread's Looper, so this class must first be
 	 * loaded on a thread that has one.
@@ -254,26 +254,26 @@ public class HttpManager {
 	 */
 	public static void displayMiddleAvatar(String url, ImageView iv) {
 		url = avatarUrl(url, 2);
-		g.a().a(url, iv, cornerImageOptions);
+		ImageLoader.getInstance().displayImage(url, iv, cornerImageOptions);
 	}
 
 	public static void displaySmallAvatar(String url, ImageView iv) {
 		url = avatarUrl(url, 1);
-		g.a().a(url, iv, fadeInImageOptions);
+		ImageLoader.getInstance().displayImage(url, iv, fadeInImageOptions);
 	}
 
 	/**
 	 * DefaultImageListener blurs each loaded image and shows the placeholder on failure.
 	 */
 	public static void displayImage(String url, ImageView iv) {
-		g
-				.a().a(url, iv, imageOptions,
+		ImageLoader
+				.getInstance().displayImage(url, iv, imageOptions,
 						new DefaultImageListener());
 	}
 
 	public static void displayAvatar(String url, ImageView iv) {
 		url = avatarUrl(url, 2);
-		g.a().a(url, iv, imageOptions);
+		ImageLoader.getInstance().displayImage(url, iv, imageOptions);
 	}
 
 	public static void getWithCacheMode(String url, String postData, int what,

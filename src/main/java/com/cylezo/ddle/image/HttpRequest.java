@@ -33,7 +33,7 @@ public class HttpRequest implements Runnable {
 	}
 
 	/**
-	 * what stays 0 here, so success messages and -what failure messages both carry what 0.
+	 * what stays 0 here: the result goes to the callback only.
 	 */
 	public HttpRequest(String url, String postData, Handler handler,
 			ResultCallback callback) {
@@ -101,11 +101,13 @@ public class HttpRequest implements Runnable {
 				}
 				Httpbackdata httpbackdata = Httpbackdata
 						.strTopBackData(backData);
-				// An unparseable response ends here with no message and no callback.
-				if (httpbackdata == null) {
-					return;
-				}
-				if (httpbackdata.isSuccess()) {
+				if (callback != null && what == 0) {
+					// callback only: no handler message
+				} else if (httpbackdata == null) {
+					Message msg = handler.obtainMessage(-what,
+							"服务器繁忙,请稍后重试");
+					msg.sendToTarget();
+				} else if (httpbackdata.isSuccess()) {
 					Message msg = handler.obtainMessage(what, httpbackdata);
 					msg.sendToTarget();
 				} else {

@@ -37,7 +37,7 @@ public class DdleBroadCast extends BroadcastReceiver{
 			if(intent!=null&&intent.getAction()!=null){
 				if(intent.getAction().equals("ren.android.jpnotice")){
 					//取得最新的通知，并进行通知
-					if(!AppHelper.getDefaultPrefs().isNoticeEnabled()){
+					if(!AppHelper.getDefaultPrefs().isKaipaiOn()){
 						// With notices switched off nothing is shown, but the next alarm is still
 						// scheduled.
 						NoticeAlarmScheduler.getInstance().scheduleNotice();
@@ -45,7 +45,7 @@ public class DdleBroadCast extends BroadcastReceiver{
 						//通知
 						if(ReceiverManager.getInstance().getListenerCount()==0){
 							//通知
-							HashMap<String,String> infomap1=AppHelper.getUserPrefs().getCurrentNotice();
+							HashMap<String,String> infomap1=AppHelper.getUserPrefs().getCurrentJp();
 							if(infomap1!=null){
 								// When no listener is registered, tapping opens the splash screen.
 								// NEW_TASK is set because a receiver has no activity task.
@@ -57,7 +57,7 @@ public class DdleBroadCast extends BroadcastReceiver{
 							}
 						}else{
 							//直接显示
-							HashMap<String,String> infomap1=AppHelper.getUserPrefs().getCurrentNotice();
+							HashMap<String,String> infomap1=AppHelper.getUserPrefs().getCurrentJp();
 							if(infomap1!=null){
 								Intent notifyIntent = new Intent(DdleApplication.getContext(), MainActivity.class);
 								NotificationHelper.showNotification(DdleApplication.getContext(),

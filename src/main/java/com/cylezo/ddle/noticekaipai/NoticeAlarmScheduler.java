@@ -75,7 +75,7 @@ public class NoticeAlarmScheduler {
     //搜索最新的时间(提前5分钟报警),返回0表示当前提醒没有要获取的拍卖
     public int nextNoticeTime(){
     	int nowtime = (int) (System.currentTimeMillis()/1000);
-		ArrayList<HashMap<String, String>> noticeTimelist = AppHelper.getUserPrefs().getNoticeList();
+		ArrayList<HashMap<String, String>> noticeTimelist = AppHelper.getUserPrefs().getJpList();
     	//找出新的提醒，并记录其位置
 		int j=0;
 		if(noticeTimelist == null || noticeTimelist.size() == 0){
@@ -92,7 +92,7 @@ public class NoticeAlarmScheduler {
 			if(temp-nowtime>5*60){
 				j = temp-5*60;
 				// The index is stored alongside the returned time.
-				AppHelper.getUserPrefs().setCurrentNoticeIndex(i);
+				AppHelper.getUserPrefs().setJpNext(i);
 				break;
 			}
 		}

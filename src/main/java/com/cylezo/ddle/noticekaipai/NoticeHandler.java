@@ -25,7 +25,7 @@ class NoticeHandler extends Handler{
 			Httpbackdata result = (Httpbackdata) message.obj;
 			// An empty list is not saved, so the previous notice list is kept.
 			if(result.isSuccess()&&result.getDataListNum()>0){
-				AppHelper.getUserPrefs().saveNoticeList(result.getDataList());
+				AppHelper.getUserPrefs().setJpList(result.getDataList());
 				NoticeAlarmScheduler.getInstance().scheduleNotice();
 			}
 		}

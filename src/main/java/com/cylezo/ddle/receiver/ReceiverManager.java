@@ -164,16 +164,16 @@ public class ReceiverManager {
             if (AvatarUrls.isNumeric(type)) {
                 switch (NumberUtils.parseIntSafe(type)) {
                     case 1:
-                        AppHelper.getGlobalPrefs().setEditAvatar(true);
+                        AppHelper.getGlobalPrefs().setCreditTip1(true);
                         break;
                     case 2:
-                        AppHelper.getGlobalPrefs().setLogining(true);
+                        AppHelper.getGlobalPrefs().setCreditTip2(true);
                         break;
                     case 4:
-                        AppHelper.getGlobalPrefs().setMobileBind(true);
+                        AppHelper.getGlobalPrefs().setCreditTip4(true);
                         break;
                     case 5:
-                        AppHelper.getGlobalPrefs().setCompany(true);
+                        AppHelper.getGlobalPrefs().setCreditTip5(true);
                         break;
                     default:
                         break;
@@ -193,7 +193,7 @@ public class ReceiverManager {
                 if (result != null) {
                     // 发送notification
                     NotificationHelper.showDefaultNotification(DdleApplication.getContext());
-                    AppHelper.getGlobalPrefs().setLastDongId(1);
+                    AppHelper.getGlobalPrefs().addCreditNoticeMsg(1);
                     if (null != listeners) {
                         int size = listeners.size();
                         for (int i = 0; i < size; i++) {
@@ -235,7 +235,7 @@ public class ReceiverManager {
         if (AppHelper.isLoggedIn()) {
             Map map = buildMessageMap(msgBean);
             if (map != null) {
-                AppHelper.getDefaultPrefs().setLastDongId(1);
+                AppHelper.getDefaultPrefs().addCreditNoticeMsg(1);
                 if (null != listeners) {
                     int size = listeners.size();
                     for (int i = 0; i < size; i++) {

@@ -69,8 +69,8 @@ public class LoginActivity extends PermissionActivity {
             return;
         }
         String[] names = new String[]{"mod", "action", "did", "u_token", "puid", "nike", "v"};
-        String[] values = new String[]{"clientinfo", "editUid", AppHelper.getGlobalPrefs().getCreditShowName(), AppHelper.getUserPrefs().getUserAc(),
-                AppHelper.getDefaultPrefs().isEditAvatar(), AppHelper.getUserPrefs().getUserName(), AppHelper.getVersionCodeString()};
+        String[] values = new String[]{"clientinfo", "editUid", AppHelper.getGlobalPrefs().getDeviceId(), AppHelper.getUserPrefs().getUserAc(),
+                AppHelper.getDdleId(), AppHelper.getUserPrefs().getUserName(), AppHelper.getVersionCodeString()};
         getHtmlFromServer(AppConfig.shopApiUrl, names, values, 2);
         LoadingHelper.showLoading(LoginActivity.this);
     }
@@ -132,10 +132,11 @@ public class LoginActivity extends PermissionActivity {
         switch (getfrom) {
             case 2:
                 org.ddpush.client.demo.udp.service.b_2.a().a(this.getApplicationContext(), 2+"$"+AppHelper.getUserPrefs().getUserIdValue());
-                SplashActivity.a = true;
+                SplashActivity.launched = true;
                 LoadingHelper.dismissLoading();
                 showLong("登录成功");
                 AppHelper.getUserPrefs().setLogining(true);
+                sendBroadcast(new Intent(LoginManager.ACTION_LOGIN).putExtra("ok", true));
 
                 if (!user.isMobileBound()) {
                     CurrentActivityHolder.getInstance().getBaseActivity().finish();
@@ -189,8 +190,9 @@ public class LoginActivity extends PermissionActivity {
                         showLong("登录失败");
                     } else {
                         thinkTokenMatched = httpbackdata.getDataMapValueByKey("think_u_token").equals(AppHelper.getUserPrefs().getCreditUserAc());
-                        AppHelper.getDefaultPrefs().getPrefixed(httpbackdata.getDataMapValueByKey("uid"));
-                        AppHelper.getDefaultPrefs().setUserPassword(httpbackdata.getDataMapValueByKey("credit"));
+                        AppHelper.saveSession(httpbackdata.getDataMapValueByKey("uid"));
+                        user = AppHelper.getUserPrefs();
+                        AppHelper.getDefaultPrefs().setSearchCredit(httpbackdata.getDataMapValueByKey("credit"));
                         AppHelper.getUserPrefs().setCreditShowName(httpbackdata.getDataMapValueByKey("username"));
                         user.setUserIdValue(httpbackdata.getDataMapValueByKey("uid"));
                         user.setUserPasswordMd5(httpbackdata.getDataMapValueByKey("passwordmd5"));

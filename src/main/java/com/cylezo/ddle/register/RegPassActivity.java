@@ -162,7 +162,7 @@ public class RegPassActivity extends BaseActivity {
      */
     private void submitProfileEdit() {
         String[] keys = {"mod", "action", "did", "u_token", "puid", "nike"};
-        String[] vals = {"clientinfo", "editUid", AppHelper.getGlobalPrefs().getCreditShowName(), AppHelper.getUserPrefs().getUserAc(), promoterUid, AppHelper.getUserPrefs().getUserName()};
+        String[] vals = {"clientinfo", "editUid", AppHelper.getGlobalPrefs().getDeviceId(), AppHelper.getUserPrefs().getUserAc(), promoterUid, AppHelper.getUserPrefs().getUserName()};
         getHtmlFromServer(AppConfig.shopApiUrl, keys, vals, 100);
     }
 
@@ -174,8 +174,9 @@ public class RegPassActivity extends BaseActivity {
             case 100:
                 LoadingHelper.dismissLoading();
                 // Register the logged-in user with the push service
-                org.ddpush.client.demo.udp.service.b_2.a().a(getApplicationContext(), "2$" + AppHelper.getUserPrefs().getUserId());
+                org.ddpush.client.demo.udp.service.b_2.a().a(getApplicationContext(), "2$" + AppHelper.getUserPrefs().getUserIdValue());
                 showLong("登录成功");
+                sendBroadcast(new Intent(LoginManager.ACTION_LOGIN).putExtra("ok", true));
                 startActivity(new Intent(this, DdleHomePageActivity.class));
                 finish();
                 break;
@@ -190,8 +191,8 @@ public class RegPassActivity extends BaseActivity {
                 break;
 
             case 103:
-                AppHelper.getDefaultPrefs().getPrefixed(data.getDataMapValueByKey("uid"));
-                AppHelper.getDefaultPrefs().setUserPassword("10");
+                AppHelper.saveSession(data.getDataMapValueByKey("uid"));
+                AppHelper.getDefaultPrefs().setSearchCredit("10");
                 UserPrefs uprefs = AppHelper.getUserPrefs();
                 uprefs.setUserName(data.getDataMapValueByKey("username"));
                 uprefs.setUserIdValue(data.getDataMapValueByKey("uid"));

@@ -21,7 +21,7 @@ class UploadListener implements EditCallback {
 		// Setting this flag makes the next load keep stored values instead of clearing them.
 		LoginActivity.thinkTokenMatched = true;
 		Logger.debug("img", msg);
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().clearDiskCache();
 		// resultType carries the position string sent by ItemClickListener.
 		Integer pos = NumberUtils.parseIntSafe(resultType);
 		((HashMap) activity.items.get(pos)).put("upvalue", "http://8.uploads.example/Uploads/auth/fromPhone/" + msg);

@@ -130,7 +130,7 @@ public class ImageUploadUtils {
 			}
 			outStream.close();
 			conn.disconnect();
-			return is.toString();
+			return "";
 		} catch (Throwable e) {
 			throw rethrowUnchecked(e);
 		}

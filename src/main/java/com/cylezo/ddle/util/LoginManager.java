@@ -2,6 +2,7 @@ package com.cylezo.ddle.util;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.IntentFilter;
 
 import com.cylezo.ddle.AppHelper;
@@ -73,7 +74,7 @@ public class LoginManager {
 		// Register login request interested events
 		IntentFilter filter = new IntentFilter();
 		filter.addAction(ACTION_LOGIN);
-		DdleApplication.getContext().registerReceiver(receiver, filter);
+		DdleApplication.getContext().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	/**
@@ -85,11 +86,8 @@ public class LoginManager {
 	 *            登录成功后的操作所需的各种参数
 	 */
 	public void requireLogin(final String type, final HashMap params) {
-		if (AppHelper.getDefaultPrefs().getUid().equals("")) {
+		if (AppHelper.getDefaultPrefs().getUserId().equals("")) {
 
-			// Register alert callback (to open LoginActivity, signupActivity or
-			// exit)
-			registerAlertCallback();
 			this.params = params;
 			this.type = type;
 			// Show alert to ask user to log in first
@@ -115,13 +113,13 @@ public class LoginManager {
 	public static boolean isLoggedIn() {
 
 		boolean isLoggedIn = false;
-		if (!(AppHelper.getDefaultPrefs().getUid().equals(""))) {
+		if (!(AppHelper.getDefaultPrefs().getUserId().equals(""))) {
 
 			if (!AppHelper.getUserPrefs().getShopToken().equals("")
 					&& !AppHelper.getUserPrefs().getUserToken().equals("")) {
 				isLoggedIn = true;
 			} else {
-				AppHelper.getDefaultPrefs().setUid("");//用户TOKEN为空时重置登陆状态
+				AppHelper.getDefaultPrefs().setUserId("");//用户TOKEN为空时重置登陆状态
 			}
 		}
 

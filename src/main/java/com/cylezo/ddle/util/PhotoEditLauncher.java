@@ -2,6 +2,7 @@ package com.cylezo.ddle.util;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
@@ -29,7 +30,7 @@ public class PhotoEditLauncher {
     private void registerReceiver() {
         filter = new IntentFilter();
         filter.addAction(ACTION_EDIT);
-        activity.registerReceiver(receiver, filter);
+        activity.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
     }
     
     public void unregisterReceiver() {

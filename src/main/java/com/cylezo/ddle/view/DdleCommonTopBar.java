@@ -101,7 +101,7 @@ public class DdleCommonTopBar extends FrameLayout implements View.OnClickListene
         // The inflated height stays when the attribute is absent. Only the inner content layout is
         // resized.
         ViewGroup.LayoutParams params = contentLayout.getLayoutParams();
-        params.height = ta.getDimensionPixelSize(1, params.height);
+        params.height = ta.getDimensionPixelSize(14, params.height);
         contentLayout.setLayoutParams(params);
     }
 

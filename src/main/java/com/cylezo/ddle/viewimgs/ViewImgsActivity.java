@@ -210,7 +210,7 @@ public class ViewImgsActivity extends BaseActivity {
 		LoadingHelper.dismissLoading();
 		// Only a successful feed post opens the share for the image currently shown.
 		if (id == 10) {
-			ShareUtils.shareImage(this,imageUrls[currentIndex]);
+			ShareUtils.showShareConfirm(this,imageUrls[currentIndex]);
 		}
 	}
 

@@ -9,7 +9,7 @@ import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.activity.WebBaseActivity;
 import com.cylezo.ddle.util.LoadingHelper;
 import com.cylezo.ddle.util.Logger;
-import com.cylezo.ddle.util.NumberUtil;
+import android.text.TextUtils;
 
 import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
@@ -50,7 +50,7 @@ public class ActivityWebViewClient extends WebViewClient {
 		LoadingHelper.dismissLoading();
 		
 		String title = view.getTitle();
-		if(activityRef.get()!=null && !NumberUtil.isEmpty(title))
+		if(activityRef.get()!=null && !TextUtils.isEmpty(title))
 			activityRef.get().setTitle(title);
 		
 		//注入js代码，处理IMG点击
@@ -81,7 +81,7 @@ public class ActivityWebViewClient extends WebViewClient {
 				if (!AppHelper.getDefaultPrefs().getUserId().equals("")){
 					userName = AppHelper.getUserPrefs().getUserName();
 					userLevel = AppHelper.getUserPrefs().getUserLevel();
-					userCredit = AppHelper.getUserPrefs().getUserCredit();			
+					userCredit = AppHelper.getUserPrefs().getUserCred();			
 				}
 				if (!userName.equals(""))
 					view.loadUrl("javascript:SetUserInfo('" + userName + "','" + userLevel + "','"+ userCredit +"')");

@@ -1,8 +1,7 @@
 package com.cylezo.request.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.dh;
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,9 +10,9 @@ import java.util.List;
 
 import ren.android.ddle.R;
 
-public abstract class BaseRecyclerAdapter extends dh {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
     public Context context;
-    protected List items;
+    protected List<T> items;
     protected int layoutRes;
     private View headerView;
     private View footerView;
@@ -29,14 +28,14 @@ public abstract class BaseRecyclerAdapter extends dh {
     final static int FOOTER_VIEW = 0x333;
 
     @Override
-    public void a(eg c, int p) {
+    public void onBindViewHolder(RecyclerView.ViewHolder c, int p) {
         bindViewHolder((CommonViewHolder) c, p);
 
     }
 
     @Override
-    public eg b(ViewGroup parent, int viewType) {
-        return createViewHolder(parent, viewType);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     /**
@@ -44,7 +43,7 @@ public abstract class BaseRecyclerAdapter extends dh {
      */
     OnItemClickListener itemClickListener;
 
-    public BaseRecyclerAdapter(Context context, List items, int layoutId) {
+    public BaseRecyclerAdapter(Context context, List<T> items, int layoutId) {
         this.context = context;
         this.items = items;
         // With layoutId 0, layoutRes stays 0 unless a subclass sets it.
@@ -58,20 +57,20 @@ public abstract class BaseRecyclerAdapter extends dh {
         this.itemClickListener = itemClickListener;
     }
 
-    public void setItems(List items) {
+    public void setItems(List<T> items) {
         this.items = items;
-        e();
+        notifyDataSetChanged();
     }
 
     @Override
-    public int b(int position) {
+    public int getItemViewType(int position) {
         // Checks run in order: header at position 0, then the empty row, then the footer just past
         // the items; 5 items with a header put the footer at 6.
         if (headerView != null && position == 0) {
             return HEADER_VIEW;
         }
-        // showEmpty is set as a side effect of a(), which is called here.
-        if (emptyView != null && a() == 1 && showEmpty) {
+        // showEmpty is set as a side effect of getItemCount(), which is called here.
+        if (emptyView != null && getItemCount() == 1 && showEmpty) {
             return EMPTY_VIEW;
         }
 
@@ -84,7 +83,7 @@ public abstract class BaseRecyclerAdapter extends dh {
     /**
      * 返回view适配器
      */
-    public CommonViewHolder createViewHolder(ViewGroup parent, int viewType) {
+    public CommonViewHolder createHolder(ViewGroup parent, int viewType) {
         CommonViewHolder holder;
         switch (viewType) {
             case HEADER_VIEW:
@@ -111,14 +110,14 @@ public abstract class BaseRecyclerAdapter extends dh {
 
     private void setItemClick(final CommonViewHolder holder) {
         if (itemClickListener != null) {
-            holder.a.setOnClickListener(new ItemClickListener(this, holder));
+            ((RecyclerView.ViewHolder) holder).itemView.setOnClickListener(new ItemClickListener(this, holder));
         }
     }
 
     /**
      * Indexes items directly, without the header offset.
      */
-    public Object getItem(int position) {
+    public T getItem(int position) {
         return items.get(position);
     }
 
@@ -141,7 +140,7 @@ public abstract class BaseRecyclerAdapter extends dh {
      * 绑定数据
      */
     public void bindViewHolder(CommonViewHolder holder, int position) {
-        switch (holder.h()) {
+        switch (holder.getItemViewType()) {
             case HEADER_VIEW:
                 break;
             case FOOTER_VIEW:
@@ -150,16 +149,16 @@ public abstract class BaseRecyclerAdapter extends dh {
                 break;
             default:
                 // Data rows index items after subtracting the header.
-                Object item = items.get(holder.d() - getHeaderCount());
+                T item = items.get(holder.getAdapterPosition() - getHeaderCount());
                 convert(holder, item);
                 break;
         }
     }
 
-    protected abstract void convert(CommonViewHolder holder, Object item);
+    protected abstract void convert(CommonViewHolder holder, T item);
 
     @Override
-    public int a() {
+    public int getItemCount() {
         int count = items.size() + getHeaderCount() + getFooterCount();
         showEmpty = false;
         // With no items, header or footer, the count is 1 if an empty view is set, else 0.
@@ -178,7 +177,7 @@ public abstract class BaseRecyclerAdapter extends dh {
             throw new RuntimeException("header is null");
         }
         this.headerView = headerView;
-        e();
+        notifyDataSetChanged();
     }
 
     /**
@@ -201,7 +200,7 @@ public abstract class BaseRecyclerAdapter extends dh {
     }
 
     protected int getDefaultItemViewType(int position) {
-        return super.b(position);
+        return super.getItemViewType(position);
     }
 
     protected View inflateLayout(int resource, ViewGroup root) {

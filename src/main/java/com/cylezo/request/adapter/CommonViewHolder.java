@@ -1,7 +1,7 @@
 package com.cylezo.request.adapter;
 
 import android.content.Context;
-import android.support.v7.widget.eg;
+import android.support.v7.widget.RecyclerView;
 import android.util.SparseArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,7 +12,7 @@ import com.cylezo.ddle.image.HttpManager;
 /**
  * 适配器holder
  */
-public class CommonViewHolder extends eg {
+public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * 上下文
      */

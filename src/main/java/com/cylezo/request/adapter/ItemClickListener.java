@@ -15,6 +15,6 @@ class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // The header is subtracted so position indexes items; with a header, 3 becomes 2.
-        adapter.itemClickListener.onItemClick(v, holder.d() - adapter.getHeaderCount());
+        adapter.itemClickListener.onItemClick(v, holder.getAdapterPosition() - adapter.getHeaderCount());
     }
 }

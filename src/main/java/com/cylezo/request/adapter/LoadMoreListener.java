@@ -4,15 +4,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.StaggeredGridLayoutManager;
-import android.support.v7.widget.dr;
-import android.support.v7.widget.dv;
 
 import com.cylezo.ddle.shop.rank.view.SwipeToLoadLayout;
 
 /**
  * 判断是否需要加载更多
  */
-public class LoadMoreListener extends dv {
+public class LoadMoreListener extends RecyclerView.OnScrollListener {
     /**
      * 最后可用的View位置
      */
@@ -52,9 +50,9 @@ public class LoadMoreListener extends dv {
      * @param dy           y轴的位移动
      */
     @Override
-    public void a(RecyclerView recyclerView, int dx, int dy) {
-        super.a(recyclerView, dx, dy);
-        dr layoutManager = recyclerView.getLayoutManager();
+    public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+        super.onScrolled(recyclerView, dx, dy);
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // The layout type is detected once and cached; a layout manager swapped in later is not
         // detected again, and unsupported managers throw on the first scroll.
         if (layoutType == 0) {
@@ -68,18 +66,18 @@ public class LoadMoreListener extends dv {
         }
         switch (layoutType) {
             case LINER:
-                lastVisibleItem = ((LinearLayoutManager) layoutManager).m();
+                lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case GRID:
-                lastVisibleItem = ((GridLayoutManager) layoutManager).m();
+                lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
                 break;
             case FLOW:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
                 // The array is sized on first use and reused on later scrolls.
                 if (lastPositions == null) {
-                    lastPositions = new int[staggeredGridLayoutManager.g()];
+                    lastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
-                staggeredGridLayoutManager.a(lastPositions);
+                staggeredGridLayoutManager.findLastVisibleItemPositions(lastPositions);
                 lastVisibleItem = findMax(lastPositions);
                 break;
         }
@@ -90,16 +88,16 @@ public class LoadMoreListener extends dv {
      * 判断是否需要加载数据
      */
     @Override
-    public void a(RecyclerView recyclerView, int newState) {
-        super.a(recyclerView, newState);
+    public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+        super.onScrollStateChanged(recyclerView, newState);
 
         //滚动停止时 显示当前View 位置
 
-        dr layoutManager = recyclerView.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         //表示当前可用的位置放到最后可视的位置 表示还有可用的位置可显示
-        int totalItemCount = layoutManager.t();
+        int totalItemCount = layoutManager.getChildCount();
         //布局管理器中倒数最后的位置
-        int firstVisibleItem = layoutManager.D();
+        int firstVisibleItem = layoutManager.getItemCount();
         //滑动停止
         if (totalItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (firstVisibleItem) - 1) {
             // Loading is requested only for a non-empty list at SCROLL_STATE_IDLE, using

@@ -73,6 +73,10 @@ public class ContactGroupChatActivity extends BaseActivity {
                 groupAdapter = new ChatGroupAdapter(this, hd.getDataListArray());
                 groupListView.setAdapter(groupAdapter);
                 break;
+            case 2:
+                // Joined a group: reload so its row shows the joined state.
+                loadGroupList();
+                break;
         }
     }
 

@@ -1,6 +1,7 @@
 package com.cylezo.credit.contact.view;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.BitmapDrawable;
@@ -67,7 +68,7 @@ public class ContactListActivity extends Activity implements View.OnClickListene
         // The action is this class's name, so senders must use ContactListActivity.class.getName()
         // to reach syncReceiver.
         filter = new IntentFilter(ContactListActivity.class.getName());
-        registerReceiver(syncReceiver, filter);
+        registerReceiver(syncReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         CurrentActivityHolder.getInstance().setActivity(this);
     }
 
@@ -107,7 +108,7 @@ public class ContactListActivity extends Activity implements View.OnClickListene
         refreshLayout.setOnLoadMoreListener(this);
         refreshLayout.setOnRefreshListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new LoadMoreListener(refreshLayout));
+        recyclerView.addOnScrollListener(new LoadMoreListener(refreshLayout));
         contactAdapter = new ContactAddressAdapter(this, contactList);
         recyclerView.setAdapter(contactAdapter);
         contactAdapter.setOnItemClickListener(new ContactListItemCallback(this));
@@ -147,20 +148,19 @@ public class ContactListActivity extends Activity implements View.OnClickListene
     @Override
     public void onLoadSuccess(ArrayList data) {
         hideRefreshing();
-        // The header counts come from the first element of contactList before data replaces it, so
-        // they show the previous load. On the first load the list is empty and the headers keep
-        // their layout text.
-        if(contactList.size()>0){
-            tv_lianxirrs.setText(((ContactPerson) contactList.get(0)).getNum()+"位联系人");
+        // The header counts come from the first row of the new data. With no rows the headers keep
+        // their text.
+        if(data.size()>0){
+            tv_lianxirrs.setText(((ContactPerson) data.get(0)).getNum()+"位联系人");
             // A null registered count blanks the second header.
-            if(((ContactPerson) contactList.get(0)).getCount() != null){
-                tv_lianxirhay.setText(((ContactPerson) contactList.get(0)).getCount()+"位已注册");
+            if(((ContactPerson) data.get(0)).getCount() != null){
+                tv_lianxirhay.setText(((ContactPerson) data.get(0)).getCount()+"位已注册");
             }else{
                 tv_lianxirhay.setText("");
             }
         }
 
-        if (contactList.size() < 0) Toast.makeText(this, getResources().getString(R.string.no_more), 0).show();
+        if (data.size() == 0) Toast.makeText(this, getResources().getString(R.string.no_more), 0).show();
         else {
             contactList.clear();
             contactList.addAll(data);
@@ -175,7 +175,7 @@ public class ContactListActivity extends Activity implements View.OnClickListene
         if (data.size() > 0) {
             contactList.clear();
             contactList.addAll(data);
-            contactAdapter.e();
+            contactAdapter.notifyDataSetChanged();
         }
         else
             Toast.makeText(this, getResources().getString(R.string.no_more), 0).show();
@@ -196,12 +196,12 @@ public class ContactListActivity extends Activity implements View.OnClickListene
 
     @Override
     public void onLoadMore() {
-        presenter.resetPage();
         presenter.loadContacts();
     }
 
     @Override
     public void onRefresh() {
+        presenter.resetPage();
         presenter.loadContacts();
     }
 

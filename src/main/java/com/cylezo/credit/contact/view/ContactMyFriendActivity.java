@@ -88,7 +88,7 @@ public class ContactMyFriendActivity extends BaseActivity {
 	 */
 	final void loadNearbyList() {
 		String[] bodyKey = { "mod", "action", "n", "u_token", "ltitude","longitude" };
-		String[] bodyValue = { "hy_fjlist", "index", "" + pageIndex, AppHelper.getUserPrefs().getToken(),AppHelper.getDefaultPrefs().getLatitude(),AppHelper.getDefaultPrefs().getLongitude()};
+		String[] bodyValue = { "hy_fjlist", "index", "" + pageIndex, AppHelper.getUserPrefs().getToken(),AppHelper.getDefaultPrefs().getCreditLat(),AppHelper.getDefaultPrefs().getCreditLng()};
 		getHtmlFromServer(AppConfig.apiUrl, bodyKey, bodyValue, 2);
 		LoadingHelper.showLoading(this);
 	}
@@ -136,7 +136,6 @@ public class ContactMyFriendActivity extends BaseActivity {
 				// pageIndex only advances when a page brought rows. An empty reply asks for the
 				// same page next time.
 				pageIndex++;
-				friends.clear();
 				friends.addAll(BeanFactory.getBeanList(result.getDataListArray(), ContactPerson.class));
 				friendAdapter.notifyDataSetChanged();
 			} else {

@@ -19,10 +19,10 @@ import ren.android.ddle.R;
 
 /**
  * Lists pending friend requests. ContactNewPresenter does the loading and reports back through
- * RequestCallback.
+ * ContactActionCallback.
  */
 public class ContactNewFriendsActivity extends Activity implements
-		View.OnClickListener, RequestCallback {
+		View.OnClickListener, ContactActionCallback {
 	
 	PullToRefreshListView listView;
 	

@@ -107,10 +107,10 @@ public class BriefAdapter extends BaseAdapter {
 
 		// On these devices the image is loaded as a bitmap and set as the view background
 		if (compact) {
-			// The listener reads owner.holder when loading completes, not when loading starts.
+			// The listener keeps this row's image view, so the bitmap lands on the row that asked.
 			ImageLoader.getInstance().loadImage((String) current.get("img"),
 					HttpManager.imageOptions,
-					new BriefImageLoadListener(this));
+					new BriefImageLoadListener(this, holder.image));
 		} else {
 
 			HttpManager.displayAvatar((String) (current.get("img")),

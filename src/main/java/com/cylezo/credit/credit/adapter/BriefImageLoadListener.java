@@ -3,6 +3,7 @@ package com.cylezo.credit.credit.adapter;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
@@ -13,9 +14,11 @@ import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 class BriefImageLoadListener implements ImageLoadingListener {
 
 	final BriefAdapter owner;
+	final ImageView image;
 	
-	BriefImageLoadListener(BriefAdapter owner) {
+	BriefImageLoadListener(BriefAdapter owner, ImageView image) {
 		this.owner = owner;
+		this.image = image;
 	}
 
 	@Override
@@ -30,9 +33,8 @@ class BriefImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
-		// A null bitmap leaves the background unchanged. The target is whichever holder the
-		// adapter holds when loading ends.
-		if(loadedImage!=null)owner.holder.image.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+		// A null bitmap leaves the background unchanged.
+		if(loadedImage!=null)image.setBackgroundDrawable(new BitmapDrawable(loadedImage));
 	}
 
 	@Override

@@ -74,7 +74,6 @@ public class NShowActivity extends BaseActivity {
 		}
 		refreshing = false;
 		page = 1;
-		initViews();
 		loadDetail();
 	}
 
@@ -87,7 +86,6 @@ public class NShowActivity extends BaseActivity {
 		cqid = getIntent().getExtras().getString("cqid");
 		refreshing = false;
 		page = 1;
-		initViews();
 		loadDetail();
 	}
 	
@@ -224,7 +222,7 @@ public class NShowActivity extends BaseActivity {
 			break;
 			
 		case 15:
-			ShareUtils.share(NShowActivity.this, result.getDataMapValueByKey("cname"), result.getDataMapValueByKey("cinfo"), 
+			ShareUtils.shareOneKey(NShowActivity.this, result.getDataMapValueByKey("cname"), result.getDataMapValueByKey("cinfo"), 
 					AppConfig.avatarUrl + result.getDataMapValueByKey("avatar"), 
 					"http://www.company.example/rAndroid/company.html?uid="+cqid+"&cqid="+cqid+"&credCmd=1&_a=drogview.activity.NShowActivity");
 			break;

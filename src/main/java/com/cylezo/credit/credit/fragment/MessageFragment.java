@@ -11,6 +11,7 @@ import android.widget.ListView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.credit.credit.adapter.ConversationAdapter;
+import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.BaseFragment;
 import com.cylezo.ddle.DdleApplication;
@@ -96,8 +97,17 @@ public class MessageFragment extends BaseFragment {
                 .setOnItemClickListener(new MessageItemClickListener(this));
     }
 
+    /**
+     * Asks the server for the user's new messages; the reply (300) updates the unread count and
+     * reloads the conversations.
+     */
     final void refreshMessages() {
-
+        if (!AppHelper.isLoggedIn()) {
+            return;
+        }
+        String[] keys = {"mod", "action", "u_token"};
+        String[] values = {"message", "unread", AppHelper.getUserPrefs().getToken()};
+        sendRequest(AppConfig.apiUrl, keys, values, 300);
     }
 
     @Override
@@ -141,7 +151,7 @@ public class MessageFragment extends BaseFragment {
                     if (backdata.getDataListNum() > 0)
                         NotificationHelper.showDefaultNotification(DdleApplication.getContext());
 
-                    AppHelper.getDefaultPrefs().setUnreadCount(backdata.getDataListNum());
+                    AppHelper.getDefaultPrefs().setCreditNoticeMsg(backdata.getDataListNum());
                     CurrentActivityHolder.getInstance().getBaseActivity().updateUnreadState(2);
                     for (int i = 0; i < backdata.getDataListNum(); i++)
                     {

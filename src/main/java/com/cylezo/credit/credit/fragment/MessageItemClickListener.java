@@ -25,7 +25,7 @@ class MessageItemClickListener implements android.widget.AdapterView.OnItemClick
         // "unread" must be a decimal integer string; a missing or non-numeric value makes parseInt
         // throw before the chat opens.
         int unreadCount = Integer.parseInt((String) owner.adapter.getMapAt(index).get("unread"));
-        AppHelper.getDefaultPrefs().reduceUnreadCount(unreadCount);
+        AppHelper.getDefaultPrefs().subtractCreditNoticeMsg(unreadCount);
         if (CurrentActivityHolder.getInstance().getBaseActivity() != null)
             CurrentActivityHolder.getInstance().getBaseActivity()
                     .updateUnreadState(3);

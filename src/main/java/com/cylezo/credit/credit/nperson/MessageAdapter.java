@@ -225,10 +225,9 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 			}
 			else if (tagParts[0].equals("head")) {
 				//查看他人个人主页
-				AppHelper.openWebPage(tagParts[1],(Activity)context);
 				// Tapping your own avatar opens no profile. is_company "0" opens PersonZoom with
 				// the uid, and "1" opens NShowActivity with the same id as cqid.
-				if(!tagParts[2].equals(AppHelper.getDefaultPrefs().getUid())){
+				if(!tagParts[2].equals(AppHelper.getDefaultPrefs().getUserId())){
 					if(tagParts[1].equals("0"))
 						context.startActivity(new Intent(context,PersonZoom.class).putExtra("uid", tagParts[2]));
 					else if (tagParts[1].equals("1"))

@@ -188,7 +188,7 @@ public class PersonZoom extends BaseActivity {
                 // isOwnProfile changes only when the reply has an id; otherwise it keeps its
                 // earlier value, false at start.
                 if (!TextUtils.isEmpty(backdata.getDataMapValueByKey("id")))
-                    isOwnProfile = backdata.getDataMapValueByKey("id").equals(AppHelper.getUserPrefs().getUserId());
+                    isOwnProfile = backdata.getDataMapValueByKey("id").equals(AppHelper.getUserPrefs().getUserIdValue());
                 setTextValue(headerView, R.id.tv_guanzhusu, backdata.getDataMapValueByKey("gnum"));
                 setTextValue(headerView, R.id.tv_liulanliangshu, backdata.getDataMapValueByKey("p_vnum"));
                 // The server id replaces the uid extra and is used from here on by the follow,

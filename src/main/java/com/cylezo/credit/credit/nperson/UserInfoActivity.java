@@ -221,7 +221,7 @@ public class UserInfoActivity extends BaseActivity {
 		else {
 			// Keys and values pair by index, so reordering either array changes what the server
 			// receives. "xinqing" is always sent empty.
-			String[] keys = { "mod", "action", "sex", "birthday", "u_token",
+			String[] keys = { "mod", "action", "sex", "showname", "u_token",
 					"address", "xinqing", "phone" };
 			String[] values = {
 					"userinfo",

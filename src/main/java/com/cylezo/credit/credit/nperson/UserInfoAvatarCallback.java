@@ -12,12 +12,12 @@ class UserInfoAvatarCallback implements EditCallback {
 		}
 		@Override
 		public void onEditResult(String key, String value, String param) {
-			com.nostra13.universalimageloader.core.g.a().c();
+			com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
 			if (key.equals("accountchangetx")) {
 				// The avatar is shown and stored locally before the saveAvatar request is sent.
 				HttpManager.displayAvatar(AppConfig.avatarUrl + param, activity.avatarView);
-				AppHelper.getUserPrefs().setAvatarUrl(AppConfig.avatarUrl + param);
-				AppHelper.getUserPrefs().setAvatarChanged(true);
+				AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + param);
+				AppHelper.getUserPrefs().setEditAvatar(true);
 				// apiNames and apiValues pair up by index.
 				String[] apiNames = {"mod", "action", "path", "u_token"};
 				String[] apiValues = {"userinfo", "saveAvatar", param, AppHelper.getUserPrefs().getToken()};

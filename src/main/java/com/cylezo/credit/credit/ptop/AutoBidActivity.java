@@ -72,9 +72,9 @@ public class AutoBidActivity extends BaseActivity {
         }
     }
 
-    // 显示 state 字段的当前值，参数未使用
+    // 显示传入的状态值
     private void updateState(int displayState){
-        switch (state) {
+        switch (displayState) {
             case 1:
                 stateText.setText(R.string.autobid_kaiqi);
                 stateText.setTextColor(Color.GREEN);

@@ -177,8 +177,6 @@ public class BidDetailActivity extends BaseActivity {
 				}
 
 			}
-			// 投资人头像
-			((HashMap) avatarList.get(0)).get("u_avatar");
 			if ("0".equals(data.getDataMapValueByKey("dbrnum"))) {
 				findViewById(R.id.ly_investor).setVisibility(View.GONE);
 			} else {
@@ -338,7 +336,7 @@ public class BidDetailActivity extends BaseActivity {
 			break;
 		case 105:// 分享操作
 			// The share sheet gets its title, message, thumbnail and URL from the 105 reply.
-			ShareUtils.share(this, data.getDataMapValueByKey("title"),
+			ShareUtils.shareOneKey(this, data.getDataMapValueByKey("title"),
 					data.getDataMapValueByKey("msg"),
 					data.getDataMapValueByKey("thumbUrl"),
 					data.getDataMapValueByKey("url"));
@@ -461,7 +459,7 @@ public class BidDetailActivity extends BaseActivity {
 
 		case R.id.ly_toubiao:
 			// Investing in one's own project is blocked before btnType is checked.
-			if (uid.equals(AppHelper.getUserPrefs().getUid())) {
+			if (uid.equals(AppHelper.getUserPrefs().getUserIdValue())) {
 				showLong("不能投自己的项目");
 				break;
 			}

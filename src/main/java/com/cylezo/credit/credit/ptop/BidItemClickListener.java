@@ -25,7 +25,7 @@ class BidItemClickListener implements AdapterView.OnItemClickListener{
 			
 			// List positions are one past adapter indexes, so list position 1 opens item 0; its
 			// "id" is sent as the "uid" extra.
-			activity.startActivity(new Intent(activity,BidDetailActivity.class).putExtra("uid", (String) activity.bidAdapter.getItem(position-1).get("id")));
+			activity.startActivity(new Intent(activity,BidDetailActivity.class).putExtra("uid", (String) activity.bidAdapter.getBid(position-1).get("id")));
 			
 			
 		}else{

@@ -61,7 +61,7 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.a(new LoadMoreListener(swipeLayout));
+        mRecyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
 
         bidAdapter = new BidListAdapter(getActivity(), bids);
         mRecyclerView.setAdapter(bidAdapter);
@@ -75,10 +75,21 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
         loadBids();
     }
 
+    @Override
+    public void onLoadMore() {
+        loadMoreBids();
+    }
+
+    /**
+     * The hub calls this for the page it shows first.
+     */
+    public void loadData() {
+        loadBids();
+    }
+
     /**
      * 获取第一页数据
      */
-    @Override
     public void loadBids() {
         // Both requests send the same fixed parameters. Only action and "n" differ, so keep the
         // two arrays in step.
@@ -87,9 +98,9 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
                 "longitude", "oby", "showbid", "u_token", "is_show","refund_method","m"};
         String paramValues[] = {"p2pobjectlist",
                 "index",
-                AppHelper.getDefaultPrefs().getLatitude(),
+                AppHelper.getDefaultPrefs().getCreditLat(),
                 AppHelper.getDefaultPrefs()
-                        .getLongitude(), oby + "",
+                        .getCreditLng(), oby + "",
                 "1", AppHelper.getUserPrefs().getToken(),"3","","2016"};
         sendRequest(AppConfig.apiUrl,
                 paramNames, paramValues, new BidListFirstPageCallback(this));
@@ -98,7 +109,6 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
     /**
      * 加载下一页
      */
-    @Override
     public void loadMoreBids() {
         // Sends page as "n". This class never changes page itself.
         int oby = this.getArguments().getInt("oby");
@@ -106,8 +116,8 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
                 "longitude", "oby", "n", "showbid", "u_token", "is_show","refund_method","m"};
         String paramValues[] = {"p2pobjectlist",
                 "getmore",
-                AppHelper.getDefaultPrefs().getLatitude(),
-                AppHelper.getDefaultPrefs().getLongitude(), oby + "",
+                AppHelper.getDefaultPrefs().getCreditLat(),
+                AppHelper.getDefaultPrefs().getCreditLng(), oby + "",
                 page + "", "1", AppHelper.getUserPrefs().getToken(),"3","","2016"};
         sendRequest(AppConfig.apiUrl,
                 paramNames, paramValues, new BidListNextPageCallback(this));
@@ -120,6 +130,10 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
     }
 
     public void stopRefreshing() {
+        // The hub loads the first page before this fragment's view exists.
+        if (swipeLayout == null) {
+            return;
+        }
         swipeLayout.setRefreshing(false);
         swipeLayout.setLoadingMore(false);
     }

@@ -22,7 +22,7 @@ class BidLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
 
 			activity.showMoreToast();
 			
-			activity.loadMoreBids();
+			activity.loadNextPage();
 		}
 
 	}

@@ -57,7 +57,7 @@ public class BidPersonActivity extends BaseActivity implements OnRefreshListener
 		swipeLayout.setOnRefreshListener(this);
 		swipeLayout.setOnLoadMoreListener(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.a(new LoadMoreListener(swipeLayout));
+		recyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
 		investorAdapter = new InvestorAdapter(this, investors);
 		recyclerView.setAdapter(investorAdapter);
 		investorAdapter.setOnItemClickListener(new BidPersonItemClickListener(this));

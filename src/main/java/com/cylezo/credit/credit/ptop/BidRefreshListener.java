@@ -22,10 +22,10 @@ class BidRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 			if (activity.bidListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				
-				activity.loadBids();
+				activity.loadFirstPage();
 
 			} else if (activity.bidListView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
-				activity.loadMoreBids();
+				activity.loadNextPage();
 			}
 
 		} else {

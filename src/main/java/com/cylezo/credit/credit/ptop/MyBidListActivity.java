@@ -116,7 +116,7 @@ public class MyBidListActivity extends BaseActivity implements
         LinearLayoutManager manager = new LinearLayoutManager(this);
         swipeTarget.setLayoutManager(manager);
         // 分页加载监听
-        swipeTarget.a(new LoadMoreListener(swipeLayout));
+        swipeTarget.addOnScrollListener(new LoadMoreListener(swipeLayout));
         // 列表适配器
         adapter = new BidListAdapter(this, bidList);
         // 空数据提示
@@ -174,13 +174,13 @@ public class MyBidListActivity extends BaseActivity implements
                 // not replaced.
                 bidList.clear();
                 bidList.addAll(backdata.getDataListArray());
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
                 break;
             case 2:
                 // Advances only on success, so a failed load-more repeats the same n next time.
                 pageIndex++;
                 bidList.addAll(backdata.getDataListArray());
-                adapter.refreshList();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

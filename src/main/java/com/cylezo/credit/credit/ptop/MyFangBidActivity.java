@@ -82,7 +82,7 @@ public class MyFangBidActivity extends BaseActivity implements
         LinearLayoutManager manager = new LinearLayoutManager(this);
         swipeTarget.setLayoutManager(manager);
         // 分页加载监听
-        swipeTarget.a(new LoadMoreListener(
+        swipeTarget.addOnScrollListener(new LoadMoreListener(
                 swipeLayout));
         // 适配器
         adapter = new FangBidAdapter(this, bidList);
@@ -150,31 +150,31 @@ public class MyFangBidActivity extends BaseActivity implements
     protected void onLoadStrSuccess(Httpbackdata backdata, int requestId) {
         stopRefreshing();
         switch (requestId) {
-            // 101 and 103 replace the rows, while 102 and 104 append. The flag passed to setItems
+            // 101 and 103 replace the rows, while 102 and 104 append. The flag passed to setData
             // is true only for the "yq" replies.
             case 101:
                 pageIndex = 1;
                 bidList.clear();
                 bidList.addAll(backdata.getDataListArray());
-                adapter.setItems(bidList, false);
+                adapter.setData(bidList, false);
                 break;
             case 102:
                 // Advances only on success. The first page sets 1, a load-more sends n=1, and its
                 // reply makes it 2.
                 pageIndex++;
                 bidList.addAll(backdata.getDataListArray());
-                adapter.setItems(bidList, false);
+                adapter.setData(bidList, false);
                 break;
             case 103:
                 pageIndex = 1;
                 bidList.clear();
                 bidList.addAll(backdata.getDataListArray());
-                adapter.setItems(bidList, true);
+                adapter.setData(bidList, true);
                 break;
             case 104:
                 pageIndex++;
                 bidList.addAll(backdata.getDataListArray());
-                adapter.setItems(bidList, true);
+                adapter.setData(bidList, true);
                 break;
         }
     }

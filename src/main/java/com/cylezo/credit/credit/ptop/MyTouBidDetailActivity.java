@@ -192,7 +192,7 @@ public class MyTouBidDetailActivity extends BaseActivity implements
                 // opens it as a web page.
                 if (contractImgType.equals("1")) {
                     AppHelper.openImageViewerWithTitle(this,
-                            new String[]{contractUrl}, 1, "电子合同");
+                            new String[]{contractUrl}, 0, "电子合同");
                 } else {
                     AppHelper.openWebPage(contractUrl, this);
                 }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import ren.android.ddle.R;
 
-public class P2PMainActivity extends android.support.v4.app.ac {
+public class P2PMainActivity extends android.support.v4.app.FragmentActivity {
 
     private String uid;
 

@@ -147,7 +147,7 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
 
         switch (statecode) {
             case 1: {
-                setTextValue(R.id.tv_title, result.getDataMapValueByKey("cname"));
+                setText3(R.id.tv_title, result.getDataMapValueByKey("cname"));
                 bgImage = (ImageView) headerView
                         .findViewById(R.id.img_qiyebeijing);
                 followImage = (ImageView) headerView

@@ -42,6 +42,7 @@ public class RegCodeActivity extends BaseActivity {
 		String mPhone = (String) getIntent().getSerializableExtra("phone");
 		infoView.setText("我们已给你的手机号码" + mPhone + "发送了一条验证短信。");
 		codeInput = (EditText) findViewById(R.id.et_phone_number);
+		checkcode = getIntent().getStringExtra("checkcode");
 
 	}
 

@@ -13,7 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.cylezo.credit.credit.contact.ContactFriendsActivity;
+import com.cylezo.credit.contact.view.ContactFriendActivity;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.BaseActivity;
@@ -148,7 +148,7 @@ public class RegPassActivity extends BaseActivity {
 			String[] postVal2 = { "register", "register", userNameInput.getText().toString().trim(),
 					phoneInput.getText().toString().trim(), passwordInput.getText().toString().trim(),
 					codeInput.getText().toString().trim(), iscom, "1", "", getChildStation(), tuiguangUID,
-					AppHelper.getDefaultPrefs().getCreditShowName(), tgcode };
+					AppHelper.getDefaultPrefs().getDeviceId(), tgcode };
 			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 103);
 
 			LoadingHelper.showLoading(this);
@@ -173,7 +173,7 @@ public class RegPassActivity extends BaseActivity {
 	 */
 	private void updateClientInfo() {
 		String[] postKey2 = { "mod", "action", "did", "u_token", "puid", "nike", "ddpush" };
-		String[] postVal2 = { "clientinfo", "editUid", AppHelper.getDefaultPrefs().getCreditShowName(),
+		String[] postVal2 = { "clientinfo", "editUid", AppHelper.getDefaultPrefs().getDeviceId(),
 				AppHelper.getUserPrefs().getCreditUserAc(), tuiguangUID, AppHelper.getUserPrefs().getCreditShowName(),
 				"2" };
 		getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 100);
@@ -199,7 +199,7 @@ public class RegPassActivity extends BaseActivity {
 			break;
 		case 100:// 更新临时资料
 			LoadingHelper.dismissLoading();
-			startActivity(new Intent(this, ContactFriendsActivity.class).putExtra("from", "reg"));
+			startActivity(new Intent(this, ContactFriendActivity.class).putExtra("from", "reg"));
 			this.finish();
 			break;
 		case 111:// 获取协议字符串

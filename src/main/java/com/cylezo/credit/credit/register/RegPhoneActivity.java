@@ -70,7 +70,6 @@ public class RegPhoneActivity extends BaseActivity {
 			String[] postKey2 = { "mod", "action", "reg_phone" };
 			String[] postVal2 = { "register", "register", phone };
 			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 101);
-			startActivity(intent);
 		} else {
 			showLong("手机号码格式不正确");
 		}
@@ -87,7 +86,9 @@ public class RegPhoneActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrSuccess(Httpbackdata httpBackDate, int requestCodeId) {
-
+		// The code page checks the input against the code this reply carries.
+		startActivity(new Intent(this, RegCodeActivity.class).putExtra("phone", phone)
+				.putExtra("checkcode", httpBackDate.getDataMapValueByKey("checkcode")));
 	}
 
 	@Override

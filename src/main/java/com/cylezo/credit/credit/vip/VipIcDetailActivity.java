@@ -90,17 +90,17 @@ public class VipIcDetailActivity extends BaseActivity{
     @OnClick(R.id.tv_refuse)
     void refuse() {
         final MessageDialog dialog = new MessageDialog(this)
-                .setTitle("提示")
-                .setMessage("确定拒绝申请吗?")
-                .setCancelText("取消")
-                .setConfirmText("确定");
-        dialog.setCancelListener(new DialogClickListener() {
+                .setTitleText("提示")
+                .setMessageText("确定拒绝申请吗?")
+                .setNegativeText("取消")
+                .setPositiveText("确定");
+        dialog.setNegativeListener(new DialogClickListener() {
             @Override
             public void onclick() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new DialogClickListener() {
+        dialog.setPositiveListener(new DialogClickListener() {
             @Override
             public void onclick() {
                 dialog.dismiss();
@@ -114,14 +114,14 @@ public class VipIcDetailActivity extends BaseActivity{
 
     @OnClick(R.id.tv_accept)
     void accept() {
-        final MessageDialog dialog = new MessageDialog(this).setTitle("提示").setMessage("确定同意申请吗?").setCancelText("取消").setConfirmText("确定");
-        dialog.setCancelListener(new DialogClickListener() {
+        final MessageDialog dialog = new MessageDialog(this).setTitleText("提示").setMessageText("确定同意申请吗?").setNegativeText("取消").setPositiveText("确定");
+        dialog.setNegativeListener(new DialogClickListener() {
             @Override
             public void onclick() {
                 dialog.dismiss();
             }
         });
-        dialog.setConfirmListener(new DialogClickListener() {
+        dialog.setPositiveListener(new DialogClickListener() {
             @Override
             public void onclick() {
                 dialog.dismiss();

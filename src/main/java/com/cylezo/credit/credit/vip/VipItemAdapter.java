@@ -63,8 +63,6 @@ public class VipItemAdapter extends BaseListAdapter implements View.OnClickListe
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		// A reused convertView keeps the visibility, listeners and tags that its previous item
-		// left on the holder's views.
 		ViewHolder holder=null;
 		if(convertView==null){
 			holder = new ViewHolder();
@@ -91,9 +89,12 @@ public class VipItemAdapter extends BaseListAdapter implements View.OnClickListe
 			if("0".equals(vip.getIs_vip())){
 				holder.tv_operate.setVisibility(View.VISIBLE);
 				holder.tv_refuse.setVisibility(View.VISIBLE);
+				holder.tv_passed.setVisibility(View.GONE);
 				holder.tv_operate.setOnClickListener(this);
 				holder.tv_refuse.setOnClickListener(this);
 			}else{
+				holder.tv_operate.setVisibility(View.GONE);
+				holder.tv_refuse.setVisibility(View.GONE);
 				holder.tv_passed.setVisibility(View.VISIBLE);
 			}
 			// The uid is carried as the button tag. onClick reads it back to build the request.
@@ -127,16 +128,16 @@ public class VipItemAdapter extends BaseListAdapter implements View.OnClickListe
 		switch (view.getId()) {
 		case R.id.tv_operate:
 			if (mContext!=null) {
-				final MessageDialog dialog = new MessageDialog(mContext).setTitleText("提示").setContent("您确定审核通过TA成为VIP吗?")
-						.setCancelText("取消").setConfirmText("确定");
-				dialog.setCancelClickListener(new DialogClickListener() {
+				final MessageDialog dialog = new MessageDialog(mContext).setTitleText("提示").setMessageText("您确定审核通过TA成为VIP吗?")
+						.setNegativeText("取消").setPositiveText("确定");
+				dialog.setNegativeListener(new DialogClickListener() {
 					@Override
 					public void onclick() {
 						dialog.dismiss();
 
 					}
 				});
-				dialog.setConfirmClickListener(new DialogClickListener() {
+				dialog.setPositiveListener(new DialogClickListener() {
 					@Override
 					public void onclick() {
 						// 审核通过
@@ -150,16 +151,16 @@ public class VipItemAdapter extends BaseListAdapter implements View.OnClickListe
 			break;
 		case R.id.tv_refuse:
 			if (mContext!=null) {
-				final MessageDialog dialog = new MessageDialog(mContext).setTitleText("提示").setContent("您确定审核拒绝TA成为VIP吗?")
-						.setCancelText("取消").setConfirmText("确定");
-				dialog.setCancelClickListener(new DialogClickListener() {
+				final MessageDialog dialog = new MessageDialog(mContext).setTitleText("提示").setMessageText("您确定审核拒绝TA成为VIP吗?")
+						.setNegativeText("取消").setPositiveText("确定");
+				dialog.setNegativeListener(new DialogClickListener() {
 					@Override
 					public void onclick() {
 						dialog.dismiss();
 
 					}
 				});
-				dialog.setConfirmClickListener(new DialogClickListener() {
+				dialog.setPositiveListener(new DialogClickListener() {
 					@Override
 					public void onclick() {
 						// 审核拒绝

@@ -129,10 +129,14 @@ public class VipPayForAnother extends BaseActivity {
 
         });
         prtContainer.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
-            // This does not check or set isRefreshing. Each time the last item becomes visible,
-            // the current page is requested again.
+            // Shares isRefreshing with the pull listener, so a page is asked for only once at a
+            // time.
             @Override
             public void onLastItemVisible() {
+                    if (isRefreshing) {
+                        return;
+                    }
+                    isRefreshing = true;
                     if ("vip".equals(src)){
                         initVipData();
                     }else {
@@ -153,8 +157,8 @@ public class VipPayForAnother extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-            // page is not reset here. On a later resume, the page after the last loaded one is
-            // fetched and appended to the existing rows.
+            // Each resume reloads from page 0, which replaces the rows.
+            page = 0;
             if ("vip".equals(src)){
                 initVipData();
             }else {

@@ -83,7 +83,7 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 				}
 				if (listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 					page = 0;
-					presenter.loadPage(page + "");
+					presenter.loadData(page + "");
 				}
 			}
 		});
@@ -95,7 +95,7 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 				// updateList or updateError clears it.
 				if (!isRefreshing) {
 					isRefreshing = true;
-					presenter.loadPage(page + "");
+					presenter.loadData(page + "");
 				}
 			}
 		});
@@ -127,7 +127,7 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 			@Override
 			public void onPass() {
 				page = 0;
-				presenter.loadPage(page + "");
+				presenter.loadData(page + "");
 				if(listener != null)
 					listener.OnChecked();
 			}
@@ -145,7 +145,7 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 	}
 
 	public void initData() {
-		presenter.loadPage(page + "");
+		presenter.loadData(page + "");
 	}
 
 	@Override
@@ -187,7 +187,7 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 		// Each resume reloads from page 0, so the list is rebuilt every time the fragment becomes
 		// visible.
 		page = 0;
-			presenter.loadPage(page + "");
+			presenter.loadData(page + "");
 	}
 	public interface ICheckListener{
 		void OnChecked();

@@ -197,7 +197,7 @@ public class WSCreditPersonMoneyActivity extends BaseActivity {
 				startActivity(new Intent(this, MyFangBidActivity.class).putExtra("tag", "huankuanzhong"));
 				break;
 			case R.id.ll_credit_xieyi:
-				AppHelper.openWebPage("http://site.example/zengxinxieyi.html?_sp=1",this, WSCreditPersonMoneyActivity.class.getName());
+				AppHelper.openWebPageWithColor("http://site.example/zengxinxieyi.html?_sp=1",this, WSCreditPersonMoneyActivity.class.getName());
 				break;
 			case R.id.ll_guarantee_all:
 				// dstate is passed as a string: "-1" for the all entry, and "0", "1" and "2" for
@@ -253,6 +253,7 @@ public class WSCreditPersonMoneyActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrError(String error, int tag) {
+		mPtrFrameLayout.refreshComplete();
 	}
 
 

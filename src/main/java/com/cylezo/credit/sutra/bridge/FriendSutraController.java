@@ -22,8 +22,9 @@ public class FriendSutraController {
 
     public void loadPage(int page, boolean keyWord) {
         this.page = page;
-        // The value reaches onCount, which sends it to the server as n.
-        source.onCount(this.page);
+        // The sort flag picks the ranking: true the second tab (onCount), false the first (onRank).
+        if (keyWord) source.onCount(this.page);
+        else source.onRank(this.page);
     }
 
     public void loadPageOnly(int page) {

@@ -24,8 +24,13 @@ public class PersonZoneController {
      * 加载个人专区列表
      */
     public void load() {
-        // The page fixed at construction is sent every time. With page 0 the loader clears its
-        // rows before each load.
+        // Sends the current page. With page 0 the loader clears its rows before the load.
         source.request(keyword, page);
+    }
+
+    /** Loads the given page (0 starts the list again). */
+    public void load(int page) {
+        this.page = page;
+        load();
     }
 }

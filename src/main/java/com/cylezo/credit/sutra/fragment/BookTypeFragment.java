@@ -19,7 +19,7 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void initView() {
         View fjll = getInflater().inflate(R.layout.fj_shouye_huanj, null);
-        getContentLayout().addView(fjll, new RelativeLayout.LayoutParams(
+        getRootLayout().addView(fjll, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT));
         initViews();

@@ -36,7 +36,7 @@ public class HistoryFragment extends BaseFragment implements DataCallback
      * This is read once when the fragment is constructed, so later changes to the stored user id
      * are not seen here.
      */
-    private String userId = AppHelper.getUserPrefs().getUserId();
+    private String userId = AppHelper.getUserPrefs().getUserIdValue();
     private ImageView avatar;
     int page = 0;
     boolean refreshing;
@@ -45,25 +45,24 @@ public class HistoryFragment extends BaseFragment implements DataCallback
     @Override
     public void initView() {
         View view = getInflater().inflate(R.layout.fj_lunjingtang, null);
-        getContentLayout().addView(view, new LinearLayout.LayoutParams(-1, -1));
+        getRootLayout().addView(view, new LinearLayout.LayoutParams(-1, -1));
         initViews();
     }
     
     @Override
     public void loadData() {
-        // page is passed by value once, when the controller is built. load() takes no arguments,
-        // so later changes to this field are not handed to it.
+        // The controller is built once; each load hands it the current page.
         if (presenter == null) {
             presenter = new PersonZoneController(
                     this, new PersonZoneLoader(), userId, page);
         }
-        presenter.load();
+        presenter.load(page);
     }
 
     private void initViews() {
         TextView name = (TextView) findView(R.id.tv_wangy_name);
         avatar = (ImageView) findView(R.id.img_jinytoux);
-        name.setText(AppHelper.getUserPrefs().getShowName());
+        name.setText(AppHelper.getUserPrefs().getCreditShowName());
         historyList = (PullToRefreshListView) findView(R.id.lv_history);
         // With Mode.BOTH, both pull directions fire HistoryRefreshListener.
         historyList.setMode(Mode.BOTH);
@@ -104,8 +103,8 @@ public class HistoryFragment extends BaseFragment implements DataCallback
         // absent.
         Logger.debug("国学", (String)map.get("u_avatar"));
         HttpManager.displayAvatar((String)map.get("u_avatar"), avatar);
-        setText(R.id.tv_wangy_name, (String)map.get("showname"));
-        setText(R.id.tv_yichaox, (String)map.get("txt"));
+        setText3(R.id.tv_wangy_name, (String)map.get("showname"));
+        setText3(R.id.tv_yichaox, (String)map.get("txt"));
         historyAdapter.setData(history);
     }
 

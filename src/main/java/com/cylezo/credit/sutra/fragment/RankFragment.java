@@ -38,7 +38,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
      * loadPage receives sortByWealth for both sutra tabs. isFriendTab sends load-more to
      * loadFriendPage instead.
      */
-    boolean sortByWealth = false;
+    boolean sortByWealth = true;
     boolean isFriendTab = false;
     /**
      * RankRefreshListener sets this, and each result callback calls onRefreshComplete() and clears it.
@@ -50,7 +50,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void initView() {
         View view = getInflater().inflate(R.layout.fj_paihangbang, null);
-        getContentLayout().addView(view, new LinearLayout.LayoutParams(-1, -1));
+        getRootLayout().addView(view, new LinearLayout.LayoutParams(-1, -1));
         initViews();
         
     }

@@ -19,7 +19,8 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener {
             // is loaded as is.
             if (fragment.rankList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 fragment.page = 0;
-                fragment.loadPage(fragment.page, fragment.sortByWealth);
+                if (fragment.isFriendTab) fragment.loadFriendPage(fragment.page);
+                else fragment.loadPage(fragment.page, fragment.sortByWealth);
             } else if (fragment.rankList.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END) {
                 fragment.loadPage(fragment.page, fragment.sortByWealth);
             }

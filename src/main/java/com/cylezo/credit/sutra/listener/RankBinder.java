@@ -9,4 +9,5 @@ public interface RankBinder {
     void onTotal(int total);
     void setRankCallback(RankListCallback callback);
     void onCount(int count);
+    void onRank(int page);
 }

@@ -70,6 +70,14 @@ public class FriendSutraLoader extends HtmlLoader implements RankBinder {
     }
 
     @Override
+    public void onRank(int pageSize) {
+        String keys[] = {"mod", "action", "u_token", "type", "n"};
+        // The first ranking tab: type "1", its reply routed to onRankList.
+        String values[] = {"fw_bookph", "jsph", AppHelper.getUserPrefs().getToken(), "1", pageSize + ""};
+        getHtmlFromServer(AppConfig.apiUrl, keys, values, typeSutra, AppConfig.charsetUtf8);
+    }
+
+    @Override
     public void onTotal(int pageSize) {
         String mod = "fw_bookph", action = "hyph";
         String keys[] = {"mod", "action", "u_token", "n"};

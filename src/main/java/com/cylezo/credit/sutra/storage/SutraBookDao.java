@@ -71,13 +71,31 @@ public class SutraBookDao {
     }
 
     /**
+     * Records one finished copy in sutra_history: the image of the last written page (img_url,
+     * relative to the sutra folder), the position reached and the time.
+     */
+    public void saveHistory(String uid, int bid, String imgUrl, int lastNum, String lasttime) {
+        SQLiteDatabase db = dbHelper.getWritableDatabase();
+        if (db.isOpen()) {
+            ContentValues values = new ContentValues();
+            values.put("uid", uid);
+            values.put("bid", bid);
+            values.put("img_url", imgUrl);
+            values.put("last_num", lastNum);
+            values.put("lasttime", lasttime);
+            db.insert("sutra_history", null, values);
+            db.close();
+        }
+    }
+
+    /**
      * bid 0 lists the current user's history for all books; any other value limits it to that
      * book. Only history rows with a matching sutra_book row are returned.
      */
     public ArrayList queryHistory(int bid) {
         ArrayList list = new ArrayList();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String uid = AppHelper.getUserPrefs().getTguserIdString();
+        String uid = AppHelper.getUserPrefs().getUserIdValue();
         if (db.isOpen()) {
             String sql = "";
             String[] selectionArgs = null;
@@ -116,7 +134,7 @@ public class SutraBookDao {
     public ArrayList queryBooksByType(int bid,int type){
         ArrayList list = new ArrayList();
         SQLiteDatabase db = dbHelper.getReadableDatabase();
-        String uid = AppHelper.getUserPrefs().getTguserIdString();
+        String uid = AppHelper.getUserPrefs().getUserIdValue();
         String sql = "";
         if(db.isOpen()){
             String[] selectionArgs = null;

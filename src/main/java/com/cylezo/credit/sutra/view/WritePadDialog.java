@@ -145,7 +145,7 @@ public class WritePadDialog extends Dialog {
     public void show() {
         super.show();
         // The music loop starts on every show while the "music" preference is true.
-        if (AppHelper.getDefaultPrefs().getBoolean("music")) {
+        if (AppHelper.getDefaultPrefs().isMusicOn("music")) {
             MusicPlayer.startLoop(DdleApplication.getContext());
         }
     }

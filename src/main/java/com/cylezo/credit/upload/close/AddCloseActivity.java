@@ -82,6 +82,7 @@ public class AddCloseActivity extends BaseActivity{
 		saveView = (TextView) findViewById(R.id.tv_save);
 		fromContactView = (TextView) findViewById(R.id.tv_from_contact);
 		saveView.setOnClickListener(this);
+		fromContactView.setOnClickListener(this);
 		backLayout = (LinearLayout) findViewById(R.id.ll_back);
 		backLayout.setOnClickListener(this);
 		

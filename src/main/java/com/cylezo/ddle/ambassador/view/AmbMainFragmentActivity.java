@@ -73,7 +73,7 @@ public class AmbMainFragmentActivity extends FragmentActivity implements
 		updateTabTextColor(currentTab);
 		updateTabIcon(currentTab);
 
-		viewPager.a(new MainPageChangeListener(this));
+		viewPager.addOnPageChangeListener(new MainPageChangeListener(this));
 	}
 
 	@Override
@@ -102,7 +102,7 @@ public class AmbMainFragmentActivity extends FragmentActivity implements
 	 * dismiss it.
 	 */
 	public void showSignUpDialog() {
-		String ad_userid = AppHelper.getUserPrefs().getTguserIdString();
+		String ad_userid = AppHelper.getUserPrefs().getUserIdValue();
 		Dialog dialog = new Dialog(AmbMainFragmentActivity.this,
 				R.style.dialog_money);
 		View view = View.inflate(AmbMainFragmentActivity.this,

@@ -367,7 +367,7 @@ public class AmbUploadInfoActivity extends BaseActivity {
 
 	private void showAreaDialog(ArrayList list,final int type) {
 
-		AppHelper.getUserPrefs().getTguserIdString();
+		AppHelper.getUserPrefs().getUserIdValue();
 
 		Dialog dialog = new Dialog(AmbUploadInfoActivity.this,
 				R.style.dialog_money);

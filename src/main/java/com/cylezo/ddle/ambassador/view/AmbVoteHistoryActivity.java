@@ -88,8 +88,8 @@ public class AmbVoteHistoryActivity extends BaseActivity implements
         swipeLayout.setOnLoadMoreListener(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        recyclerView.a(new LoadMoreListener(swipeLayout));
-        recyclerView.a(new DividerDecoration(this, dividerLie,
+        recyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
+        recyclerView.addItemDecoration(new DividerDecoration(this, dividerLie,
                 dividerHeight,
                 this.getResources().getColor(R.color.light_divider_line)));
 
@@ -114,7 +114,7 @@ public class AmbVoteHistoryActivity extends BaseActivity implements
                 artists.clear();
                 artists.addAll(BeanFactory.getBeanList(data.getDataListArray(),
                         Artist.class));
-                adapter.e();
+                adapter.notifyDataSetChanged();
 
                 setTextValue(R.id.tv_sh_caijiars,
                         data.getDataMapValueByKey("tongji"));
@@ -125,7 +125,7 @@ public class AmbVoteHistoryActivity extends BaseActivity implements
                 ++page;
                 artists.addAll(BeanFactory.getBeanList(data.getDataListArray(),
                         Artist.class));
-                adapter.e();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -179,12 +179,12 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 			}
 			break;
 		case shareRequestCode:
-			ShareUtils.share (this, mHttpbackdata.getDataMapValueByKey ("title"),
+			ShareUtils.shareOneKey (this, mHttpbackdata.getDataMapValueByKey ("title"),
 					mHttpbackdata.getDataMapValueByKey ("msg"),
 					mHttpbackdata.getDataMapValueByKey ("thumbUrl"), mHttpbackdata.getDataMapValueByKey ("url"));
 			break;
 		case shareLookRequestCode:
-			ShareUtils.share (this, mHttpbackdata.getDataMapValueByKey ("title"),
+			ShareUtils.shareOneKey (this, mHttpbackdata.getDataMapValueByKey ("title"),
 					mHttpbackdata.getDataMapValueByKey ("msg"),
 					mHttpbackdata.getDataMapValueByKey ("thumbUrl"), mHttpbackdata.getDataMapValueByKey ("url"));
 			break;
@@ -222,7 +222,7 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 			break;
 		case R.id.btn_vote:
 			if (((Button) findViewById (R.id.btn_vote)).getText ().equals ("您未登录")) {
-				AppHelper.toLogin (this, 111);
+				AppHelper.showLoginRequired (this, 111);
 			} else if (((Button) findViewById (R.id.btn_vote)).getText ().equals ("投票")) {
 				showAppraiseDialog ();
 			}
@@ -332,7 +332,7 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 	@Override
 	public void onCmdFromJs (final String data) {
 		showLong (data);
-		AppHelper.handleJsCommand (data, webView, this);
+		AppHelper.loadInWebView (data, webView, this);
 	}
 
 	// -----↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑以上为web相关↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑↑------

@@ -162,7 +162,7 @@ public class PlayerInfoActivity extends BaseActivity implements OnClickListener 
 			break;
 		case 18:
 			LoadingHelper.dismissLoading ();
-			ShareUtils.share (this, mHttpbackdata.getDataMapValueByKey ("title"),
+			ShareUtils.shareOneKey (this, mHttpbackdata.getDataMapValueByKey ("title"),
 					mHttpbackdata.getDataMapValueByKey ("msg"),
 					mHttpbackdata.getDataMapValueByKey ("thumbUrl"), mHttpbackdata.getDataMapValueByKey ("url"));
 			break;

@@ -65,8 +65,8 @@ public class PlayersByProvinceActivity extends BaseActivity implements OnClickLi
 		swipeLayout.setOnRefreshListener (this);
 		swipeLayout.setOnLoadMoreListener (this);
 		recyclerView.setLayoutManager (new LinearLayoutManager (this));
-		recyclerView.a (new LoadMoreListener (swipeLayout));
-		recyclerView.a (new DividerDecoration (this, 0, 1, getResources ().getColor (
+		recyclerView.addOnScrollListener (new LoadMoreListener (swipeLayout));
+		recyclerView.addItemDecoration (new DividerDecoration (this, 0, 1, getResources ().getColor (
 				R.color.light_divider_line)));
 		playerAdapter = new ArtistListAdapter (this, players);
 		playerAdapter.setEmptyView (View.inflate (this, R.layout.common_empty_alert, null));

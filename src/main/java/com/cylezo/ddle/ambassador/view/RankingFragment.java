@@ -113,7 +113,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 AmbMainFragmentActivity.viewPager.setCurrentItem(2);
                 break;
             case R.id.iv_participate:
-                startActivity(new Intent(getActivity(), AmbUploadInfoActivity.class).putExtra("uid", AppHelper.getUserPrefs().getTguserIdString()));
+                startActivity(new Intent(getActivity(), AmbUploadInfoActivity.class).putExtra("uid", AppHelper.getUserPrefs().getUserIdValue()));
                 break;
             case R.id.rl_rules:
                 AppHelper.openWebPageWithColor("http://8.contest.example/shys-dsxy?_sp=1",getActivity(),"zm");
@@ -151,8 +151,8 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new LoadMoreListener(refreshLayout));
-        recyclerView.a(new DividerDecoration(getContext(), 0, 0, getResources().getColor(R.color.light_divider_line)));
+        recyclerView.addOnScrollListener(new LoadMoreListener(refreshLayout));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext(), 0, 0, getResources().getColor(R.color.light_divider_line)));
 
         // The RecyclerView is passed as parent for layout params, but the view is not attached to
         // it; the adapter shows it as the header.

@@ -89,8 +89,8 @@ public class SearchPlayersActivity extends BaseActivity implements View.OnClickL
 		refreshLayout.setOnRefreshListener(this);
 		refreshLayout.setOnLoadMoreListener(this);
 		recyclerView.setLayoutManager(new LinearLayoutManager(this));
-		recyclerView.a(new LoadMoreListener(refreshLayout));
-		recyclerView.a(new DividerDecoration(this, 0, 1, getResources().getColor(
+		recyclerView.addOnScrollListener(new LoadMoreListener(refreshLayout));
+		recyclerView.addItemDecoration(new DividerDecoration(this, 0, 1, getResources().getColor(
 				R.color.light_divider_line)));
 	}
 
@@ -128,7 +128,7 @@ public class SearchPlayersActivity extends BaseActivity implements View.OnClickL
 				rawData.addAll(data.getDataListArray());
 				// artists keeps growing across pages, while rawData is cleared for each one.
 				artists.addAll(BeanFactory.getBeanList(rawData, Artist.class));
-				adapter.e();
+				adapter.notifyDataSetChanged();
 			}
 			break;
 		}

@@ -17,7 +17,7 @@ class UploadCallback implements EditCallback {
 
 	@Override
 	public void onEditResult(String name, String url, String path) {
-		ImageLoader.getInstance().c();
+		ImageLoader.getInstance().clearDiskCache();
 
 		if (name.equals("iv_head")) {
 			activity.headImgPath = path;

@@ -160,8 +160,8 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
         String[] cmd = new String[]{"mod", "action", "u_token", "by", "ltitude", "longitude", "n"};
         // Coordinates are sent under the keys "ltitude" and "longitude" as stored in the default
         // prefs.
-        String[] param = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getDefaultPrefs().getLatitude(),
-                AppHelper.getDefaultPrefs().getLongitude(), page + ""};
+        String[] param = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getDefaultPrefs().getCreditLat(),
+                AppHelper.getDefaultPrefs().getCreditLng(), page + ""};
         sendRequest(AppConfig.apiUrl, cmd, param, 1124);
     }
 
@@ -169,8 +169,8 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
         // Reset before the request so paging restarts from the first page.
         page = 1;
         String[] cmd = new String[]{"mod", "u_token", "by", "ltitude", "longitude"};
-        String[] param = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getDefaultPrefs().getLatitude(),
-                AppHelper.getDefaultPrefs().getLongitude()};
+        String[] param = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getDefaultPrefs().getCreditLat(),
+                AppHelper.getDefaultPrefs().getCreditLng()};
         sendRequest(AppConfig.apiUrl, cmd, param, 1121);
     }
 
@@ -178,7 +178,7 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
      * The uid is read once when the dialog opens and handed to the sign-up listener.
      */
     private void showSignUpDialog() {
-        String uid = AppHelper.getUserPrefs().getTguserIdString();
+        String uid = AppHelper.getUserPrefs().getUserIdValue();
         final Dialog dialog = new Dialog(getActivity(), R.style.dialog_money);
         View contentView = View.inflate(getActivity(), R.layout.dialog_zm_cansai, null);
         dialog.setContentView(contentView);
@@ -201,8 +201,8 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setOnLoadMoreListener(this);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        recyclerView.a(new LoadMoreListener(refreshLayout));
-        recyclerView.a(new DividerDecoration(getContext(), 0, 1, getResources().getColor(R.color.light_divider_line)));
+        recyclerView.addOnScrollListener(new LoadMoreListener(refreshLayout));
+        recyclerView.addItemDecoration(new DividerDecoration(getContext(), 0, 1, getResources().getColor(R.color.light_divider_line)));
 
         findView(R.id.tv_votes).setOnClickListener(this);
         findView(R.id.tv_distance).setOnClickListener(this);

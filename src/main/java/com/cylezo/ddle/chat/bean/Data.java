@@ -1,6 +1,6 @@
 package com.cylezo.ddle.chat.bean;
 
-import com.cylezo.ddle.util.NumberUtil;
+import com.cylezo.ddle.util.NumberUtils;
 
 public class Data {
 	// 标识字段
@@ -26,7 +26,7 @@ public class Data {
 	
 	public Data(String str) {
 		values  = str.split(split);
-		if(values.length > 1 && NumberUtil.isNumeric(values[0])) {
+		if(values.length > 1 && NumberUtils.isDigits(values[0])) {
 			cmd = Integer.parseInt(values[0]);
 			value = values[1];
 		}

@@ -65,7 +65,7 @@ public class ChatReplyHandler extends Observable {
 			String logTag = "chat_login";
 			if (data.getValue(1).equals("1")) {
 				// 登录成功
-				String userId = AppHelper.getUserPrefs().getTguserIdString();
+				String userId = AppHelper.getUserPrefs().getUserIdValue();
 				Logger.debug(logTag, "登录成功");
 				send(new Data(2, new String[]{"2$"+userId, "0"}));
 			} else {
@@ -89,7 +89,7 @@ public class ChatReplyHandler extends Observable {
 						Msg m = (Msg) it.next();
 						sb.append(m.getId()+",");
 					}//生成发送给服务器，重置未读信息的报文。					
-					String userId = AppHelper.getUserPrefs().getTguserIdString();
+					String userId = AppHelper.getUserPrefs().getUserIdValue();
 					send(new Data(3,new String[]{"2$"+userId,sb.deleteCharAt(sb.length()-1).toString()}));
 				//通知UI更新
 					publish(msgList);
@@ -104,7 +104,7 @@ public class ChatReplyHandler extends Observable {
 			// 保存在本地数据库
 			store.saveMsg(msg);
 			
-			String userId = AppHelper.getUserPrefs().getTguserIdString();//生成发送报文重置未读状态
+			String userId = AppHelper.getUserPrefs().getUserIdValue();//生成发送报文重置未读状态
 			send(new Data(3,new String[]{"2$"+userId,""+msg.getId()}));	
 			// 通知UI更新
 			publish(msg);

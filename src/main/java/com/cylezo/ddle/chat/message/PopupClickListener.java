@@ -48,7 +48,7 @@ class PopupClickListener implements View.OnClickListener {
 				// marks the reply. The context must be a BaseActivity.
 				String[] names = {"mod", "action", "txt", "imgs", "u_token"};
 				String[] values = {"dong", "add", "" + this.message.get("content"), "",
-						AppHelper.getInstance().getUserToken()};
+						AppHelper.getUserPrefs().getUserToken()};
 				((BaseActivity)adapter.context).getHtmlFromServer(AppConfig.shopApiUrl, names,
 						values, 123);
 				adapter.popupWindow.dismiss();

@@ -56,7 +56,7 @@ public class SocketClient implements Runnable {
 			HttpManager.execute(new SocketReader(this));
 			// 控制发给服务器登录的报文
 			if (socket.isConnected()) {
-				String userId = AppHelper.getUserPrefs().getTguserIdString();
+				String userId = AppHelper.getUserPrefs().getUserIdValue();
 				String userName = AppHelper.getUserPrefs().getNickname();
 				Data data = new Data(1, new String[] {
 						"2$" + userId, "2", userName, "1" });

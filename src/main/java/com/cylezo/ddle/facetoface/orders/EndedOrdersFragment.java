@@ -30,7 +30,7 @@ public class EndedOrdersFragment extends BaseFragment {
 
 
     @Override
-    protected void onSuccess(Httpbackdata response, int requestTag) {
+    protected void onHttpResult(Httpbackdata response, int requestTag) {
         switch(requestTag) {
             case 1:
                 // The list listeners set loading; clearing it here lets the next load-more or
@@ -59,7 +59,7 @@ public class EndedOrdersFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFailure(String error, int requestTag) {
+    protected void onHttpError(String error, int requestTag) {
         // pageIndex is left as it is, so the next load asks for the same page again.
         if(loading) {
             this.listView.onRefreshComplete();
@@ -73,7 +73,7 @@ public class EndedOrdersFragment extends BaseFragment {
         View view = getInflater().inflate(R.layout.face_orders_list, null);
         // -1 is MATCH_PARENT for both width and height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        this.getContainer().addView(view, params);
+        this.getRootLayout().addView(view, params);
         this.initListView();
     }
 
@@ -92,7 +92,7 @@ public class EndedOrdersFragment extends BaseFragment {
         // The empty text is added to the list's parent first so it has a place in the layout when
         // the list shows it.
         listView.setEmptyView(textView);
-        // The adapter gets the same orders list that onSuccess fills.
+        // The adapter gets the same orders list that onHttpResult fills.
         adapter = new FaceToFaceAdapter(this.orders, this.getActivity());
         listView.setAdapter(adapter);
     }
@@ -106,6 +106,6 @@ public class EndedOrdersFragment extends BaseFragment {
         String[] params = new String[]{"mod", "action", "u_token", "type", "n"};
         // "n" carries pageIndex, so the first request sends n=0.
         String[] values = new String[]{"fof_list", "index", AppHelper.getUserPrefs().getToken(), "3", this.pageIndex + ""};
-        this.request(AppConfig.apiUrl, params, values, 1);
+        this.sendRequest(AppConfig.apiUrl, params, values, 1);
     }
 }

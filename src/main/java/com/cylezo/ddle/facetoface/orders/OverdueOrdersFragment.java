@@ -29,7 +29,7 @@ public class OverdueOrdersFragment extends BaseFragment {
     private final int startPage = 1;
 
     @Override
-    protected void onSuccess(Httpbackdata response, int requestTag) {
+    protected void onHttpResult(Httpbackdata response, int requestTag) {
         switch(requestTag) {
             case 1:
                 // The list listeners set loading; clearing it here lets the next load-more or
@@ -58,7 +58,7 @@ public class OverdueOrdersFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFailure(String error, int requestTag) {
+    protected void onHttpError(String error, int requestTag) {
         // pageIndex is left as it is, so the next load asks for the same page again.
         if(loading) {
             this.listView.onRefreshComplete();
@@ -72,7 +72,7 @@ public class OverdueOrdersFragment extends BaseFragment {
         View view = getInflater().inflate(R.layout.face_orders_list, null);
         // -1 is MATCH_PARENT for both width and height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        this.getContainer().addView(view, params);
+        this.getRootLayout().addView(view, params);
         this.initListView();
     }
 
@@ -91,7 +91,7 @@ public class OverdueOrdersFragment extends BaseFragment {
         // The empty text is added to the list's parent first so it has a place in the layout when
         // the list shows it.
         listView.setEmptyView(textView);
-        // The adapter gets the same orders list that onSuccess fills.
+        // The adapter gets the same orders list that onHttpResult fills.
         adapter = new FaceToFaceAdapter(this.orders, this.getActivity());
         listView.setAdapter(adapter);
     }
@@ -105,6 +105,6 @@ public class OverdueOrdersFragment extends BaseFragment {
         String[] params = new String[]{"mod", "action", "u_token", "type", "n"};
         // "n" carries pageIndex, so the first request sends n=0.
         String[] values = new String[]{"fof_list", "index", AppHelper.getUserPrefs().getToken(), "2", this.pageIndex + ""};
-        this.request(AppConfig.apiUrl, params, values, 1);
+        this.sendRequest(AppConfig.apiUrl, params, values, 1);
     }
 }

@@ -32,7 +32,7 @@ public class ValidOrdersFragment extends BaseFragment {
     private final int startPage = 1;
 
     @Override
-    protected void onSuccess(Httpbackdata response, int requestTag) {
+    protected void onHttpResult(Httpbackdata response, int requestTag) {
         switch(requestTag) {
             case 1:
                 // The dialog is dismissed on success and failure alike, to pair with showLoading
@@ -62,7 +62,7 @@ public class ValidOrdersFragment extends BaseFragment {
     }
 
     @Override
-    protected void onFailure(String error, int requestTag) {
+    protected void onHttpError(String error, int requestTag) {
         LoadingHelper.dismissLoading();
         // pageIndex is left as it is, so the next load retries the same page.
         if(loading) {
@@ -76,7 +76,7 @@ public class ValidOrdersFragment extends BaseFragment {
     public void initView() {
         View view = getInflater().inflate(R.layout.face_orders_list, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
-        this.getContainer().addView(view, params);
+        this.getRootLayout().addView(view, params);
         this.initListView();
     }
 
@@ -110,7 +110,7 @@ public class ValidOrdersFragment extends BaseFragment {
         String[] params = new String[]{"mod", "action", "u_token", "type", "n"};
         // "n" carries pageIndex, so the first request sends n=0.
         String[] values = new String[]{"fof_list", "index", AppHelper.getUserPrefs().getToken(), "1", this.pageIndex + ""};
-        this.request(AppConfig.apiUrl, params, values, 1);
+        this.sendRequest(AppConfig.apiUrl, params, values, 1);
         // The dialog is shown on every load, including the preload the activity starts and each
         // load-more.
         LoadingHelper.showLoading(this.getActivity());

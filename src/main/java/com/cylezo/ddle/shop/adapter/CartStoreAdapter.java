@@ -53,7 +53,7 @@ public class CartStoreAdapter extends BaseListAdapter {
 		// Runs getKinds() times over getList(), so kinds must not exceed the list size or get(i)
 		// throws.
 		for (int i = 0; i < store.getKinds(); i++) {
-			Goods g = store.getList().get(i);
+			Goods g = (Goods) store.getList().get(i);
 			// Item views are created anew on every bind and are never reused.
 			CartItemView goodsView = new CartItemView(context);
 			goodsView.setStore_name(store.getStore_name());

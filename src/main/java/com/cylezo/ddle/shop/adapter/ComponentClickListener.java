@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylezo.ddle.shop.component.CartItemView;
 
 /**
- * On click, opens the adapter's quantity adjust dialog for the item view it holds.
+ * On click, opens the adapter's quantity dialog for the item view it holds.
  */
 class ComponentClickListener implements View.OnClickListener {
 	final ShopCartAdapter itemView;
@@ -20,7 +20,7 @@ class ComponentClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		itemView
-		.showQuantityAdjustDialog(goodsView);
+		.showQuantityDialog(goodsView);
 
 	};
 }

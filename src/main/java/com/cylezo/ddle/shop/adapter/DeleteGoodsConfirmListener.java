@@ -25,7 +25,7 @@ class DeleteGoodsConfirmListener implements DialogClickListener {
 
 	@Override
 	public void onclick() {
-		itemView.cartListener.deselectGoods(items);
+		itemView.cartListener.removeItem(items);
 		m.dismiss();
 		// mContext must be a ShopCartActivity, or the cast throws.
 		LoadingHelper.showLoading((ShopCartActivity) itemView.mContext);

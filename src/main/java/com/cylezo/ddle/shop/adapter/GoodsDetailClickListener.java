@@ -21,7 +21,7 @@ class GoodsDetailClickListener implements GotoGoodsListener {
 	}
 
 	@Override
-	public void onDetailClick(View goItem) {
+	public void onClick(View goItem) {
 		Intent go_store = new Intent(itemView.mContext,
 				ShopMallGoodsDetailActivity.class);
 		// Starting an activity from a Context that is not an Activity needs

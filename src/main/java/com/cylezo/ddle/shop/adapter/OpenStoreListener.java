@@ -22,7 +22,7 @@ class OpenStoreListener implements GotoStoreListener {
 	}
 
 	@Override
-	public void onStoreClick(View goStore) {
+	public void onClick(View goStore) {
 		Intent go_store = new Intent(itemView.mContext, StoreActivity.class);
 		// NEW_TASK lets startActivity work when mContext is not an Activity.
 		go_store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

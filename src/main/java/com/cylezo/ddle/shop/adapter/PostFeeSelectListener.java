@@ -29,7 +29,7 @@ class PostFeeSelectListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes store.getpList(), so the dialog list must be built from that list in
 		// the same order.
-		PostFee pf = store.getpList().get(position);
+		PostFee pf = (PostFee) store.getpList().get(position);
 		PostFee p = store.getFirstPostFee();
 		store.setFirstPostFee(pf);
 		// Checked after the new fee is set. If over, the old fee is restored and the limit dialog

@@ -49,7 +49,7 @@ class QuantityConfirmListener implements View.OnClickListener {
 			// The quota is checked after the new quantity is set. If over, the Goods and the view
 			// revert and the limit dialog shows. The dialog closes either way.
 			if (!((ShopCartActivity) itemView.mContext).isOverQuota(false)) {
-				itemView.cartListener.refreshGoods(goodsView.getItemGoods());
+				itemView.cartListener.updateQuantity(goodsView.getItemGoods());
 			} else {
 				goodsView.getItemGoods().setQuantity(
 						goodsView.getItemGoods().getPre_quantity());

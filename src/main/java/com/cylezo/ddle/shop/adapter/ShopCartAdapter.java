@@ -125,7 +125,7 @@ public class ShopCartAdapter extends BaseListAdapter {
 		
 		// show the store header when the store differs from the previous row's
 		if (Integer.parseInt(store.getStore_id()) != 
-				((position-1)>0 ? Integer.parseInt(((Store)list.get(position-1)).getStore_id()) : -1)) {
+				((position-1)>=0 ? Integer.parseInt(((Store)list.get(position-1)).getStore_id()) : -1)) {
 			
 			firstItem.setHeader(View.VISIBLE);
 		}
@@ -137,7 +137,7 @@ public class ShopCartAdapter extends BaseListAdapter {
 	 * Lists the store's shipping options. PostFeeSelectListener gets the dialog so it can close it
 	 * after a pick.
 	 */
-	private void showPostFeeDialog(final Store store) {
+	void showPostFeeDialog(final Store store) {
 		final Dialog dialog = new Dialog(mContext,R.style.dialog_money);
 		View contentView = View.inflate(mContext, R.layout.dialog_shop_postfee, null);
 		dialog.setContentView(contentView);
@@ -180,7 +180,7 @@ public class ShopCartAdapter extends BaseListAdapter {
 		}else{
 			info.getItemLayout().setQuantity(info.getQuantity());
 			// The loading indicator shown here stays up until onQuantityResult dismisses it.
-			cartListener.onQuantityResult(info);
+			cartListener.updateQuantity(info);
 			LoadingHelper.showLoading((ShopCartActivity)mContext);
 		}
 	}
@@ -226,7 +226,7 @@ public class ShopCartAdapter extends BaseListAdapter {
 	 * Lets the user type a quantity. Reading and applying the input is done by
 	 * QuantityConfirmListener.
 	 */
-	private void showQuantityDialog(final CartItemView goodsView) {
+	void showQuantityDialog(final CartItemView goodsView) {
 		
 		final Dialog dialog = new Dialog(mContext,R.style.dialog_money);
 		View contentView = View.inflate(mContext, R.layout.dialog_shopcart_goods_num, null);
@@ -245,23 +245,23 @@ public class ShopCartAdapter extends BaseListAdapter {
 
 	final void showDeleteConfirm(final Goods goodsItem) {
 	
-		MessageDialog deleteDialog = new MessageDialog(mContext).withTitle("提示").withMessage("确认删除吗？")
-				.withCancelText("我再想想").withConfirmText("残忍删除");
-		deleteDialog.setCancelListener(new DialogDismissCallback(this, deleteDialog));
-		deleteDialog.setConfirmListener(new DeleteGoodsConfirmListener(this, goodsItem, deleteDialog));
+		MessageDialog deleteDialog = new MessageDialog(mContext).setTitleText("提示").setMessageText("确认删除吗？")
+				.setNegativeText("我再想想").setPositiveText("残忍删除");
+		deleteDialog.setNegativeListener(new DialogDismissCallback(this, deleteDialog));
+		deleteDialog.setPositiveListener(new DeleteGoodsConfirmListener(this, goodsItem, deleteDialog));
 		// Not dismissible, so the dialog closes only through its two buttons.
-		deleteDialog.setDismissible(false);
+		deleteDialog.setCancelable(false);
 		deleteDialog.show();
 		
 	}
 	
 	
 	public void showOverLimitDialog() {
-		MessageDialog deleteDialog = new MessageDialog(mContext).withTitle("提示").withMessage("您购买的太多了"
-				).withCancelText("我想静静").withConfirmText("真没想到");
-		deleteDialog.setCancelListener(new DismissCallbackOne(this, deleteDialog));
-		deleteDialog.setConfirmListener(new DismissCallbackTwo(this, deleteDialog));
-		deleteDialog.setDismissible(false);
+		MessageDialog deleteDialog = new MessageDialog(mContext).setTitleText("提示").setMessageText("您购买的太多了"
+				).setNegativeText("我想静静").setPositiveText("真没想到");
+		deleteDialog.setNegativeListener(new DismissCallbackOne(this, deleteDialog));
+		deleteDialog.setPositiveListener(new DismissCallbackTwo(this, deleteDialog));
+		deleteDialog.setCancelable(false);
 		deleteDialog.show();
 	}
 }

@@ -359,7 +359,9 @@ public class ShopMallAdapter extends BaseAdapter {
 				holderr.leftIcon.setVisibility(View.GONE);
 			}
 
-			// The right half is bound only when a second item exists for this row.
+			// The right half is bound and shown only when a second item exists for this row; a
+			// recycled row otherwise hides the goods it showed before.
+			holderr.rightLayout.setVisibility(shopmall2 != null ? View.VISIBLE : View.INVISIBLE);
 			if (shopmall2 != null) {
 				holderr.rightLayout.setOnClickListener(new GoodsClickListener2(this, shopmall2));
 				holderr.priceText.setText(shopmall2.getGoods_name());

@@ -182,11 +182,12 @@ public class ShopOrderAdapter extends BaseAdapter implements View.OnClickListene
 	
 	@Override
 	public void onClick(View v) {
+		// Only the goods areas carry a tag, the order id; other views tapped do nothing.
+		if (!(v.getTag() instanceof String)) {
+			return;
+		}
 		final Intent intent = new Intent(context, ShipActivity.class);
-		// The tag must be an Integer here, because the value is cast before being passed on as a
-		// string extra.
-		int orderid = (Integer)v.getTag();	
-		intent.putExtra("orderid", "" + orderid);
+		intent.putExtra("orderid", (String) v.getTag());
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		context.startActivity(intent);
 	}

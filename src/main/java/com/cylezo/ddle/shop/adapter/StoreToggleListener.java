@@ -5,7 +5,7 @@ import android.view.View;
 import com.cylezo.ddle.shop.bean.Store;
 
 /**
- * On click, passes its store to the adapter's setStoreViewIsExpand.
+ * On click, opens the adapter's postage dialog for its store.
  */
 class StoreToggleListener implements View.OnClickListener {
 	Store store;
@@ -19,7 +19,7 @@ class StoreToggleListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		itemView.setStoreViewIsExpand(store);
+		itemView.showPostFeeDialog(store);
 
 	}
 }

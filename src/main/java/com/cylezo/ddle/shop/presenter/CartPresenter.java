@@ -93,7 +93,7 @@ public class CartPresenter extends HtmlLoader implements CartItemCallback {
                             }
                             // The first postage option becomes the store default, so youfeilist
                             // needs at least one entry.
-                            s.setFirstPostFee(s.getpList().get(0));
+                            s.setFirstPostFee((PostFee) s.getpList().get(0));
                             ArrayList g_hm=Httpbackdata.StringToListArray((String) hm.get("goods"));
                             for (HashMap gMap:(ArrayList<HashMap>)g_hm)
                             {

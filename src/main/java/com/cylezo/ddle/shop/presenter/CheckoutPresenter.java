@@ -43,7 +43,7 @@ public class CheckoutPresenter extends HtmlLoader implements CheckoutLoader {
             case 1:
                 ArrayList dataList=httpbackdata.getDataListArray();
                 // ShopCart2 is cleared before the empty check, so an empty reply leaves it empty
-                // and the view is not notified.
+                // and the view gets that empty list.
                 ShopCart2.getInstance().clear();
                 if(dataList!=null&&dataList.size()>0){
                     for (HashMap hm: (ArrayList<HashMap>)dataList )
@@ -81,15 +81,16 @@ public class CheckoutPresenter extends HtmlLoader implements CheckoutLoader {
                         // unchanged.
                         view.showGoodsCount(httpbackdata.getDataMapValueByKey("goodsnum"));
                     }
-                }
+                }else if(view!=null){view.updateList(ShopCart2.getInstance().getList());}
                 break;
         }
     }
 
     @Override
     protected void onLoadStrError(String errMsg, int loadType) {
-        // Errors go only to the base class and are not forwarded to the view.
+        // Errors go to the base class and on to the view.
         super.onLoadStrError(errMsg, loadType);
+        if(view!=null){view.updateError(errMsg);}
     }
 
     public void setView(CheckoutView view){

@@ -14,10 +14,10 @@ public class CartPresenter {
     public CartPresenter(ShopCartView view) {
         this.view = view;
         // Fully qualified because the inner cart presenter has the same simple name as this class.
-        presenter = new com.cylezo.ddle.shop.callback.presenter.CartPresenter();
+        presenter = new com.cylezo.ddle.shop.presenter.CartPresenter();
         // The callback holds this presenter, so results are sent to whatever view field it has
         // when they arrive.
-        presenter.setView(new CartCallback(this));
+        presenter.setData(new CartCallback(this));
     }
 
     public void reset(){

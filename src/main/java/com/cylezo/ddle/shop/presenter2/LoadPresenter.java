@@ -11,7 +11,7 @@ public class LoadPresenter{
     public LoadPresenter(ShopCartMessageView view) {
         this.view=view;
         loader = new CheckoutPresenter();
-        loader.setView(new LoadCallback(this));
+        loader.setData(new LoadCallback(this));
     }
 
     /**

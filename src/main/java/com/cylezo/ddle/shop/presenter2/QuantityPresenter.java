@@ -12,7 +12,7 @@ public class QuantityPresenter {
     public QuantityPresenter(ShopCartBaseView shoppingCartView) {
         this.view = shoppingCartView;
         loader = new OrderListPresenter();
-        loader.setView(new QuantityCallback(this));
+        loader.setData(new QuantityCallback(this));
     }
 
     /**

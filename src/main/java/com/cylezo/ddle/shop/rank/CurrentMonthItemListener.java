@@ -18,7 +18,7 @@ class CurrentMonthItemListener implements OnRankItemClickListener {
         // luid is the viewer's uid, and uid is the ranked store's.
         AppHelper.openWebPage("http://8.salesrank.example/salescount-detail?uid=" + ((StroeRanking)fragment.rankList.get(position)).getUid()
                 + "&luid="
-                + AppHelper.getUserPrefs().getUid()
+                + AppHelper.getUserPrefs().getUserIdValue()
                 + "&_sp=1", fragment.getActivity());
     }
 
@@ -26,7 +26,7 @@ class CurrentMonthItemListener implements OnRankItemClickListener {
     public void onMonthRankClick(int position) {
         AppHelper.openWebPage("http://8.salesrank.example/salescount-detail?uid=" + ((StroeRanking)fragment.rankList.get(position)).getUid()
                 + "&luid="
-                + AppHelper.getUserPrefs().getUid()
+                + AppHelper.getUserPrefs().getUserIdValue()
                 + "&_sp=1", fragment.getActivity());
     }
 }

@@ -49,7 +49,7 @@ public class CurrentMonthRankFragment extends BaseFragment implements View.OnCli
         swipeLayout.setOnLoadMoreListener(this);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new CurrentMonthScrollListener(this));
+        recyclerView.addOnScrollListener(new CurrentMonthScrollListener(this));
         initAdapter();
         loadData();
         return view;
@@ -64,7 +64,7 @@ public class CurrentMonthRankFragment extends BaseFragment implements View.OnCli
     public void loadData() {
         // n carries page; a reply for page 0 clears the list before adding rows.
         String apiSt = "mod=salesrank&u_token=" + AppHelper.getUserPrefs().getToken() + "&n=" + page;
-        loadFromServer(AppConfig.apiUrl, apiSt, 1);
+        sendRequest(AppConfig.apiUrl, apiSt, 1);
     }
 
     @Override
@@ -94,7 +94,7 @@ public class CurrentMonthRankFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void onLoadSuccess(Httpbackdata data, int flag) {
+    protected void onHttpResult(Httpbackdata data, int flag) {
         // Both busy states are cleared before handling any reply.
         if(swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
@@ -137,7 +137,7 @@ public class CurrentMonthRankFragment extends BaseFragment implements View.OnCli
     }
 
     @Override
-    protected void onLoadError(String error, int flag) {
+    protected void onHttpError(String error, int flag) {
         LoadingHelper.dismissLoading();
         if(swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);

@@ -19,7 +19,7 @@ class HistoryItemListener implements OnRankItemClickListener {
         // The detail page gets the row's uid and the viewer's uid as luid.
         AppHelper.openWebPage("http://8.salesrank.example/salescount-detail?uid=" + ((StroeRanking)fragment.rankList.get(position)).getUid()
                 + "&luid="
-                + AppHelper.getUserPrefs().getUid() + "&_sp=1", fragment.getActivity());
+                + AppHelper.getUserPrefs().getUserIdValue() + "&_sp=1", fragment.getActivity());
     }
 
     @Override

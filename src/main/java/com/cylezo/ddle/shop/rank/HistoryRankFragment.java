@@ -48,7 +48,7 @@ public class HistoryRankFragment extends BaseFragment implements View.OnClickLis
         swipeLayout.setLoadMoreEnabled(false);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.a(new HistoryScrollListener(this));
+        recyclerView.addOnScrollListener(new HistoryScrollListener(this));
         initAdapter();
         loadData();
         return view;
@@ -64,7 +64,7 @@ public class HistoryRankFragment extends BaseFragment implements View.OnClickLis
         // action=history selects past winners, and n is fixed at 0, so a refresh returns the whole
         // list again.
         String apiSt = "mod=salesrank&action=history&u_token=" + AppHelper.getUserPrefs().getToken() + "&n=0";
-        loadFromServer(AppConfig.apiUrl, apiSt, 1);
+        sendRequest(AppConfig.apiUrl, apiSt, 1);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class HistoryRankFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onLoadSuccess(Httpbackdata data, int flag) {
+    protected void onHttpResult(Httpbackdata data, int flag) {
         // Both busy states are cleared first, so the indicator stops on every response.
         if(swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
@@ -128,7 +128,7 @@ public class HistoryRankFragment extends BaseFragment implements View.OnClickLis
     }
 
     @Override
-    protected void onLoadError(String error, int flag) {
+    protected void onHttpError(String error, int flag) {
         if(swipeLayout.isRefreshing()) {
             swipeLayout.setRefreshing(false);
         }

@@ -13,6 +13,6 @@ class InstructionClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The instruction page receives the viewer's uid, read at click time.
-        AppHelper.openWebPage("http://8.salesrank.example/instruction-show?_sp=1&uid=" + AppHelper.getUserPrefs().getUid(), activity);
+        AppHelper.openWebPage("http://8.salesrank.example/instruction-show?_sp=1&uid=" + AppHelper.getUserPrefs().getUserIdValue(), activity);
     }
 }

@@ -18,7 +18,7 @@ class MonthItemClickListener implements AdapterView.OnItemClickListener {
         // index.
         AppHelper.openWebPage("http://8.salesrank.example/salescount-detail?uid=" + ((StroeRanking) activity.rankList.get(position -1)).getUid()
                 + "&luid="
-                + AppHelper.getUserPrefs().getUid()
+                + AppHelper.getUserPrefs().getUserIdValue()
                 + "&_sp=1", activity);
     }
 }

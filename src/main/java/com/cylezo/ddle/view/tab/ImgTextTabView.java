@@ -48,6 +48,7 @@ public class ImgTextTabView extends LinearLayout implements View.OnClickListener
 		this.selectedBackground = selectBackground;
 
 		this.index = index;
+		this.mode = mode;
 		
 		this.imageRes = imgResId;
 		this.text = text;

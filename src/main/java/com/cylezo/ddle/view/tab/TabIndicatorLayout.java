@@ -17,6 +17,7 @@ public class TabIndicatorLayout extends LinearLayout {
 	private Context context;
 	private int tabCount;
 	private int defaultIndex;
+	private int mode;
 	private int normalTextColor;
 	private int selectedTextColor;
 	private float textSize;
@@ -51,19 +52,19 @@ public class TabIndicatorLayout extends LinearLayout {
 		this.backgroundColor = ta.getColor(5, itemColor);
 		this.setBackgroundColor(backgroundColor);
 		this.itemHeight = ta.getDimension(6, 80);
+		this.mode = ta.getInt(7, 0);
 		ta.recycle();
 		tabViews = new ImgTextTabView[tabCount];
 
 	}
 
 	/**
-	 * tabName needs at least tabCount entries. defaultIndex is passed as the display mode, and
-	 * itemHeight as the image size.
+	 * tabName needs at least tabCount entries. itemHeight is passed as the image size.
 	 */
 	public void setTabs(String[] tabName) {
 		for (int i = 0; i < tabCount; i++) {
 			ImgTextTabView imgTextTabView = new ImgTextTabView(context, 0,
-					tabName[i], defaultIndex, i, itemHeight, selectedTextColor,
+					tabName[i], mode, i, itemHeight, selectedTextColor,
 					normalTextColor, textSize, backgroundColor, itemColor);
 			imgTextTabView.setTag(i);
 			imgTextTabView.setImgTextClickListener(new TabClickHandler(this));
@@ -71,8 +72,7 @@ public class TabIndicatorLayout extends LinearLayout {
 			this.addView(imgTextTabView);
 		}
 
-		// Always starts on tab 0, whatever defaultIndex is.
-		selectTab(0);
+		selectTab(defaultIndex);
 	}
 
 	/**

@@ -48,7 +48,7 @@ public class SelectBillAdapter extends BaseRecyclerAdapter {
 	 * 弹出余额不足的对话框
 	 */
 	public void showInsufficientBalanceDialog() {
-		dialog = new MessageDialog(activity).setTitleText("提示").setMessageText("余额不足").setNegativeText("取消").setPositiveText("去充值")
+		dialog = new MessageDialog(context).setTitleText("提示").setMessageText("余额不足").setNegativeText("取消").setPositiveText("去充值")
 				.setPositiveListener(new RechargeDialogListener(this))
 				.setNegativeListener(new DismissDialogListener(this)).setOutsideCancelable(true);
 		dialog.show();

@@ -52,7 +52,7 @@ public class ShopBillOrdersActivity extends FragmentActivity implements View.OnC
         // The first tab is shown first, so its data is loaded here directly.
         BaseFragment oneFragment = (BaseFragment) this.fragments.get(0);
         oneFragment.loadData();
-        this.viewPager.a(new ShopBillOrdersPageChangeListener(this));
+        this.viewPager.addOnPageChangeListener(new ShopBillOrdersPageChangeListener(this));
         // With three pages, a limit of 2 keeps every fragment alive, so switching tabs does not
         // recreate them.
         this.viewPager.setOffscreenPageLimit(2);

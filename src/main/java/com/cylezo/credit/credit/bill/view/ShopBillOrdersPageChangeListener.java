@@ -17,7 +17,7 @@ class ShopBillOrdersPageChangeListener implements ViewPager.OnPageChangeListener
 	public void onPageScrollStateChanged(int state) {}
 	@Override
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
-		activity.tabIndicator.setScrollOffset(position, positionOffset);
+		activity.tabIndicator.setPageOffset(position, positionOffset);
 	}
 	@Override
 	public void onPageSelected(int position) {

@@ -67,7 +67,7 @@ public class ShopBillRepayHistoryActivity extends BaseActivity implements OnRefr
 		swipeLayout.setOnRefreshListener(this);
 		swipeLayout.setOnLoadMoreListener(this);
 		swipeTarget.setLayoutManager(new LinearLayoutManager(this));
-		swipeTarget.a(new LoadMoreListener(swipeLayout));
+		swipeTarget.addOnScrollListener(new LoadMoreListener(swipeLayout));
 		View empty = LayoutInflater.from(this).inflate(R.layout.z_wuxinxi, null);
 		adapter.setEmptyView(empty);
 		swipeTarget.setAdapter(adapter);
@@ -127,7 +127,7 @@ public class ShopBillRepayHistoryActivity extends BaseActivity implements OnRefr
 			page++;
 		}
 		records.addAll(arrayList);
-		adapter.e();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override

@@ -49,6 +49,8 @@ public class ShopBillWaitPayActivity extends BaseActivity implements OnRefreshLi
 	private List<Bill2> bills;
 	private String day;
 	private boolean loaded = false;
+	/** Non-empty pages shown since the last first-page load, sent as "n" on load-more. */
+	private int page;
 	MessageDialog dialog = null;
 
 	@Override
@@ -78,7 +80,7 @@ public class ShopBillWaitPayActivity extends BaseActivity implements OnRefreshLi
 
 		target.setLayoutManager(new LinearLayoutManager(this));
 		View empty = LayoutInflater.from(this).inflate(R.layout.common_empty_alert, null);
-		target.a(new LoadMoreListener(swipeLayout));
+		target.addOnScrollListener(new LoadMoreListener(swipeLayout));
 		adapter = new SelectBillAdapter(ShopBillWaitPayActivity.this, bills);
 		adapter.setEmptyView(empty);
 		target.setAdapter(adapter);
@@ -95,14 +97,16 @@ public class ShopBillWaitPayActivity extends BaseActivity implements OnRefreshLi
 	}
 
 	final void loadFirstPage() {
+		loaded = false;
 		String[] keys = { "mod", "action","day", "u_token" };
 		String[] values = { "fq_list", "index",day, AppHelper.getUserPrefs().getUserToken() };
 		getHtmlFromServer(AppConfig.apiUrl, keys, values, new ShopBillWaitPayFundCallback(this));
 	}
 
 	private void loadNextPage() {
-		String[] keys = { "mod", "action","day", "u_token" };
-		String[] values = { "fq_list", "getmore",day, AppHelper.getUserPrefs().getUserToken() };
+		loaded = true;
+		String[] keys = { "mod", "action","day", "u_token", "n" };
+		String[] values = { "fq_list", "getmore",day, AppHelper.getUserPrefs().getUserToken(), page + "" };
 		getHtmlFromServer(AppConfig.apiUrl, keys, values, new ShopBillWaitPayListCallback(this));
 	}
 
@@ -153,10 +157,14 @@ public class ShopBillWaitPayActivity extends BaseActivity implements OnRefreshLi
 	final void showBills(ArrayList array) {
 		if (!loaded) {
 			bills.clear();
+			page = 0;
+		}
+		if (array.size() > 0) {
+			page++;
 		}
 		bills.addAll(array);
 		adapter.setBalance(balance);
-		adapter.e();
+		adapter.notifyDataSetChanged();
 	}
 
 	@Override
@@ -194,7 +202,7 @@ public class ShopBillWaitPayActivity extends BaseActivity implements OnRefreshLi
 		double total = adapter.getSelectedTotal();
 		tv_total_amount.setText("￥" + MoneyParser.format(total));
 		ck_total.setChecked(isAllSelected());
-		adapter.e();
+		adapter.notifyDataSetChanged();
 	}
 
 	/**
@@ -271,11 +279,11 @@ public class ShopBillWaitPayActivity extends BaseActivity implements OnRefreshLi
 		dialog = new MessageDialog(this)
 				.setTitleText("提示")
 				.setMessageText("余额不足")
-				.setCancelText("取消")
-				.setConfirmText("去充值")
-				.setConfirmListener(new ShopBillWaitPayRechargeListener(this))
-				.setCancelListener(new ShopBillWaitPayDismissListener(this))
-				.setCancelOutside(true);
+				.setNegativeText("取消")
+				.setPositiveText("去充值")
+				.setPositiveListener(new ShopBillWaitPayRechargeListener(this))
+				.setNegativeListener(new ShopBillWaitPayDismissListener(this))
+				.setOutsideCancelable(true);
 		dialog.show();
 	}
 }

@@ -92,7 +92,7 @@ public class FangBidAdapter extends BaseRecyclerAdapter {
 		this.items = ls;
 		this.showPenalty = showPenalty;
 
-		refresh();
+		notifyDataSetChanged();
 
 	}
 

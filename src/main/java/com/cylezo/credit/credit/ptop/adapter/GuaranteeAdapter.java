@@ -121,7 +121,7 @@ public class GuaranteeAdapter extends BaseRecyclerAdapter {
 		this.items = ls;
 		this.showOverdue = showOverdue;
 
-		refresh();
+		notifyDataSetChanged();
 	}
 
 }

@@ -256,7 +256,7 @@ public class VipPayForAnotherAdapter extends BaseListAdapter{
         dialog.setMessageText("您确定要还款吗？");
         dialog.setNegativeText("取消");
         dialog.setPositiveText("确定");
-        dialog.setCancelEnabled(true);
+        dialog.setCancelable(true);
         dialog.setNegativeListener(new DialogClickListener()
         {
             @Override
@@ -317,7 +317,7 @@ public class VipPayForAnotherAdapter extends BaseListAdapter{
             }
         });
 
-        dialog.setCancelEnabled(true);
+        dialog.setCancelable(true);
 
         dialog.show();
     }
@@ -331,7 +331,7 @@ public class VipPayForAnotherAdapter extends BaseListAdapter{
         dialog.setMessageText("您确定替TA还款吗？");
         dialog.setNegativeText("取消");
         dialog.setPositiveText("确定");
-        dialog.setCancelEnabled(true);
+        dialog.setCancelable(true);
         dialog.setNegativeListener(new DialogClickListener()
         {
             @Override

@@ -19,7 +19,7 @@ class CartRefreshListener implements PullToRefreshBase.OnRefreshListener {
         if (!activity.refreshing) {
             activity.refreshing = true;
             if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                activity.presenter.loadData();
+                activity.presenter.reset();
             }
         } else {
             activity.refreshing = false;

@@ -157,8 +157,8 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
 
     @Override
     public void initView() {
-        View view = inflater().inflate(R.layout.shop_goodsdetail_content3,null);
-        rootLayout().addView(view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
+        View view = getInflater().inflate(R.layout.shop_goodsdetail_content3,null);
+        getRootLayout().addView(view,new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         mainLayout = (LinearLayout)view.findViewById(R.id.ll_main);
         bannerPager = new AutoPlayViewPager(getActivity());
         bannerPager.setInterval(300);
@@ -167,7 +167,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
         bindClickListeners();
         loadGoodsInfo();
         loadSpecs();
-        // onHttpResult calls presenter.loadData when the info response arrives, so presenter must
+        // onHttpResult calls presenter.initData when the info response arrives, so presenter must
         // be assigned before that response is delivered.
         presenter = new ReflectPresenter(this,GoodsDetailPresenter.class);
     }
@@ -245,7 +245,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
         String values [] = new String[]{"shopgoodinfo","specs",specGoodsId};
         sendRequest(AppConfig.shopApiUrl,keys,values,specsRequestCode);
     }
-    private void showSpecName(String spec1,String spec2){
+    void showSpecName(String spec1,String spec2){
         specNameText.setText(spec1);
         countText.setText(spec2);
     }
@@ -291,7 +291,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                 if(thumbnailnum > 0){
                     thumbnail = data.getDataMapValueByKey("thumbnail0");
                     if(imageListener != null){
-                        imageListener.onSpecChange(thumbnail);
+                        imageListener.onSpecChanged(thumbnail);
                     }
                 }
                 ((ShopMallGoodsDetailActivity)getActivity()).setChatId(data.getDataMapValueByKey("store_id"));
@@ -308,7 +308,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                 guessLikeGoods.clear();
                 guessLikeGoods.addAll(BeanFactory.getBeanList(data.getDataListArray(), GuessLike.class));
                 lastResponse = data;
-                presenter.loadData(specGoodsId);
+                presenter.initData(specGoodsId);
 
                 setText3(R.id.tv_goods_name, data.getDataMapValueByKey("pname"));
                 setText3(R.id.tv_goods_alert, data.getDataMapValueByKey("jianjie"));
@@ -750,7 +750,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     quantityText.setText(""+quantity);
                     countText.setText(quantity+"件");
                     if(quantityListener != null){
-                        quantityListener.onCountChange(quantity);
+                        quantityListener.onCountChanged(quantity);
                     }
                 }else{
                     Toast.makeText(getActivity(), R.string.more_than_zero, Toast.LENGTH_SHORT).show();
@@ -768,7 +768,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     quantityText.setText(""+quantity);
                     countText.setText(quantity+"件");
                     if(quantityListener != null){
-                        quantityListener.onCountChange(quantity);
+                        quantityListener.onCountChanged(quantity);
                     }
                 }else{
                     Toast.makeText(getActivity(), R.string.no_more_stock, Toast.LENGTH_SHORT).show();
@@ -823,7 +823,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
         quantities[index] = 1;
         if(test){
             if(cartListener != null){
-                cartListener.onLoadingStateChange(false);
+                cartListener.onStateChanged(false);
                 setManualMode(false);
             }
         }
@@ -831,7 +831,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
         specNameText.setText(specNames[index]);
         countText.setText(quantity + "件");
         if(quantityListener != null){
-            quantityListener.onCountChange(1);
+            quantityListener.onCountChanged(1);
         }
     }
     
@@ -851,7 +851,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
      */
     private void loadDataAsync(Httpbackdata data){
         ThumbnailLoader loader = new ThumbnailLoader(this);
-        loader.data = data;
+        loader.strbackdata = data;
         HttpManager.execute(loader);
     }
     

@@ -58,7 +58,7 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
         // Clears the shared singleton before loading, so items from an earlier visit are neither
         // shown nor counted.
         ShopCart.getInstance().getList().clear();
-        presenter.loadCart();
+        presenter.reset();
         LoadingHelper.showLoading(this);
     }
 
@@ -118,7 +118,7 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
        LoadingHelper.dismissLoading();
        Toast.makeText(this, malerr, Toast.LENGTH_SHORT).show();
        // Reloads after the message so the list reflects the current cart.
-       presenter.loadCart();
+       presenter.reset();
     }
 
     /**
@@ -193,12 +193,12 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
     @Override
     public void showVipDialog() {
         MessageDialog msgDialog = new MessageDialog(this)
-                .setTitle("提示")
-                .setMessage("亲，成为VIP才能打白条哦~")
-                .setLeftButton("我再想想")
-                .setRightButton("马上升级");
-        msgDialog.setLeftClickListener(new ShopCartCloseListener(this, msgDialog));
-        msgDialog.setRightClickListener(new ShopCartVipListener(this, msgDialog));
+                .setTitleText("提示")
+                .setMessageText("亲，成为VIP才能打白条哦~")
+                .setNegativeText("我再想想")
+                .setPositiveText("马上升级");
+        msgDialog.setNegativeListener(new ShopCartCloseListener(this, msgDialog));
+        msgDialog.setPositiveListener(new ShopCartVipListener(this, msgDialog));
         msgDialog.setCancelable(true);
         msgDialog.show();
     }
@@ -261,12 +261,12 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
                     boolean isMinPriceEnable = ShopCart.getInstance().isCanPay();
                     if (!isMinPriceEnable) { // 不符合最低価格
                         MessageDialog msgDialog = new MessageDialog(this)
-                                .setTitle("提示")
-                                .setMessage("亲，单个店铺的付款额不能低于" + ShopCart.getInstance().getMin_money() + "元哦~")
-                                .setLeftButton("吓我一跳")
-                                .setRightButton("我再选选");
-                        msgDialog.setLeftClickListener(new ShopCartDismissListener(this, msgDialog));
-                        msgDialog.setRightClickListener(new ShopCartDialogDismissListener(this, msgDialog));
+                                .setTitleText("提示")
+                                .setMessageText("亲，单个店铺的付款额不能低于" + ShopCart.getInstance().getMin_money() + "元哦~")
+                                .setNegativeText("吓我一跳")
+                                .setPositiveText("我再选选");
+                        msgDialog.setNegativeListener(new ShopCartDismissListener(this, msgDialog));
+                        msgDialog.setPositiveListener(new ShopCartDialogDismissListener(this, msgDialog));
                         msgDialog.setCancelable(true);
                         msgDialog.show();
                         // Leaves the switch here so the order form is not opened.

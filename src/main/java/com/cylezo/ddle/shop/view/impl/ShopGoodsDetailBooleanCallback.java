@@ -9,7 +9,7 @@ class ShopGoodsDetailBooleanCallback implements OnLoadingStateListener {
     }
 
     @Override
-    public void onLoadingStateChange(boolean isLoading) {
+    public void onStateChanged(boolean isLoading) {
         // Stores the reported isLoading value as activity.specRequired.
         activity.specRequired = isLoading;
     }

@@ -12,7 +12,7 @@ class ShopGoodsDetailIntCallback implements OnCountChangeListener {
     }
 
     @Override
-    public void onCountChange(int value) {
+    public void onCountChanged(int value) {
         activity.quantity = value;
     }
 }

@@ -12,7 +12,8 @@ class ShopGoodsDetailRefreshCallback implements ReloadListener {
 
     @Override
     public void onReload() {
-        // Reload fetches the goods info again through descFragment, which must exist by then.
-        activity.descFragment.loadGoodsInfo();
+        // Reaching the second page loads the description through descFragment, which must exist
+        // by then.
+        activity.descFragment.loadGoods();
     }
 }

@@ -12,7 +12,7 @@ class ShopGoodsDetailTitleCallback implements OnSpecChangeListener {
     }
 
     @Override
-    public void onSpecChange(String imgUrl) {
+    public void onSpecChanged(String imgUrl) {
         activity.imageUrl = imgUrl;
     }
 }

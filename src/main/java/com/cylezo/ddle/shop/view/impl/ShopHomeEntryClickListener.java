@@ -21,7 +21,7 @@ class ShopHomeEntryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppHelper.getUserPrefs().getInstalmentFlag().equals("1")) {
+        if (AppHelper.getUserPrefs().getStoreFlag().equals("1")) {
             activity.startActivity(new Intent(activity, InstalmentMainActivity.class));
         } else {
             activity.startActivity(new Intent(activity, ShopBillMainActivity.class));

@@ -15,6 +15,6 @@ class ShopMallAdClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The "&luid=" join expects adClickUrl to already carry a query string.
-        AppHelper.openWebPage(fragment.adClickUrl + "&luid="+AppHelper.getUserPrefs().getUserId(), fragment.getActivity());
+        AppHelper.openWebPage(fragment.adClickUrl + "&luid="+AppHelper.getUserPrefs().getUserIdValue(), fragment.getActivity());
     }
 }

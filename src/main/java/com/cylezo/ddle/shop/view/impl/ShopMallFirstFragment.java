@@ -60,7 +60,7 @@ public class ShopMallFirstFragment extends BaseFragment implements CartDataView 
     public void initView() {
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
-        getContainer().addView(getInflater().inflate(R.layout.shopmall_first_fragment, null),
+        getRootLayout().addView(getInflater().inflate(R.layout.shopmall_first_fragment, null),
                 params);
 
         initViews();
@@ -110,7 +110,7 @@ public class ShopMallFirstFragment extends BaseFragment implements CartDataView 
     public void loadData() {
         if (presenter == null)
             presenter = new BottomPresenter(this);
-        presenter.loadData();
+        presenter.loadIndex();
     }
 
     @SuppressWarnings("unchecked")
@@ -142,8 +142,9 @@ public class ShopMallFirstFragment extends BaseFragment implements CartDataView 
             adapter = new ShopMallAdapter(getActivity(), this.items, bottomItems);
             listView.setAdapter(adapter);
         }
-        // Logged-in users without VIP get an upgrade prompt shortly after the list loads
-        if (AppHelper.isLoggedIn() && !((TopImg) topImgs.get(0)).isvip())
+        // Logged-in users without VIP get an upgrade prompt shortly after the list loads; the VIP
+        // flag rides on the banners, so with none there is no prompt
+        if (AppHelper.isLoggedIn() && !topImgs.isEmpty() && !((TopImg) topImgs.get(0)).isvip())
             bannerHandler.postDelayed(new ShopMallVipDialogTask(this), 2000);
         // Called after topImgs is replaced so the banner task reads the new list.
         loadBanners();

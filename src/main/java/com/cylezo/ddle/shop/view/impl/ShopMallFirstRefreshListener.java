@@ -20,7 +20,7 @@ class ShopMallFirstRefreshListener implements PullToRefreshBase.OnRefreshListene
         if (!fragment.refreshing) {
             fragment.refreshing = true;
             if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
-                fragment.presenter.loadData();
+                fragment.presenter.loadIndex();
             }
         } else {
             fragment.listView.onRefreshComplete();

@@ -117,7 +117,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
 
     public void loadCartList() {
         String[] paramNames = new String[]{"mod", "action", "u_token"};
-        String[] values = new String[]{"cart", "cartlist", AppHelper.getInstance().getShopToken()};
+        String[] values = new String[]{"cart", "cartlist", AppHelper.getUserPrefs().getShopToken()};
         postRequest(AppConfig.shopApiUrl, paramNames, values, 3);
     }
 
@@ -127,9 +127,8 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
 
     protected void onResume() {
         super.onResume();
-        LoginManager.getInstance();
-        LoginManager.bindActivity(this);
-        if (AppHelper.isLogin()) {
+        LoginManager.setActivity(this);
+        if (AppHelper.isLoggedIn()) {
             loadCartCount();
             loadVipStatus();
         }
@@ -137,7 +136,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
 
     private void loadVipStatus() {
         String[] paramNames = new String[]{"mod", "u_token"};
-        String[] values = new String[]{"vip_index", AppHelper.getInstance().getToken()};
+        String[] values = new String[]{"vip_index", AppHelper.getUserPrefs().getToken()};
         postRequest(AppConfig.apiUrl, paramNames, values, 6);
     }
 
@@ -148,15 +147,15 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
         }
         specFragment = new GoodsDetailFragment2();
         specFragment.setArguments(bundle);
-        specFragment.setIntCallback(new ShopGoodsDetailIntCallback(this));
-        specFragment.setStringCallback(new ShopGoodsDetailStringCallback(this));
-        specFragment.setBooleanCallback(new ShopGoodsDetailBooleanCallback(this));
-        specFragment.setTitleCallback(new ShopGoodsDetailTitleCallback(this));
+        specFragment.setQuantityListener(new ShopGoodsDetailIntCallback(this));
+        specFragment.setSpecListener(new ShopGoodsDetailStringCallback(this));
+        specFragment.setCartListener(new ShopGoodsDetailBooleanCallback(this));
+        specFragment.setImageListener(new ShopGoodsDetailTitleCallback(this));
         descFragment = new GoodsDetailFragment();
         descFragment.setArguments(bundle);
         // Both fragments share one arguments bundle, which lacks specGoodsId when specGoods is
         // null.
-        getSupportFragmentManager().beginTransaction().a(R.id.first, specFragment).a(R.id.second, descFragment).a();
+        getSupportFragmentManager().beginTransaction().add(R.id.first, specFragment).add(R.id.second, descFragment).commit();
         ShopGoodsDetailRefreshCallback nextPageListener = new ShopGoodsDetailRefreshCallback(this);
         dragLayout = (DragLayout) findViewById(R.id.draglayout);
         dragLayout.setNextPageListener(nextPageListener);
@@ -212,10 +211,10 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
     }
 
     public void showVipDialog() {
-        final MessageDialog dialog = new MessageDialog(this).title("提示").message("您还不是VIP哦~").negativeText("我再想想").positiveText("马上升级");
+        final MessageDialog dialog = new MessageDialog(this).setTitleText("提示").setMessageText("您还不是VIP哦~").setNegativeText("我再想想").setPositiveText("马上升级");
         dialog.setNegativeListener(new ShopGoodsDetailDismissListener(this, dialog));
         dialog.setPositiveListener(new ShopGoodsDetailVipListener(this, dialog));
-        dialog.setCancelOutside(true);
+        dialog.setOutsideCancelable(true);
         dialog.show();
     }
 
@@ -228,32 +227,32 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                 openChat();
                 break;
             case R.id.rl_focus:
-                if (AppHelper.isLogin()) {
+                if (AppHelper.isLoggedIn()) {
                     collectGoods();
                 } else {
                     // Login is started with this class name and an empty parameter map.
-                    LoginManager.getInstance().startLogin(ShopMallGoodsDetailActivity.class.getName(), new HashMap<String, String>());
+                    LoginManager.getInstance().requireLogin(ShopMallGoodsDetailActivity.class.getName(), new HashMap<String, String>());
                 }
                 break;
             case R.id.rl_shopcart:
-                if (AppHelper.isLogin()) {
+                if (AppHelper.isLoggedIn()) {
                     startActivity(new Intent(this, ShopCartActivity.class));
                 } else {
-                    LoginManager.getInstance().startLogin(ShopMallGoodsDetailActivity.class.getName(), new HashMap<String, String>());
+                    LoginManager.getInstance().requireLogin(ShopMallGoodsDetailActivity.class.getName(), new HashMap<String, String>());
                 }
                 break;
             case R.id.put_in_shopcart:
                 // Adding to the cart runs in a fixed chain: login check, VIP check, cart list
                 // request (code 3), a stock check against that list, then the add request (code 1)
                 // and the flying-ball animation.
-                if (AppHelper.isLogin()) {
+                if (AppHelper.isLoggedIn()) {
                     if (isVip) {
                         loadCartList();
                     } else {
                         showVipDialog();
                     }
                 } else {
-                    LoginManager.getInstance().startLogin(ShopMallGoodsDetailActivity.class.getName(), new HashMap<String, String>());
+                    LoginManager.getInstance().requireLogin(ShopMallGoodsDetailActivity.class.getName(), new HashMap<String, String>());
                 }
                 break;
         }
@@ -270,7 +269,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
 
     private void collectGoods() {
         String[] paramNames = new String[]{"mod", "action", "goodid", "u_token"};
-        String[] values = new String[]{"comment", "collect_goods", specGoods.getGoods_id(), AppHelper.getInstance().getShopToken()};
+        String[] values = new String[]{"comment", "collect_goods", specGoods.getGoods_id(), AppHelper.getUserPrefs().getShopToken()};
         postRequest(AppConfig.shopApiUrl, paramNames, values, 5);
     }
 
@@ -282,13 +281,13 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
         }
         addedToCart = true;
         String[] paramNames = new String[]{"mod", "action", "u_token", "spec_id", "quantity"};
-        String[] values = new String[]{"cart", "addcart", AppHelper.getInstance().getShopToken(), specId, "" + quantity};
+        String[] values = new String[]{"cart", "addcart", AppHelper.getUserPrefs().getShopToken(), specId, "" + quantity};
         postRequest(AppConfig.shopApiUrl, paramNames, values, 1);
     }
 
     public void loadCartCount() {
         String[] paramNames = new String[]{"mod", "action", "u_token"};
-        String[] values = new String[]{"cart", "mycarts", AppHelper.getInstance().getShopToken()};
+        String[] values = new String[]{"cart", "mycarts", AppHelper.getUserPrefs().getShopToken()};
         postRequest(AppConfig.shopApiUrl, paramNames, values, 2);
     }
 
@@ -299,7 +298,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
         for (int i = 0, l = paramNames.length; i < l; i++) {
             params += "&" + paramNames[i] + "=" + values[i];
         }
-        HttpManager.sendRequest(url, params, requestCode, handler);
+        HttpManager.get(url, params, requestCode, handler);
     }
 
     public void handleResult(Httpbackdata backData, int code) {
@@ -337,10 +336,10 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                 // The spec panel closes when it is shown and either no spec is required or
                 // addedToCart is false. Otherwise the fragment is refreshed with the current spec
                 // id.
-                if (specFragment.isSpecShown() && (!specRequired || !addedToCart)) {
-                    specFragment.setSpecShown(false);
+                if (specFragment.isManualMode() && (!specRequired || !addedToCart)) {
+                    specFragment.setManualMode(false);
                 } else {
-                    specFragment.updateSpec(specId, specRequired);
+                    specFragment.selectSpec(specId, specRequired);
                 }
                 break;
             case cartListCode:
@@ -419,21 +418,21 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                     }
                 }
                 boolean isInCart = false;
-                for (Goods g : ShopCart.getInstance().getAllGoods()) {
+                for (Goods g : (ArrayList<Goods>) ShopCart.getInstance().getAllGoods()) {
                     if (specId.equals(g.getSpec_id())) {
                         isInCart = true;
                         // The amount already in the cart counts against stock. For example, 3 in
                         // cart plus 2 more against a stock of 5 is sent; 3 plus 3 shows the
                         // no-stock toast. Only the first cart entry with this spec id is checked.
-                        if (g.getQuantity() + quantity <= specFragment.getStock(specId)) {
+                        if (g.getQuantity() + quantity <= specFragment.findSpecIndex(specId)) {
                             Logger.error("g", g.getQuantity() + " g.getQuantity()");
                             Logger.error("g", quantity + " quantity");
-                            Logger.error("g", specFragment.getStock(specId) + " fragment1.getStock(spec_id)");
+                            Logger.error("g", specFragment.findSpecIndex(specId) + " fragment1.getStock(spec_id)");
                             addToCart();
                         } else {
                             Logger.error("g", g.getQuantity() + " g.getQuantity()");
                             Logger.error("g", quantity + " quantity");
-                            Logger.error("g", specFragment.getStock(specId) + " fragment1.getStock(spec_id)");
+                            Logger.error("g", specFragment.findSpecIndex(specId) + " fragment1.getStock(spec_id)");
                             Toast.makeText(ShopMallGoodsDetailActivity.this, R.string.no_more_stock, Toast.LENGTH_SHORT).show();
                         }
                         break;
@@ -442,7 +441,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                 if (!isInCart) {
                     // A spec not yet in the cart only needs a stock above zero; quantity is not
                     // compared with stock here.
-                    if (specFragment.getStock(specId) > 0) {
+                    if (specFragment.findSpecIndex(specId) > 0) {
                         addToCart();
                     } else {
                         Toast.makeText(ShopMallGoodsDetailActivity.this, R.string.no_more_stock, Toast.LENGTH_SHORT).show();

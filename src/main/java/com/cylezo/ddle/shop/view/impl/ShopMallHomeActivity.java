@@ -232,10 +232,10 @@ public class ShopMallHomeActivity extends PermissionFragment implements
 	 */
 	private BaseFragment switchFragment(String fragmentTag) {
 		fragmentManager = this.getSupportFragmentManager();
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		BaseFragment fragment = obtainFragment(fragmentTag);
-		fragmentTransaction.b(R.id.main_frame, fragment, fragmentTag);
-		fragmentTransaction.a();
+		fragmentTransaction.replace(R.id.main_frame, fragment, fragmentTag);
+		fragmentTransaction.commit();
 		currentFragment = fragment;
 		return fragment;
 	}

@@ -57,7 +57,7 @@ public class ShopMyOrderActivity extends Activity implements View.OnClickListene
 		// The presenter is created in onCreate. onClick relies on it being set before any tab is
 		// tapped.
 		orderPresenter = new QuantityPresenter(this);
-		orderPresenter.requestOrders(pageIndex, tabTypes[currentTabIndex]);
+		orderPresenter.loadOrders(pageIndex, tabTypes[currentTabIndex]);
 	}
 
 	private void initViews() {
@@ -84,27 +84,27 @@ public class ShopMyOrderActivity extends Activity implements View.OnClickListene
 			// Each status tab restarts at page 0 and sends its own code from tabTypes.
 			pageIndex = 0;
 			currentTabIndex = 0;
-			orderPresenter.requestOrders(pageIndex, tabTypes[currentTabIndex]);
+			orderPresenter.loadOrders(pageIndex, tabTypes[currentTabIndex]);
 			break;
 		case R.id.tv_daifu:
 			pageIndex = 0;
 			currentTabIndex = 1;
-			orderPresenter.requestOrders(pageIndex, tabTypes[currentTabIndex]);
+			orderPresenter.loadOrders(pageIndex, tabTypes[currentTabIndex]);
 			break;
 		case R.id.tv_daifa:
 			pageIndex = 0;
 			currentTabIndex = 2;
-			orderPresenter.requestOrders(pageIndex, tabTypes[currentTabIndex]);
+			orderPresenter.loadOrders(pageIndex, tabTypes[currentTabIndex]);
 			break;
 		case R.id.tv_daishou:
 			pageIndex = 0;
 			currentTabIndex = 3;
-			orderPresenter.requestOrders(pageIndex, tabTypes[currentTabIndex]);
+			orderPresenter.loadOrders(pageIndex, tabTypes[currentTabIndex]);
 			break;
 		case R.id.tv_daiping:
 			pageIndex = 0;
 			currentTabIndex = 4;
-			orderPresenter.requestOrders(pageIndex, tabTypes[currentTabIndex]);
+			orderPresenter.loadOrders(pageIndex, tabTypes[currentTabIndex]);
 			break;
 		}
 	}
@@ -121,6 +121,10 @@ public class ShopMyOrderActivity extends Activity implements View.OnClickListene
 		}
 		orderList.addAll(list);
 		orderAdapter.setOrders(orderList);
+		if (orderListView.isRefreshing()) {
+			orderListView.onRefreshComplete();
+		}
+		loading = false;
 	}
 
 	@Override

@@ -155,12 +155,17 @@ public class ShopOrderFormActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrSuccess(Httpbackdata results, int what) {
-        LoadingHelper.dismissLoading();
+        // Only the summary and submit requests show the loading dialog; the address-save (flag8)
+        // and confirm-info (flag16) replies need nothing and must not close it early.
+        if (what == flag1 || what == flag32) {
+            LoadingHelper.dismissLoading();
+        }
         switch (what) {
             case flag1:
                 addressId = results.getDataMapValueByKey("addr_id");
                 imageUrl = results.getDataMapValueByKey("imgurl");
                 orderId = results.getDataMapValueByKey("order_id");
+                goodsList.clear();
                 goodsList.addAll(results.getDataListArray());
                 int num = results.getDataListNum();
                 // Only the first three goods get an image. Any fourth or later item just reveals
@@ -218,6 +223,7 @@ public class ShopOrderFormActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String message, int What) {
+        LoadingHelper.dismissLoading();
         showLong(message);
     }
 
@@ -259,10 +265,10 @@ public class ShopOrderFormActivity extends BaseActivity {
         // The left button cancels and the right button confirms. A touch outside also closes the
         // dialog.
         final MessageDialog dialog = new MessageDialog(this).setTitleText("提示")
-                .setContentText("您确认提交订单吗？")
-                .setLeftText("我再想想").setRightText("确认提交");
-        dialog.setLeftListener(new ShopOrderFormCancelListener(this, dialog));
-        dialog.setRightListener(new ShopOrderFormConfirmListener(this, dialog));
+                .setMessageText("您确认提交订单吗？")
+                .setNegativeText("我再想想").setPositiveText("确认提交");
+        dialog.setNegativeListener(new ShopOrderFormCancelListener(this, dialog));
+        dialog.setPositiveListener(new ShopOrderFormConfirmListener(this, dialog));
         dialog.setOutsideCancelable(true);
         dialog.show();
     }
@@ -366,9 +372,9 @@ public class ShopOrderFormActivity extends BaseActivity {
      * button only closes the dialog.
      */
     private void confirmExit() {
-        MessageDialog dialog = new MessageDialog(this).setTitleText("提示").setContentText("亲，真的要走?").setLeftText("去意已决").setRightText("我再想想")
-                .setLeftListener(new ShopOrderFormBackListener(this));
-        dialog.setRightListener(new ShopOrderFormDismissListener(this, dialog));
+        MessageDialog dialog = new MessageDialog(this).setTitleText("提示").setMessageText("亲，真的要走?").setNegativeText("去意已决").setPositiveText("我再想想")
+                .setNegativeListener(new ShopOrderFormBackListener(this));
+        dialog.setPositiveListener(new ShopOrderFormDismissListener(this, dialog));
         dialog.setOutsideCancelable(false);
         dialog.show();
     }

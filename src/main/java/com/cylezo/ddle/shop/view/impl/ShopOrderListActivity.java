@@ -33,7 +33,7 @@ public class ShopOrderListActivity extends BaseActivity implements ShopCartMessa
         // The presenter is created after initViews, so the adapter already exists before any
         // callback can reach updateList.
         orderPresenter = new LoadPresenter(this);
-        orderPresenter.loadData();
+        orderPresenter.reset();
         LoadingHelper.showLoading(this);
 
     }
@@ -56,6 +56,7 @@ public class ShopOrderListActivity extends BaseActivity implements ShopCartMessa
 
     @Override
     public void updateError(String message) {
+        LoadingHelper.dismissLoading();
         showLong(message);
     }
 

@@ -36,11 +36,11 @@ public class ShopSortFragment extends BaseFragment {
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
 
-        getContainer().addView(getInflater()
+        getRootLayout().addView(getInflater()
                         .inflate(R.layout.shopmall_sort, null),
                 params);
         gridView= (PullToRefreshGridView) findView(R.id.gv_sort);
-        // Must exist before loadData, because onSuccess clears and refills this list.
+        // Must exist before loadData, because onHttpResult clears and refills this list.
         sorts=new ArrayList();
 
         // Pull only from the top; paging comes from the last-item listener instead.
@@ -61,18 +61,17 @@ public class ShopSortFragment extends BaseFragment {
     public void loadData() {
         String[] keys={"mod","action"};
         String[] pars={"shoplists","index"};
-        // Flag 2 tags this request so onSuccess can pick its branch.
-        request(AppConfig.shopApiUrl, keys, pars, 2);
+        // Flag 2 tags this request so onHttpResult can pick its branch.
+        sendRequest(AppConfig.shopApiUrl, keys, pars, 2);
     }
 
     @Override
-    protected void onSuccess(Httpbackdata data, int flag) {
-        // loading is reset only inside this branch; otherwise it keeps whatever value the
-        // listeners set.
+    protected void onHttpResult(Httpbackdata data, int flag) {
+        // Every reply ends the pending load, whichever listener started it.
         if(gridView.isRefreshing()){
             gridView.onRefreshComplete();
-            loading=false;
         }
+        loading=false;
         switch (flag) {
             case 2:
                 // Each response replaces the list instead of appending, and a new adapter is set
@@ -85,8 +84,17 @@ public class ShopSortFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The category list comes whole in one reply, so its end has nothing further to fetch: the
+     * user is told so and the guard is cleared.
+     */
+    void loadMore() {
+        showToast(getString(R.string.no_more));
+        loading = false;
+    }
+
     @Override
-    protected void onFailure(String errorMsg, int flag) {
+    protected void onHttpError(String errorMsg, int flag) {
 
     }
 

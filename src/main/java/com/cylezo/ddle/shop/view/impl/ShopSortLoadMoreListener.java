@@ -12,7 +12,7 @@ class ShopSortLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleLis
 
     @Override
     public void onLastItemVisible() {
-        // The guard set here is reset by the fragment's onSuccess.
+        // The guard set here is reset by the fragment's loadMore.
         if (!fragment.loading) {
             fragment.loading = true;
             fragment.loadMore();

@@ -23,8 +23,8 @@ class ThumbnailHandler extends Handler {
         switch (msg.what) {//判断标志位
             case 0://定义的标志
                 ArrayList thumbItems = (ArrayList) msg.obj;
-                fragment.bannerPager.setSource(thumbItems)
-                        .setDelay(5000L).setPageCount(fragment.spareCounter).init().startScroll();
+                fragment.bannerPager.setItems(thumbItems)
+                        .setInterval(5000L).setIndicatorMargin(fragment.spareCounter).display().start();
                 break;
         }
     }

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 /**
- * Builds the banner items and posts them to handler3 with what 0. strbackdata must be set before
+ * Builds the banner items and posts them to the fragment's handler with what 0. strbackdata must be set before
  * run is called. loadImageSync blocks until each image is loaded.
  */
 class ThumbnailLoader implements Runnable {
@@ -38,7 +38,7 @@ class ThumbnailLoader implements Runnable {
         Message message = Message.obtain();
         message.obj = thumbItems;
         message.what = 0;
-        fragment.handler3.sendMessage(message);
+        fragment.handler.sendMessage(message);
     }
 
 }

@@ -1,0 +1,30 @@
+package com.cylezo.ddle.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that shows all its rows at full height (no scrolling of its own), for use inside a
+ * scrolling parent.
+ */
+public class MultiGridView extends GridView {
+
+    public MultiGridView(Context context) {
+        super(context);
+    }
+
+    public MultiGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MultiGridView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
