@@ -3,12 +3,13 @@ package com.cylezo.credit.upload;
 /**
  * Where the carrier web sites the call-detail upload screens log in to and read pages from.
  * Settings (system properties, or set the fields before the screen opens):
- * "carrier.mobile.url" for China Mobile, "carrier.telecom.url" for China Telecom. When the telecom
- * setting is given, the per-province pages "http://&lt;city&gt;.189.cn/&lt;path&gt;" that the screen
+ * "carrier.mobile.url" for China Mobile, "carrier.telecom.url" for China Telecom. With the telecom
+ * setting, the per-province pages "http://&lt;city&gt;.189.cn/&lt;path&gt;" that the screen
  * builds are read from "&lt;setting&gt;/&lt;city&gt;/&lt;path&gt;" instead (stubs/carrier serves such a set).
+ * Without a setting no carrier address is known: the steps then get no page and report failure.
  */
 public final class CarrierSite {
-    public static String mobileUrl = System.getProperty("carrier.mobile.url", "https://login.10086.cn");
+    public static String mobileUrl = System.getProperty("carrier.mobile.url", "");
     public static String telecomUrl = System.getProperty("carrier.telecom.url", "");
 
     private CarrierSite() {
@@ -16,17 +17,17 @@ public final class CarrierSite {
 
     /** A page of the China Mobile site, path starting with "/". */
     public static String mobile(String path) {
-        return trim(mobileUrl) + path;
+        return mobileUrl == null || mobileUrl.length() == 0 ? "" : trim(mobileUrl) + path;
     }
 
     /** A page of the China Telecom site, path starting with "/". */
     public static String telecom(String path) {
-        return (telecomUrl == null || telecomUrl.length() == 0 ? "http://www.189.cn" : trim(telecomUrl)) + path;
+        return telecomUrl == null || telecomUrl.length() == 0 ? "" : trim(telecomUrl) + path;
     }
 
-    /** A province page built as http://X.189.cn/..., read from the telecom setting when one is given. */
+    /** A province page built as http://X.189.cn/..., read from "<setting>/X/..." ("" without a setting). */
     public static String route(String url) {
-        if (telecomUrl == null || telecomUrl.length() == 0) return url;
+        if (telecomUrl == null || telecomUrl.length() == 0) return "";
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("^https?://([^./]+)\\.189\\.cn(/.*)?$").matcher(url);
         return m.find() ? trim(telecomUrl) + "/" + m.group(1) + (m.group(2) == null ? "" : m.group(2)) : url;
     }

@@ -188,7 +188,7 @@ public class DuijiangActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String msg, int what) {
-        if (what == 5) {
+        if (what == -5) {
             showLong(msg);
             finish();
         } else

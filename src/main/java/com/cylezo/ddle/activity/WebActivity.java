@@ -144,7 +144,7 @@ public class WebActivity extends WebBaseActivity implements OnClickListener
 
 	@Override
 	protected void onLoadStrError(String tag, int errId){
-		if (errId == 103)
+		if (errId == -103)
 			shareInProgress = false;
 	}
 	

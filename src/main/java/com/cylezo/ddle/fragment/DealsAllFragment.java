@@ -214,7 +214,7 @@ public class DealsAllFragment extends BaseFragment {
             showToast(message);
         }
         switch(requestCode) {
-            case 101:
+            case -101:
                 // A failed first page leaves an empty list, so the empty view appears instead of
                 // old orders.
                 items.clear();

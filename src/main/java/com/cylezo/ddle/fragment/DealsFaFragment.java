@@ -192,7 +192,7 @@ public class DealsFaFragment extends BaseFragment {
             showToast(message);
         }
         switch(requestCode) {
-            case 101:
+            case -101:
                 // A failed first page empties the list so the empty view shows.
                 items.clear();
                 adapter.setOrders(items);

@@ -200,7 +200,7 @@ public class DealsPendingPayFragment extends BaseFragment {
             showToast(message);
         }
         switch (requestType) {
-        case 101:
+        case -101:
             // A failed first-page load empties the list, so the empty view shows instead of stale
             // orders.
             dataList.clear();

@@ -204,7 +204,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
     protected void onHttpError(String message, int requestType) {
         // Only a failed 104 reload clears the list. Other failures keep what is shown.
         switch (requestType) {
-        case 104:
+        case -104:
             dataList.clear();
             adapter.notifyDataSetChanged();
             break;

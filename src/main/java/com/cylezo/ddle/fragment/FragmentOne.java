@@ -531,7 +531,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		LoadingHelper.dismissLoading();
 		// A failed store page only shows a toast, so the goods grid stays visible. Other failures
 		// switch to the message panel.
-		if (code == 102) {
+		if (code == -102) {
 			if (isRefreshing) {
 				gridView.onRefreshComplete();
 				isRefreshing = false;

@@ -215,7 +215,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 		switch (requestCode) {
 		// Only a failed 101 reload empties the list. Failed page-2+ or 104 requests keep the rows
 		// already shown.
-		case 101:
+		case -101:
 			dataList.clear();
 			adapter.setOrders(dataList);
 			adapter.notifyDataSetChanged();

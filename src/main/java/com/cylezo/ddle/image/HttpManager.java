@@ -221,7 +221,7 @@ public class HttpManager {
 	 * @param value 为提交参数的值
 	 * @return 构造的字符串
 	 */
-	public static String buildParams(String url, String[] key, String[] value){
+	public static synchronized String buildParams(String url, String[] key, String[] value){
 		// The output starts with "&", and escaped values are written back into the value array.
 		// For an apiUrl URL, keys {a, b} and values {1, x&y} give "&a=1&b=x%26y".
 		if (paramBuilder.length() > 0) {

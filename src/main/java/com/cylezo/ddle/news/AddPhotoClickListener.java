@@ -17,8 +17,8 @@ class AddPhotoClickListener implements View.OnClickListener {
 		CameraHelper.images.clear();
 
 		Intent intent = new Intent();
-		// Forwards the caller's "type" extra to PhotoMainActivity.
-		intent.setClass(this.activity.context,PhotoMainActivity.class).putExtra("type",this.activity.getIntent().getStringExtra("type"));
+		// Forwards the caller's "t" extra to PhotoMainActivity.
+		intent.setClass(this.activity.context,PhotoMainActivity.class).putExtra("t",this.activity.getIntent().getStringExtra("t"));
 		this.activity.startActivity(intent);
 	}
 }

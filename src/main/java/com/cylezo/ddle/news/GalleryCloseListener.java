@@ -12,11 +12,11 @@ class GalleryCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		// The gallery's own intent is reused to open the composer, with its "type" extra
+		// The gallery's own intent is reused to open the composer, with its "t" extra
 		// forwarded.
 		gallery.finish();
-		gallery.intent.setClass(gallery.context, PhotoMainActivity.class).putExtra("type",
-				gallery.getIntent().getStringExtra("type"));
+		gallery.intent.setClass(gallery.context, PhotoMainActivity.class).putExtra("t",
+				gallery.getIntent().getStringExtra("t"));
 		gallery.startActivity(gallery.intent);
 	}
 }

@@ -29,7 +29,7 @@ class GridItemClickListener implements AdapterView.OnItemClickListener {
 					Gravity.BOTTOM, 0, 0);
 		} else {
 			Intent intent = new Intent(activity, GalleryActivity.class);
-			intent.putExtra("type", activity.getIntent().getStringExtra("type"));
+			intent.putExtra("t", activity.getIntent().getStringExtra("t"));
 			// "position" is sent as the string "1", and "ID" holds the tapped index as an int.
 			intent.putExtra("position", "1");
 			intent.putExtra("ID", position);

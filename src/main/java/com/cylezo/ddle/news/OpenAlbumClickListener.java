@@ -19,10 +19,9 @@ class OpenAlbumClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Passes this screen's "type" extra on to the album screen. It is null if that extra was
-		// never set.
+		// Passes this screen's "t" extra on to the album screen.
 		Intent intent = new Intent(activity, AlbumActivity.class).putExtra(
-				"type", activity.getIntent().getStringExtra("type"));
+				"t", activity.getIntent().getStringExtra("t"));
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.activity_translate_in,
 				R.anim.activity_translate_out);

@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.cylezo.ddle.util.Httpbackdata;
+import com.cylezo.ddle.util.LoadingHelper;
 
 class PathsHandler extends Handler {
 
@@ -22,6 +23,12 @@ class PathsHandler extends Handler {
 			Httpbackdata httpbackdata = (Httpbackdata) msg.obj;
 			activity.pendingText = httpbackdata.getDataMapValueByKey("paths");
 			activity.submitResult(activity.pendingText);
+			break;
+		case -1:
+		case -2:
+			// Upload failed: the spinner goes and the server's message, if any, is shown.
+			LoadingHelper.dismissLoading();
+			activity.showLong(msg.obj != null ? msg.obj.toString() : "上传失败");
 			break;
 		}
 	}

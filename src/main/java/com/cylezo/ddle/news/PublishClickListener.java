@@ -23,7 +23,7 @@ class PublishClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int cameraSize = CameraHelper.images.size();
-		int textSize = (int) activity.contentEdit.getTextSize();
+		int textSize = activity.contentEdit.getText().length();
 		// The image count bounds are inclusive, but the text bounds below are strict on both ends.
 		if (cameraSize >= activity.imageMinLength
 				&& cameraSize <= activity.imageMaxLength) {

@@ -25,7 +25,7 @@ public class Httpbackdata {
     private boolean success = false;
     private String errMsg = "";
     private String data = "";
-    private HashMap dataMap = new LinkedHashMap();
+    private HashMap<String, String> dataMap = new LinkedHashMap<String, String>();
     private String dataList = "";
     private ArrayList dataListArray = new ArrayList();
 
@@ -57,7 +57,9 @@ public class Httpbackdata {
             try {
                 value = new JsonReader(body).readWhole();
             } catch (RuntimeException e) {
-                value = null;
+                // broken JSON: not a usable reply
+                back.errMsg = PARSE_ERROR;
+                return back;
             }
         }
         if (value == null) {
@@ -129,7 +131,7 @@ public class Httpbackdata {
                 if (row instanceof JsonObject || row instanceof JsonArray) {
                     list.add(toMap(row));
                 } else {
-                    HashMap map = new LinkedHashMap();
+                    HashMap<String, String> map = new LinkedHashMap<String, String>();
                     map.put("0", textOf(row));
                     list.add(map);
                 }
@@ -151,7 +153,7 @@ public class Httpbackdata {
         return data;
     }
 
-    public HashMap getDataMap() {
+    public HashMap<String, String> getDataMap() {
         return dataMap;
     }
 
@@ -179,12 +181,12 @@ public class Httpbackdata {
         return dataListArray.size();
     }
 
-    public HashMap getDataListArrayByIndex(int index) {
-        return (HashMap) dataListArray.get(index);
+    public HashMap<String, String> getDataListArrayByIndex(int index) {
+        return (HashMap<String, String>) dataListArray.get(index);
     }
 
-    private static HashMap toMap(Object value) {
-        HashMap map = new LinkedHashMap();
+    private static HashMap<String, String> toMap(Object value) {
+        HashMap<String, String> map = new LinkedHashMap<String, String>();
         if (value instanceof JsonObject) {
             for (Map.Entry<String, Object> e : ((JsonObject) value).values.entrySet()) {
                 map.put(e.getKey(), textOf(e.getValue()));

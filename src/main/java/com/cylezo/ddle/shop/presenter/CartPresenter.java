@@ -145,7 +145,7 @@ public class CartPresenter extends HtmlLoader implements CartItemCallback {
     protected void onLoadStrError(String errMsg, int loadType) {
         super.onLoadStrError(errMsg, loadType);
         switch (loadType){
-            case 2:
+            case -2:
                 if(view!=null) {
                     // The failure is recorded on the item itself so its row can show errMsg. This
                     // happens only while a view is attached.
