@@ -192,7 +192,7 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 			getActivity().finish();
 			break;
 		case R.id.tv_title_refrash:
-			CameraHelper.reset();
+			CameraHelper.prepare();
 			publishDynamic();
 			break;
 		case R.id.img_wkongj_bj:

@@ -107,12 +107,13 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 
 	/**
 	 * Picks the layout from the numeric "t": 1 and 4 share the text layout, 2 is the image grid, 3
-	 * the link card and 5 the single image. Any other number returns convertView unchanged.
+	 * the link card and 5 the single image. A row without "t", or with any other number, gets an
+	 * empty view.
 	 */
 	public View getView(int position, View convertView, ViewGroup parent) {
 		Map item = (Map) this.items.get(position);
 		if (item.get("t") == null || item.get("t").equals("null")) {
-			return null;
+			return new View(context);
 		}
 		View rowView = convertView;
 		int length = NumberUtils.parseIntSafe((String) item.get("t"));
@@ -145,6 +146,9 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 			rowView = bindFromView(item, convertView, position);
 			break;
 		}
+		default:
+			rowView = new View(context);
+			break;
 		}
 		
 		

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import app.lobby.GameClient;
 
+import com.cylezo.ddle.AppConfig;
+import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.BaseActivity;
 import com.cylezo.ddle.util.Httpbackdata;
 import com.cylezo.ddle.util.NumberUtils;
@@ -69,6 +71,14 @@ public class WebViewActivity extends BaseActivity {
 		webView.addJavascriptInterface(new JsInterface(this), "ddlePhone");
 		webView.loadUrl("http://shop.vendor.example/apiv7/html/game3.html" + "?&"
 				+ Math.random());
+	}
+
+	/** Request 21: the halls ("dating") for the user's credit; the reply starts the game. */
+	void loadDatingList(String jsObjectName) {
+		this.jsObjectName = jsObjectName;
+		String uc = AppHelper.isLoggedIn() ? AppHelper.getUserPrefs().getUserCred() : "";
+		getHtmlFromServer(AppConfig.getApiUrl(), new String[] { "mod", "uc" },
+				new String[] { "dating", uc }, 21);
 	}
 
 	private void startGame(int i, String jsObjectName) {

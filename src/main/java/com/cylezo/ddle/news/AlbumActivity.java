@@ -118,7 +118,7 @@ public class AlbumActivity extends Activity implements View.OnClickListener, Ada
 		String path = photos.get(position);
 		int index = CameraHelper.indexOf(path);
 		if (index >= 0) {
-			CameraHelper.remove(index);
+			CameraHelper.images.remove(index);
 		} else if (CameraHelper.images.size() < ImageLimit.maxCount()) {
 			ImageItem item = new ImageItem();
 			item.setImagePath(path);

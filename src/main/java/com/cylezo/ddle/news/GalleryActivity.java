@@ -78,7 +78,7 @@ public class GalleryActivity extends Activity implements View.OnClickListener, V
 				sendBroadcast(new Intent(AlbumActivity.ACTION_REFRESH).setPackage(getPackageName()));
 				finish();
 			} else {
-				CameraHelper.remove(location);
+				CameraHelper.images.remove(location);
 				views.remove(location);
 				pager.removeAllViews();
 				adapter.setViews(views);

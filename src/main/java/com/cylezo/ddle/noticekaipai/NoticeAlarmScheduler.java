@@ -51,7 +51,7 @@ public class NoticeAlarmScheduler {
 	        intent.setAction("ren.android.jpnotice");
 	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        //设置PendService
-	        PendingIntent pi = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_CANCEL_CURRENT);
+	        PendingIntent pi = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	        alarmManager.cancel(pi);
 	        Log.e("AlterOfNoticeKaiPai", (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date(i * 1000L)));
 	        // Converted to a long before multiplying, so seconds become milliseconds without int
@@ -66,7 +66,7 @@ public class NoticeAlarmScheduler {
     	final Intent intent = new Intent(context, DdleBroadCast.class);
     	intent.setAction("ren.android.jpget");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        final PendingIntent pi = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_CANCEL_CURRENT);
+        final PendingIntent pi = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         alarmManager.cancel(pi);
         // Fires once right away, then every 600*1000 ms, which is 10 minutes, waking the device.
         alarmManager.setRepeating(AlarmManager.RTC_WAKEUP,System.currentTimeMillis(), 600*1000, pi);

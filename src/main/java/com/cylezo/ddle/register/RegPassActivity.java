@@ -199,7 +199,7 @@ public class RegPassActivity extends BaseActivity {
                 uprefs.setUserMobile(phoneEdit.getText().toString().trim());
                 uprefs.setUserAc(data.getDataMapValueByKey("u_token"));
                 uprefs.setUserCred(data.getDataMapValueByKey("jifen"));
-                uprefs.setCompany(data.getDataMapValueByKey("is_company").equals("0"));
+                uprefs.setCompany(!data.getDataMapValueByKey("is_company").equals("0"));
                 uprefs.setUserAvatar(data.getDataMapValueByKey("avatar"));
                 AppHelper.getUserPrefs().setCreditShowName(data.getDataMapValueByKey("username"));
                 uprefs.setCreditUserAc(data.getDataMapValueByKey("think_u_token"));

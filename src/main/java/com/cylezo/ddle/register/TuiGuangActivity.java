@@ -48,6 +48,7 @@ public class TuiGuangActivity extends BaseActivity {
     protected void onLoadStrSuccess(Httpbackdata data, int tag) {
         switch (tag) {
             case 20:
+                LoadingHelper.dismissLoading();
                 // A uid of "0" means the code matched no user. The dialog lets the user retry or
                 // skip with the fallback id.
                 if (data.getDataMapValueByKey("uid").equals("0")) {

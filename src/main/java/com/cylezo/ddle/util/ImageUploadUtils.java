@@ -7,6 +7,7 @@ import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
@@ -20,7 +21,7 @@ public class ImageUploadUtils {
 
 	static public String TAG = "UploadimgUtils";
 
-	public static String uploadImage(Map files, String actionid, String activityName) {
+	public static String uploadImage(Map files, String actionid, String activityName) throws IOException {
 
 		String res;
 

@@ -79,7 +79,7 @@ public class AutoPlayViewPager extends FrameLayout {
 
             @Override
             public Object instantiateItem(ViewGroup container, int position) {
-                View view = items.get(position).imageView;
+                View view = items.get(position).getView();
                 if (view.getParent() != null) {
                     ((ViewGroup) view.getParent()).removeView(view);
                 }

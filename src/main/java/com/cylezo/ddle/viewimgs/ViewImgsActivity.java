@@ -124,6 +124,10 @@ public class ViewImgsActivity extends BaseActivity {
 		if (menuWindow == null) {
 			View view = getLayoutInflater().inflate(R.layout.image_handler,
 					null);
+			// AppHelper.openImageViewerWithOptions passes "isCanSave"; saving is offered unless it is false.
+			if (!getIntent().getBooleanExtra("isCanSave", true)) {
+				view.findViewById(R.id.neiye_wy_xuanx_sc).setVisibility(View.GONE);
+			}
 
 			menuWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT, true);

@@ -187,9 +187,9 @@ public class NShowActivity extends BaseActivity {
 			setTextValue(R.id.tv_qiy_dadianh_share, result.getDataMapValueByKey("vnum"));
 			zanText.setText(result.getDataMapValueByKey("znum"));
 			followText.setText(result.getDataMapValueByKey("vnum"));
-			com.cylezo.ddle.image.ImageHelper.displayAvatar(result.getDataMapValueByKey("avatar"),
+			com.cylezo.ddle.image.HttpManager.displayAvatar(result.getDataMapValueByKey("avatar"),
 					(ImageView) headView.findViewById(R.id.user_avatar));
-			com.cylezo.ddle.image.ImageHelper.displayImage(result.getDataMapValueByKey("bgimg"), bgImage);
+			com.cylezo.ddle.image.HttpManager.displayImage(result.getDataMapValueByKey("bgimg"), bgImage);
 			adapter = new MixedContentAdapter(this, result.getDataListArray(), result.getDataMapValueByKey("imgpre"), showName);
 			listView.setAdapter(adapter);
 			LoadingHelper.dismissLoading();

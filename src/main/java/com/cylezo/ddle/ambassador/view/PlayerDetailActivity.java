@@ -28,13 +28,13 @@ import com.cylezo.ddle.util.BeanFactory;
 import com.cylezo.ddle.util.DeviceUtils;
 import com.cylezo.ddle.util.Httpbackdata;
 import com.cylezo.ddle.util.ShareUtils;
+import com.cylezo.ddle.web.WebViewHelper;
 
 import java.util.ArrayList;
 
 import org.obvevo.android.web.CreditWebChromeClient;
 import org.obvevo.android.web.CreditWebViewCallback;
 import org.obvevo.android.web.CreditWebViewClient;
-import org.obvevo.android.web.WebHelper;
 
 import ren.android.ddle.R;
 
@@ -101,8 +101,8 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 		webView.setWebChromeClient (new CreditWebChromeClient (this));
 		// web设置
 		webView.getSettings ().setJavaScriptEnabled (true);
-		WebHelper.setDefaultWebviewSettings (webView);
-		WebHelper.setAppCacheWebviewSettings (getApplicationContext (), webView);
+		WebViewHelper.applySettings (webView);
+		WebViewHelper.enableCaching (getApplicationContext (), webView);
 		// js 接口
 		final CreditWebViewCallback callback = new CreditWebViewCallback (this);
 		webView.addJavascriptInterface (callback, AppConfig.moduleName);
