@@ -135,12 +135,14 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     loadData();
   }
 
-  /** The host shows this fragment again. */
+  /** The host shows this fragment again: refresh its data. */
   public void onShown() {
+    initData();
   }
 
-  /** A new-content tip for this fragment's tab arrived. */
+  /** New content arrived for this fragment's tab while it is shown: refresh its data. */
   public void onTipUpdate() {
+    initData();
   }
 
   public void restartActivity() {

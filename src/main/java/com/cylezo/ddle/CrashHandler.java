@@ -5,6 +5,9 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 import com.umeng.analytics.MobclickAgent;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import com.cylezo.ddle.util.RelativeTimeFormatter;
 
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
@@ -40,7 +43,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         if (ex == null || context == null) {
             return false;
         } else {
-            buildCrashReport(context, ex);
+            saveCrashReport(buildCrashReport(context, ex));
             Thread thread = new CrashHandlerThread(this);
             thread.start();
             return true;
@@ -61,6 +64,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             sb.append(stacks[i].toString() + "\n");
         }
         return sb.toString();
+    }
+
+    /** Keeps the report where the splash screen finds it and uploads it (mod=upload, t=elog). */
+    private void saveCrashReport(String report) {
+        File file = new File(context.getFilesDir(), "crash.log");
+        try {
+            FileOutputStream out = new FileOutputStream(file);
+            out.write(report.getBytes("UTF-8"));
+            out.close();
+            AppHelper.getGlobalPrefs().setCreditCrashFile(file.getAbsolutePath());
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 
     private PackageInfo getPackageInfo2(Context ctx) {

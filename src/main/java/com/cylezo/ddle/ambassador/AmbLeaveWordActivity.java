@@ -108,7 +108,7 @@ public class AmbLeaveWordActivity extends BaseActivity implements OnRefreshListe
         // The adapter is given this same list object. Every clear or addAll on comments therefore
         // needs notifyDataSetChanged afterwards.
         adapter = new CommentAdapter(this, comments);
-        adapter.addHeaderView(headerView);
+        adapter.setHeaderView(headerView);
         mRecyclerView.setAdapter(adapter);
     }
 

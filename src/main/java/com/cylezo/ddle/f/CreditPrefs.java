@@ -144,6 +144,11 @@ public class CreditPrefs {
         return prefs.getString("credit_crash_file", "");
     }
 
+    public void setCreditCrashFile(String path) {
+        editor.putString("credit_crash_file", path);
+        editor.commit();
+    }
+
     public void setSearchHistoryCommodity(String value) {
         editor.putString("ddle_search_history_commodity", value);
         editor.commit();

@@ -106,8 +106,8 @@ public class Httpbackdata {
     }
 
     /**
-     * A JSON array (rows of objects, or of arrays keyed "0","1",…) or object (one row) as a list of
-     * String maps; bad input gives an empty list.
+     * A JSON array (rows of objects, or of arrays keyed "0","1",…), an object of rows keyed by id,
+     * or an object (one row) as a list of String maps; bad input gives an empty list.
      */
     public static ArrayList StringToListArray(String str) {
         ArrayList list = new ArrayList();
@@ -124,8 +124,15 @@ public class Httpbackdata {
         } catch (RuntimeException e) {
             return list;
         }
-        if (value instanceof JsonObject) {
+        if (value instanceof JsonObject && ((JsonObject) value).values.isEmpty()) {
+            return list;
+        } else if (value instanceof JsonObject && !allObjects(((JsonObject) value).values.values())) {
             list.add(toMap(value));
+        } else if (value instanceof JsonObject) {
+            // an object of rows keyed by id: {"12":{...},"13":{...}}
+            for (Object row : ((JsonObject) value).values.values()) {
+                list.add(toMap(row));
+            }
         } else {
             for (Object row : ((JsonArray) value).items) {
                 if (row instanceof JsonObject || row instanceof JsonArray) {
@@ -198,6 +205,18 @@ public class Httpbackdata {
             }
         }
         return map;
+    }
+
+    private static boolean allObjects(java.util.Collection values) {
+        if (values.isEmpty()) {
+            return false;
+        }
+        for (Object v : values) {
+            if (!(v instanceof JsonObject)) {
+                return false;
+            }
+        }
+        return true;
     }
 
     private static String textOf(Object value) {

@@ -51,8 +51,8 @@ public class DragLayout extends ViewGroup {
     }
 
     @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
         firstPage = getChildAt(0);
         secondPage = getChildAt(1);
     }

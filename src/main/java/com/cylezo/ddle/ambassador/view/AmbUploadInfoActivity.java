@@ -186,7 +186,7 @@ public class AmbUploadInfoActivity extends BaseActivity {
 	 * Keeps the two lists in step: "x.jpg" goes into uploadPaths, and uploadBaseUrl + "x.jpg" goes
 	 * into imageUrls.
 	 */
-	private void addImage(String uploadPath){
+	void addImage(String uploadPath){
 		uploadPaths.add(uploadPath);
 		imageUrls.add(uploadBaseUrl+uploadPath);
 		if(imageAdapter == null){
@@ -243,7 +243,7 @@ public class AmbUploadInfoActivity extends BaseActivity {
 
 	}
 
-	private void confirmDeleteImage(int position){
+	void confirmDeleteImage(int position){
 
 		CustomDialog customDialog = new AlertDialogBuilder(
 				AmbUploadInfoActivity.this).setTitle("提示")

@@ -148,13 +148,13 @@ public class AmbVoteHistoryActivity extends BaseActivity implements
 
     @Override
     public void onRefresh() {
-        loadNextPage();
+        page = 0;
+        loadFirstPage();
     }
 
     @Override
     public void onLoadMore() {
-        page = 0;
-        loadFirstPage();
+        loadNextPage();
     }
 
     /**

@@ -16,6 +16,6 @@ class FragmentItemClickListener implements OnItemClickListener {
 
 	@Override
 	public void onItemClick(View itemView, int position) {
-		fragment.handleItemClick(position);
+		fragment.showVoterDialog(position);
 	}
 }

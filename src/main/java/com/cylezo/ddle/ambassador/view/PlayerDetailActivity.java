@@ -107,7 +107,7 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 		final CreditWebViewCallback callback = new CreditWebViewCallback (this);
 		webView.addJavascriptInterface (callback, AppConfig.moduleName);
 		// webview download
-		webView.setDownloadListener (new WebDownloadListener (this));
+		webView.setDownloadListener (new DownloadStartListener (this));
 
 		// click
 		findViewById (R.id.ll_back).setOnClickListener (this);

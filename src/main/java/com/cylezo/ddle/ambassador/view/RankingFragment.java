@@ -75,7 +75,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 // A first-page reply replaces the whole list.
                 artists.clear();
                 artists.addAll(BeanFactory.getBeanList(result.getDataListArray(), Artist.class));
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 break;
             case 1113:
                 // An empty page only shows a toast. The page count stays the same, so the next
@@ -87,7 +87,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
                 }
                 page++;
                 artists.addAll(BeanFactory.getBeanList(result.getDataListArray(), Artist.class));
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 break;
         }
     }
@@ -175,12 +175,12 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-        loadMoreArtists();
+        loadArtists();
     }
 
     @Override
     public void onLoadMore() {
-        loadArtists();
+        loadMoreArtists();
     }
 
     /**

@@ -161,12 +161,12 @@ public class SearchPlayersActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void loadMore() {
+	public void onLoadMore() {
 		searchMore();
 	}
 
 	@Override
-	public void refresh() {
+	public void onRefresh() {
 		search();
 	}
 

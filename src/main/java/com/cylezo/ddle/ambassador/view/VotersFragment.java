@@ -68,26 +68,26 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
             case 1120:
                 voters.clear();
                 voters.addAll(BeanFactory.getBeanList(result.getDataListArray(), Counts.class));
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 // qid is taken only from the by-votes first page.
                 qid = result.getDataMapValueByKey("qid");
                 break;
             case 1121:
                 voters.clear();
                 voters.addAll(BeanFactory.getBeanList(result.getDataListArray(), Counts.class));
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 break;
             case 1123:
                 // Unlike the ranking list, a more-page reply advances page even when it returns no
                 // rows.
                 page++;
                 voters.addAll(BeanFactory.getBeanList(result.getDataListArray(), Counts.class));
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
                 break;
             case 1124:
                 page++;
                 voters.addAll(BeanFactory.getBeanList(result.getDataListArray(), Counts.class));
-                adapter.notifyDataChanged();
+                adapter.notifyDataSetChanged();
         }
     }
 
@@ -158,10 +158,9 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
 
     private void loadMoreNearbyVotes() {
         String[] cmd = new String[]{"mod", "action", "u_token", "by", "ltitude", "longitude", "n"};
-        // Coordinates are sent under the keys "ltitude" and "longitude" as stored in the default
-        // prefs.
-        String[] param = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getDefaultPrefs().getCreditLat(),
-                AppHelper.getDefaultPrefs().getCreditLng(), page + ""};
+        // Coordinates are sent under the keys "ltitude" and "longitude" from the user prefs.
+        String[] param = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getUserPrefs().getUserLat(),
+                AppHelper.getUserPrefs().getUserLng(), page + ""};
         sendRequest(AppConfig.apiUrl, cmd, param, 1124);
     }
 
@@ -169,8 +168,8 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
         // Reset before the request so paging restarts from the first page.
         page = 1;
         String[] cmd = new String[]{"mod", "u_token", "by", "ltitude", "longitude"};
-        String[] param = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getDefaultPrefs().getCreditLat(),
-                AppHelper.getDefaultPrefs().getCreditLng()};
+        String[] param = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getUserPrefs().getUserLat(),
+                AppHelper.getUserPrefs().getUserLng()};
         sendRequest(AppConfig.apiUrl, cmd, param, 1121);
     }
 
@@ -249,15 +248,15 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void onRefresh() {
         if (sortByVotes)
-            loadMoreVotes();
-        else loadMoreNearbyVotes();
+            loadVotes();
+        else loadNearbyVotes();
     }
 
     @Override
     public void onLoadMore() {
         if (sortByVotes)
-            loadVotes();
-        else loadNearbyVotes();
+            loadMoreVotes();
+        else loadMoreNearbyVotes();
     }
 
     /**
