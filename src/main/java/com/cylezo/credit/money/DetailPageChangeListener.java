@@ -18,7 +18,7 @@ class DetailPageChangeListener implements ViewPager.OnPageChangeListener {
 	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		// The indicator follows the swipe offset continuously. Tab state changes only in
 		// onPageSelected.
-		activity.indicator.setScrollPosition(position,positionOffset);
+		activity.indicator.setPageOffset(position,positionOffset);
 	}
 
 	@Override

@@ -69,6 +69,8 @@ public class ShopDetailAdapter extends BaseAdapter {
 
 	// 获取尾部
 	public View getFooterView() {
+		// Built by the list's first layout; made here when a reply comes before that.
+		if (footerView == null) getView(1, null, null);
 		return footerView;
 	}
 

@@ -54,8 +54,8 @@ import ren.android.ddle.R;
 public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 		IXListViewListener, PushListener, Observer {
 	EditText messageInput;
-	private MessageAdapter msgAdapter;
-	private MsgListView msgListView;
+	MessageAdapter msgAdapter;
+	MsgListView msgListView;
 	private boolean expressionShown = false;
 	private boolean isPersonChat = false;
 	private boolean isShowChat = false;
@@ -104,7 +104,7 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 	Handler handler = new Handler();
 	// 1 = idle, 2 = recording
 	private int recordState = 1;
-	private int pageNum;
+	int pageNum;
 	/**
 	 * Both runnables hold this activity, and stopRecording removes them from the handler.
 	 */
@@ -132,9 +132,9 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 	@Override
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
-		// The chat reloads only when the current intent carries "cqid". The new intent replaces it
+		// The chat reloads only when the new intent carries "cqid". It replaces the current one
 		// before initChat reads it.
-		if (getIntent().hasExtra("cqid")) {
+		if (intent.hasExtra("cqid")) {
 			setIntent(intent);
 			initChat();
 			findViewById(R.id.ll_back).setOnClickListener(this);
@@ -524,8 +524,8 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 						deleteArea.setVisibility(View.GONE);
 						recordStartTime = System.currentTimeMillis();
 						// The file name is the start time in milliseconds plus ".amr.l". The
-						// cancel branch rebuilds the same name under the external storage root to
-						// delete it, so both places must agree.
+						// recorder writes it to the cache directory, where the cancel branch
+						// deletes it and the list plays ".l" files from.
 						recordFileName = (new StringBuilder())
 								.append(recordStartTime).append(".amr.l")
 								.toString();
@@ -552,8 +552,7 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 						recordState = 1;
 						File file = new File(
 								(new StringBuilder())
-										.append(Environment
-												.getExternalStorageDirectory())
+										.append(AppConfig.getCachePath())
 										.append("/").append(recordFileName)
 										.toString());
 						if (file.exists())
@@ -580,6 +579,7 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 							return flag;
 						}
 						String s = recordFileName;
+						sendVoice(s, i1);
 						msgListView.setSelection(msgAdapter.getCount() - 1);
 						ReceiverManager.getInstance().notifyPushCleared();
 						popupView.setVisibility(View.GONE);
@@ -617,6 +617,24 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 		return flag;
 	}
 
+	/**
+	 * Shows and stores the recorded voice (type 5), then uploads the file; VoiceUploadHandler pushes
+	 * the uploaded path to the chat under the same local id.
+	 */
+	private void sendVoice(String fileName, int seconds) {
+		Map map = buildMessage("[语音]");
+		map.put("type", "5");
+		map.put("contentimg", fileName);
+		map.put("sytime", "" + seconds);
+		map.put("syopened", "1");
+		map.put("time", map.get("addtime"));
+		map.put("avatar", AppHelper.getUserPrefs().getUserIdValue());
+		map.put("id", "" + msgStore.saveMsgFromMap(map));
+		msgAdapter.appendMessage(map);
+		HttpManager.upload(VoiceRecorder.getFile(fileName), Integer.parseInt((String) map.get("id")),
+				new VoiceUploadHandler(this), "yuyin");
+	}
+
 	private void startRecording(String s) {
 		voiceRecorder.start(s);
 		// Volume polling starts 300 ms after recording starts, the same delay as the start task
@@ -633,7 +651,7 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 		volumeImage.setImageResource(R.drawable.amp1);
 	}
 
-	private void setVolumeLevel(double d) {
+	void setVolumeLevel(double d) {
 		// The level is truncated to an int and mapped in pairs: 0–1 → amp1 up to 10–11 → amp6. For
 		// example, 5.9 becomes 5 and shows amp3. Anything 12 or above, or below -0.99, falls to
 		// amp7.

@@ -17,6 +17,9 @@ class ManagerHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
-        manager.handleServerTag(((Httpbackdata) msg.obj).strmsg);
+        // a failed fetch carries its error text (what < 0): nothing to hand on
+        if (msg.what > 0) {
+            manager.handleServerTag(((Httpbackdata) msg.obj).strmsg);
+        }
     }
 }

@@ -2,9 +2,12 @@ package com.cylezo.ddle.util;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import ren.android.ddle.R;
@@ -24,6 +27,7 @@ public class DdleAlert extends Activity implements View.OnClickListener {
 	private int code;
 	private Object data;
 	private AlertCallback callback;
+	private EditText input;
 
 	public static void setListener(AlertCallback callback) {
 		listener = callback;
@@ -45,6 +49,14 @@ public class DdleAlert extends Activity implements View.OnClickListener {
 		}
 		setText(R.id.ddle_alert_title, value, 0);
 		setText(R.id.ddle_alert_message, value, 1);
+		// An extra Map with "input" (confirm receipt) asks for the trade password; the text goes
+		// back in the same Map as "editText".
+		if (data instanceof java.util.Map && ((java.util.Map) data).containsKey("input")) {
+			input = new EditText(this);
+			input.setHint("请输入交易密码");
+			input.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			((ViewGroup) findViewById(R.id.ddle_alert_message).getParent()).addView(input, 2);
+		}
 		int[] buttons = { R.id.ddle_alert_btn1, R.id.ddle_alert_btn2, R.id.ddle_alert_btn3 };
 		for (int i = 0; i < buttons.length; i++) {
 			Button button = (Button) findViewById(buttons[i]);
@@ -84,6 +96,9 @@ public class DdleAlert extends Activity implements View.OnClickListener {
 	}
 
 	private void choose(int choice) {
+		if (input != null) {
+			((java.util.Map) data).put("editText", input.getText().toString());
+		}
 		if (callback != null) {
 			if (choice == 1) {
 				callback.onFirstChoice(this, code, data);

@@ -12,7 +12,7 @@ import ren.android.ddle.StyleAttrs;
 /**
  * Tab strip underline: the width is split into indicatorCount tabs (attribute, default 4) and a bar
  * one tab wide is drawn along the bottom edge under the current tab. A pager's onPageScrolled moves
- * it with setScrollPosition(position, offset), so it follows a swipe between two tabs.
+ * it with setPageOffset(position, offset), so it follows a swipe between two tabs.
  */
 public class Indicator extends LinearLayout {
 	private final Paint paint = new Paint();
@@ -34,7 +34,7 @@ public class Indicator extends LinearLayout {
 	}
 
 	/** Places the bar at tab position plus offset (0..1 of the way to the next tab) and redraws. */
-	public void setScrollPosition(int position, float offset) {
+	public void setPageOffset(int position, float offset) {
 		this.position = position + offset;
 		invalidate();
 	}

@@ -39,15 +39,15 @@ class PopupClickListener implements View.OnClickListener {
 			case R.id.pop_copy:
 				ClipboardManager clipboard = (ClipboardManager)adapter.context
 						.getSystemService(Context.CLIPBOARD_SERVICE);
-				// Copies the "content" field; a missing key copies the text "null".
-				clipboard.setText("" + this.message.get("content"));
+				// Copies the text row's "value"; a missing key copies the text "null".
+				clipboard.setText("" + this.message.get("value"));
 				adapter.popupWindow.dismiss();
 				break;
 			case R.id.pop_share:
 				// Posts the text as a new "dong" entry with the user's token; request code 123
 				// marks the reply. The context must be a BaseActivity.
 				String[] names = {"mod", "action", "txt", "imgs", "u_token"};
-				String[] values = {"dong", "add", "" + this.message.get("content"), "",
+				String[] values = {"dong", "add", "" + this.message.get("value"), "",
 						AppHelper.getUserPrefs().getUserToken()};
 				((BaseActivity)adapter.context).getHtmlFromServer(AppConfig.shopApiUrl, names,
 						values, 123);

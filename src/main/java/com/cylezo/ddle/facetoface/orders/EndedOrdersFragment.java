@@ -75,6 +75,8 @@ public class EndedOrdersFragment extends BaseFragment {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         this.getRootLayout().addView(view, params);
         this.initListView();
+        // The page loads once its views exist, when the pager attaches it.
+        this.loadData();
     }
 
     private void initListView() {

@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.cylezo.credit.base.BaseFragment;
 import com.cylezo.credit.base.FragmentListAdapter;
 import com.cylezo.ddle.util.NumberUtils;
 import com.cylezo.ddle.view.Indicator;
@@ -64,11 +63,8 @@ public class FaceToFaceListActivity extends FragmentActivity {
         fragments.add(new EndedOrdersFragment());
         vpContainer.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
         int iindex=NumberUtils.parseIntSafe(tabIndex);
-        // Pages 1 to 3 start loading right after this; page 0 is not loaded here.
+        // Each page starts loading itself once the pager attaches it.
         vpContainer.setCurrentItem(iindex);
-        ((BaseFragment)fragments.get(1)).loadData();
-        ((BaseFragment)fragments.get(2)).loadData();
-        ((BaseFragment)fragments.get(3)).loadData();
         vpContainer.setOnPageChangeListener(new TabPageChangeListener(this));
         // With four pages, a limit of 3 keeps every page alive, so each list keeps its rows and
         // page count across tab switches.

@@ -13,7 +13,7 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         // Passing the fraction lets the header indicator follow the swipe between position and
         // position + 1.
-        this.activity.inHeadTab.setScrollPosition(position, positionOffset);
+        this.activity.inHeadTab.setPageOffset(position, positionOffset);
     }
 
     @Override

@@ -78,6 +78,8 @@ public class ValidOrdersFragment extends BaseFragment {
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
         this.getRootLayout().addView(view, params);
         this.initListView();
+        // The page loads once its views exist, when the pager attaches it.
+        this.loadData();
     }
 
     private void initListView() {
@@ -111,7 +113,7 @@ public class ValidOrdersFragment extends BaseFragment {
         // "n" carries pageIndex, so the first request sends n=0.
         String[] values = new String[]{"fof_list", "index", AppHelper.getUserPrefs().getToken(), "1", this.pageIndex + ""};
         this.sendRequest(AppConfig.apiUrl, params, values, 1);
-        // The dialog is shown on every load, including the preload the activity starts and each
+        // The dialog is shown on every load, including the first one when the page is attached and each
         // load-more.
         LoadingHelper.showLoading(this.getActivity());
     }

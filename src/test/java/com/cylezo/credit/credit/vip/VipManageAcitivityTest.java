@@ -1,0 +1,52 @@
+package com.cylezo.credit.credit.vip;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.cylezo.credit.credit.CreditTestCase;
+
+import org.junit.Test;
+
+import ren.android.ddle.R;
+import stub.server.ApiStubServer;
+
+/** E1.21 VIP and ID-card review: pending applicants passed; an ID-card row opens its detail. */
+public class VipManageAcitivityTest extends CreditTestCase {
+
+    @Test
+    public void passesPendingVip() throws Exception {
+        login("5");
+        reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"showname\":\"Li Wei\",\"u_phone\":\"13800000000\",\"is_vip\":\"0\",\"addtime\":\"2016-05-01\"}]}");
+        reply("api", "vipuser.vippass", "1{\"data\":{}}");
+        VipManageAcitivity manage = launch(VipManageAcitivity.class, new Intent());
+        waitForRequest("vip_one");
+        waitUntil(() -> shown(manage).contains("申请时间:2016-05-01"));
+        assertTrue(api.requests().stream().anyMatch(r -> "0".equals(r.get("status"))));
+
+        ListView rows = manage.uncheckedFragment.listView.getRefreshableView();
+        lay(rows);
+        rows.getChildAt(1).findViewById(R.id.tv_operate).performClick();
+        clickInDialog(R.id.md_positive);
+        ApiStubServer.Request pass = waitForRequest("vipuser");
+        assertEquals("9", pass.get("uid"));
+        assertEquals("1", pass.get("st"));
+    }
+
+    @Test
+    public void idCardRowOpensDetail() throws Exception {
+        login("5");
+        reply("api", "vipuser.index", "1{\"list\":[{\"id\":\"9\",\"showname\":\"Li Wei\",\"status\":\"1\",\"address\":\"River Rd 3\"}]}");
+        VipIcManageAcitivity manage = launch(VipIcManageAcitivity.class, new Intent());
+        waitForRequest("vipuser");
+        waitUntil(() -> shown(manage).contains("River Rd 3"));
+        ListView rows = manage.uncheckedFragment.listView.getRefreshableView();
+        rows.performItemClick(null, 1, 0);
+        Intent detail = next(manage);
+        assertEquals(VipIcDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("9", detail.getStringExtra("uid"));
+        assertEquals(1, detail.getIntExtra("show", 0));
+    }
+}

@@ -1,0 +1,58 @@
+package com.cylezo.ddle.register;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.StandInTestCase;
+import com.cylezo.ddle.activity.DdleHomePageActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+import ren.android.ddle.R;
+import stub.server.ApiStubServer;
+
+/** DL4: a password change is sent with the session token, then the user is logged out and sent home. */
+public class PasswordEditActivityTest extends StandInTestCase {
+
+    private PasswordEditActivity fill(String old, String p1, String p2) {
+        PasswordEditActivity a = launch(PasswordEditActivity.class, new Intent());
+        ((EditText) a.findViewById(R.id.et_old)).setText(old);
+        ((EditText) a.findViewById(R.id.et_new)).setText(p1);
+        ((EditText) a.findViewById(R.id.et_new_sure)).setText(p2);
+        a.findViewById(R.id.btn_commit).performClick();
+        return a;
+    }
+
+    @Test
+    public void changedPasswordLogsOutAndOpensHome() throws Exception {
+        loginAs("42");
+        reply("apiv7", "editepassword", "1{\"data\":{\"msg\":\"修改成功\",\"think_u_token\":\"new\"}}");
+        final PasswordEditActivity a = fill("old123", "new123", "new123");
+        ApiStubServer.Request r = waitForRequest("editepassword");
+        assertEquals("token-42", r.get("u_token"));
+        assertEquals("old123", r.get("opass"));
+        assertEquals("new123", r.get("pass1"));
+        waitUntil(() -> a.isFinishing());
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertFalse(AppHelper.isLoggedIn());
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(DdleHomePageActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("edit", next.getStringExtra("action"));
+    }
+
+    @Test
+    public void mismatchedNewPasswordsAreNotSent() throws Exception {
+        loginAs("42");
+        fill("old123", "new123", "new124");
+        assertEquals("旧密码不能为空,新密码长度不能小于6位,两次新密码必须相同", ShadowToast.getTextOfLatestToast());
+        Thread.sleep(200);
+        assertNull(api.lastRequest("editepassword"));
+    }
+}
