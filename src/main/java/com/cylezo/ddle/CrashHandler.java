@@ -14,6 +14,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private static CrashHandler instance;
     private Thread.UncaughtExceptionHandler defaultHandler;
     private Context context;
+    private Thread noticeThread;
 
     private CrashHandler() {
     }
@@ -27,7 +28,10 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
     public void init(Context context) {
         this.context = context;
-        defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        // a second init (one per Application under tests) must not make this its own default
+        if (Thread.getDefaultUncaughtExceptionHandler() != this) {
+            defaultHandler = Thread.getDefaultUncaughtExceptionHandler();
+        }
         Thread.setDefaultUncaughtExceptionHandler(this);
     }
 
@@ -35,6 +39,13 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         if (!handleException(ex) && defaultHandler != null) {
             MobclickAgent.reportError(context, ex);
+            defaultHandler.uncaughtException(thread, ex);
+        } else if (defaultHandler != null) {
+            // handled: once the notice has been shown (about 3.5 s), the default handler ends the process
+            try {
+                noticeThread.join(3500);
+            } catch (InterruptedException e) {
+            }
             defaultHandler.uncaughtException(thread, ex);
         }
     }
@@ -44,8 +55,8 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             return false;
         } else {
             saveCrashReport(buildCrashReport(context, ex));
-            Thread thread = new CrashHandlerThread(this);
-            thread.start();
+            noticeThread = new CrashHandlerThread(this);
+            noticeThread.start();
             return true;
         }
     }

@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.cylezo.ddle.activity.SplashActivity;
 import com.cylezo.ddle.chat.socket.SocketClient;
+import com.cylezo.ddle.h.UpdateChecker;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,12 +38,13 @@ public class AppStart {
         AppConfig.shopApiUrl = api.baseUrl() + "apiv7.php";
         AppConfig.avatarUrl = api.baseUrl() + "Uploads/avatar/";
         SocketClient.serverAddress = chat.address();
+        UpdateChecker.checkUrl = api.baseUrl() + "home1/api/do.php?mod=checkupdate";
 
         Activity screen = Robolectric.buildActivity(SplashActivity.class).setup().get();
         show(screen);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(screen).getNextStartedActivity();
-        while (next != null) {
+        for (int hop = 0; next != null && next.getComponent() != null && hop < 3; hop++) {
             screen = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             for (int i = 0; i < 50; i++) {
                 Thread.sleep(40);

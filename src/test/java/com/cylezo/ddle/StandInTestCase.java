@@ -9,6 +9,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.cylezo.ddle.chat.socket.SocketClient;
+import com.cylezo.ddle.h.UpdateChecker;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -19,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.Callable;
 
@@ -36,12 +40,21 @@ public abstract class StandInTestCase {
     protected ApiStubServer api;
 
     @Before
-    public void startStandIns() throws IOException {
+    public void startStandIns() throws Exception {
+        // one process, one Application: forget the previous test's cached prefs and login
+        for (String name : new String[]{"userPrefs", "globalPrefs", "userLoggedIn"}) {
+            Field field = AppHelper.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+        com.cylezo.ddle.activity.SplashActivity.launched = false;
         data = tmp.newFolder("data");
         api = new ApiStubServer(data);
         AppConfig.apiUrl = api.baseUrl() + "api.php";
         AppConfig.shopApiUrl = api.baseUrl() + "apiv7.php";
         AppConfig.avatarUrl = api.baseUrl() + "Uploads/avatar/";
+        UpdateChecker.checkUrl = api.baseUrl() + "home1/api/do.php?mod=checkupdate";
+        SocketClient.serverAddress = "127.0.0.1:1";
     }
 
     @After
@@ -59,6 +72,7 @@ public abstract class StandInTestCase {
     /** Stores a logged-in user as the login screen does. */
     protected void loginAs(String uid) {
         AppHelper.saveSession(uid);
+        AppHelper.getUserPrefs().setUserIdValue(uid);
         AppHelper.getUserPrefs().setUserAc("token-" + uid);
         AppHelper.getUserPrefs().setCreditUserAc("credit-token-" + uid);
     }

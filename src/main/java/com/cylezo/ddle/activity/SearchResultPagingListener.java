@@ -18,7 +18,7 @@ class SearchResultPagingListener implements PullToRefreshBase.OnLastItemVisibleL
             activity.refreshing = true;
             activity.showMoreToast();
             if (activity.isCategory) {
-                activity.loadCategoryMore("");
+                activity.loadCategoryMore(activity.sortType);
             } else {
                 activity.loadSearchMore(activity.sortType);
             }

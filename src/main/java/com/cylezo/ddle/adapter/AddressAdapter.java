@@ -128,7 +128,8 @@ public class AddressAdapter extends BaseListAdapter {
                 "saveaddress", "deladdr", (String) ((HashMap) list.get(position)).get("addr_id"),
                 AppHelper.getUserPrefs().getToken()
         };
-        ((AddressManagerActivity) mContext).getHtmlFromServer(AppConfig.apiUrl, keys, values,
+        // Same server as the list and the saveaddress/saveaddr save (the shop API).
+        ((AddressManagerActivity) mContext).getHtmlFromServer(AppConfig.shopApiUrl, keys, values,
                 69);
     }
 

@@ -104,6 +104,8 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	private AlertLauncher dialogHelper;
 	private String lastUserId = "";
 	private boolean hasAdvert = false;
+	// one advert request per hall load: a failed one shows the error panel (state 30), which must not ask again
+	private boolean advertRequested = false;
 	ArrayList advertList = new ArrayList();
 	private int advertNum = 0;
 	int advertTime = 0;
@@ -145,6 +147,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void loadAdvert() {
+		advertRequested = true;
 		sendRequest(AppConfig.getApiUrl(), new String[] { "mod", "action",
 				"price" }, new String[] { "adver", "index", "200" }, 104);
 	}
@@ -161,6 +164,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	}
 
 	final void loadDatingList() {
+		advertRequested = false;
 
 		showCenterText("初始化开拍大厅", 35);
 		if (gameController != null) {
@@ -685,7 +689,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				advertLayout.setVisibility(View.VISIBLE);
 			}
 
-			if (!hasAdvert) {
+			if (!hasAdvert && !advertRequested) {
 				loadAdvert();
 			}
 

@@ -26,6 +26,8 @@ import java.util.HashMap;
 import ren.android.ddle.R;
 
 public class UpdateChecker {
+	/** Where the version is checked (a setting: tests and the start point it at the stand-in). */
+	public static String checkUrl = "http://www.vendor.example/home1/api/do.php?mod=checkupdate";
 	private Context context;
 
 	HashMap versionInfo;
@@ -55,7 +57,7 @@ public class UpdateChecker {
 		int versionCode = getVersionCode(context);
 		VersionParser versionParser = new VersionParser();
 		try {
-			URLConnection versionUrl = openConnection("http://www.vendor.example/home1/api/do.php?mod=checkupdate");
+			URLConnection versionUrl = openConnection(checkUrl);
 			InputStream versionInputStream = versionUrl.getInputStream();
 
 			try {

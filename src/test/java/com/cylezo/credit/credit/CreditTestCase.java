@@ -10,15 +10,40 @@ import android.view.View;
 
 import com.cylezo.ddle.StandInTestCase;
 
+import org.junit.Before;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Shared steps of the credit screen tests. */
+/** Shared steps of the credit screen tests, on a tall phone screen so lists show their rows. */
+@Config(qualifiers = "w480dp-h1600dp-mdpi")
 public abstract class CreditTestCase extends StandInTestCase {
+
+    /** The session lives in static fields; each test starts logged out. */
+    @Before
+    public void loggedOut() {
+        com.cylezo.ddle.AppHelper.logout();
+    }
+
+    /** The last request with this mod and action, or null. */
+    protected stub.server.ApiStubServer.Request find(String mod, String action) {
+        stub.server.ApiStubServer.Request found = null;
+        for (stub.server.ApiStubServer.Request r : api.requests()) {
+            if (mod.equals(r.get("mod")) && action.equals(r.get("action"))) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    /** How many requests with this mod the stand-in got. */
+    protected long count(String mod) {
+        return api.requests().stream().filter(r -> mod.equals(r.get("mod"))).count();
+    }
 
     /** One bid row as p2pobjectlist sends it. */
     protected static String bid(String id, String title) {
-        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"schedule\":\"37.50\",\"money\":\"1000\"}";
+        return "{\"id\":\"" + id + "\",\"title\":\"" + title + "\",\"img\":\"bid.png\",\"schedule\":\"37.50\",\"money\":\"1000\"}";
     }
 
     protected static String shown(Activity a) {
@@ -77,9 +102,9 @@ public abstract class CreditTestCase extends StandInTestCase {
 
     /** Waits for a request with this mod and action and for the main looper to handle its reply. */
     protected stub.server.ApiStubServer.Request waitFor(final String mod, final String action) throws Exception {
-        waitUntil(() -> api.lastRequest(mod) != null && action.equals(api.lastRequest(mod).get("action")));
+        waitUntil(() -> find(mod, action) != null);
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
-        return api.lastRequest(mod);
+        return find(mod, action);
     }
 }

@@ -37,7 +37,7 @@ public class WSCreditGuaranteeActivityTest extends CreditTestCase {
         assertEquals("70", agree.get("id"));
         assertEquals("1", agree.get("state"));
         waitUntil(() -> "已同意.".equals(toast()));
-        waitUntil(() -> api.requests().size() == 4);
+        waitUntil(() -> count("p2pobjectlist") == 2);
 
         row(rows, 0).findViewById(R.id.btn_refuse).performClick();
         clickInDialog(R.id.tv_confirm);

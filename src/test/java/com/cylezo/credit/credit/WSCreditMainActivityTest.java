@@ -44,7 +44,7 @@ public class WSCreditMainActivityTest extends CreditTestCase {
         assertTrue(shown(search).contains("Mill"));
 
         search.onLoadMore();
-        waitUntil(() -> api.requests().size() == 2);
+        waitUntil(() -> count("p2pobjectlist") == 2);
         assertEquals("32", api.lastRequest("p2pobjectlist").get("sid"));
         assertEquals("1", api.lastRequest("p2pobjectlist").get("n"));
 

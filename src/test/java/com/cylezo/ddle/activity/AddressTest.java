@@ -38,6 +38,29 @@ public class AddressTest extends ScreenCase {
     }
 
     @Test
+    public void rowEditOpensFormAndDeleteReloadsTheList() throws Exception {
+        loginAs("5");
+        reply("apiv7", "Raddress.showall", "1{\"list\":[{\"addr_id\":\"31\",\"consignee\":\"Wang\",\"phone_mob\":\"\","
+                + "\"phone_tel\":\"010-1\",\"region_name\":\"Beijing\",\"address\":\"Road 1\"}]}");
+        reply("apiv7", "saveaddress.deladdr", "1{\"data\":{}}");
+        AddressManagerActivity a = launch(AddressManagerActivity.class, new Intent());
+        request("Raddress", "showall");
+        ListView list = (ListView) a.findViewById(R.id.lv_address);
+        waitUntil(() -> list.getAdapter().getCount() == 1);
+        android.view.View row = list.getAdapter().getView(0, null, list);
+        assertTrue(texts(row).contains("010-1"));
+        row.findViewById(R.id.tv_edit).performClick();
+        assertEquals("31", next(a).getStringExtra("id"));
+        list.performItemClick(null, 0, 0);
+        assertTrue(!a.isFinishing());
+        row.findViewById(R.id.tv_delete).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.cd_positive).performClick();
+        assertEquals("31", request("saveaddress", "deladdr").get("addr_id"));
+        waitToast("删除成功");
+        waitUntil(() -> count("Raddress", "showall") == 2);
+    }
+
+    @Test
     public void editFillsFormChecksItAndSaves() throws Exception {
         loginAs("5");
         reply("apiv7", "Raddress.editaddr", "1{\"data\":{\"consignee\":\"Wang\",\"phone_mob\":\"13800000000\",\"phone_tel\":\"\","

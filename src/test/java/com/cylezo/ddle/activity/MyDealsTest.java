@@ -64,6 +64,28 @@ public class MyDealsTest extends ScreenCase {
     }
 
     @Test
+    public void unpaidOrderPaysOnlyWithAnAddress() throws Exception {
+        loginAs("5");
+        reply("apiv7", "ordermy.mylist", orders("11", "0", "0"));
+        MyDealsActivity a = launch(MyDealsActivity.class, new Intent().putExtra("tag", 1));
+        request("ordermy", "mylist");
+        waitUntil(() -> rows(list(a, 1, R.id.lv_deal_fu).getRefreshableView()) == 1);
+        TextView pay = (TextView) row(list(a, 1, R.id.lv_deal_fu)).findViewById(R.id.btn_qierensh);
+        assertEquals("确认付款", pay.getText().toString());
+        pay.performClick();
+        Intent zhifu = next(a);
+        assertEquals(ZhifuActivity.class.getName(), zhifu.getComponent().getClassName());
+        assertEquals("500", zhifu.getStringExtra("id"));
+
+        reply("apiv7", "ordermy.mylist", orders("11", "0", "0").replace("100000", ""));
+        MyDealsActivity b = launch(MyDealsActivity.class, new Intent().putExtra("tag", 1));
+        waitUntil(() -> rows(list(b, 1, R.id.lv_deal_fu).getRefreshableView()) == 1);
+        row(list(b, 1, R.id.lv_deal_fu)).findViewById(R.id.btn_qierensh).performClick();
+        waitToast("此订单还没有收货人信息，请先完善");
+        assertEquals(com.cylezo.ddle.shop.view.impl.ShopOrderFormActivity.class.getName(), next(b).getComponent().getClassName());
+    }
+
+    @Test
     public void pendingReviewPagesKeepTheirStatus() throws Exception {
         loginAs("5");
         reply("apiv7", "ordermy.mylist", orders("40", "0", "0"));
@@ -105,7 +127,7 @@ public class MyDealsTest extends ScreenCase {
         reply("apiv7", "ordermy.mygetgoods", "1{\"data\":{}}");
         MyDealsActivity a = launch(MyDealsActivity.class, new Intent().putExtra("tag", 3));
         request("ordermy", "mylist");
-        waitUntil(() -> list(a, 3, R.id.lv_deal_fu).getRefreshableView().getAdapter().getCount() > 1);
+        waitUntil(() -> rows(list(a, 3, R.id.lv_deal_fu).getRefreshableView()) == 1);
         ((TextView) row(list(a, 3, R.id.lv_deal_fu)).findViewById(R.id.btn_qierensh)).performClick();
         DdleAlert d = Robolectric.buildActivity(DdleAlert.class, next(a)).setup().get();
         click(d, R.id.ddle_alert_btn1);

@@ -105,6 +105,23 @@ public class OrderTest extends ScreenCase {
     }
 
     @Test
+    public void backFromTopUpGoesToWalletDetailAndFromOrderToUnpaidOrders() throws Exception {
+        loginAs("5");
+        reply("apiv7", "buy.order", ORDER);
+        ZhifuActivity topUp = launch(ZhifuActivity.class, extra("id", "CG77"));
+        waitShown(topUp, "SN500");
+        assertEquals(android.view.View.GONE, topUp.findViewById(R.id.tv_message).getVisibility());
+        topUp.onBackPressed();
+        assertEquals(MoneyDetailActivity.class.getName(), next(topUp).getComponent().getClassName());
+        ZhifuActivity order = launch(ZhifuActivity.class, extra("id", "500"));
+        waitShown(order, "SN500");
+        order.onBackPressed();
+        Intent deals = next(order);
+        assertEquals(MyDealsActivity.class.getName(), deals.getComponent().getClassName());
+        assertEquals(1, deals.getIntExtra("tag", 0));
+    }
+
+    @Test
     public void orderWithoutPayNumberClosesThePaymentCentre() throws Exception {
         loginAs("5");
         reply("apiv7", "buy.order", "1{\"data\":{\"name\":\"Teapot\",\"tn\":\"\"},\"list\":[]}");
@@ -144,6 +161,53 @@ public class OrderTest extends ScreenCase {
         assertEquals("654321", got.get("password"));
         waitToast("确认收货成功");
         waitUntil(() -> count("ordermy", "storeinfo") == 2);
+    }
+
+    @Test
+    public void buyerOpensInstalmentBillAndEditsTheRemark() throws Exception {
+        loginAs("5");
+        reply("apiv7", "ordermy.storeinfo", detail("1", "20").replace("\"ddlefqextd\":\"0\"", "\"ddlefqextd\":\"12\""));
+        reply("apiv7", "ordermy.editordermessage", "1{\"data\":{}}");
+        ShipActivity a = launch(ShipActivity.class, extra("orderid", "500"));
+        waitShown(a, "S20");
+        click(a, R.id.ll_fenqi);
+        Intent bill = next(a);
+        assertEquals(com.cylezo.credit.credit.bill.view.ShopBillDetailActivity.class.getName(), bill.getComponent().getClassName());
+        assertEquals("12", ((com.cylezo.credit.credit.bill.bean.Bill) bill.getSerializableExtra(
+                com.cylezo.credit.credit.bill.bean.Bill.class.getName())).getId());
+        click(a, R.id.iv_edit);
+        assertEquals("beizhu", next(a).getStringExtra("t"));
+        a.sendBroadcast(new Intent(com.cylezo.ddle.util.PhotoEditLauncher.ACTION_EDIT).putExtra("t", "beizhu")
+                .putExtra("_editxt", "call first").putExtra("res", ""));
+        ApiStubServer.Request sent = request("ordermy", "editordermessage");
+        assertEquals("call first", sent.get("message"));
+        assertEquals("500", sent.get("order_id"));
+        waitToast("备注成功");
+    }
+
+    @Test
+    public void buyerCancelsAndSellerDeletesAnUnpaidOrder() throws Exception {
+        loginAs("5");
+        reply("apiv7", "ordermy.storeinfo", detail("1", "11"));
+        reply("apiv7", "corder.delorder", "1{\"data\":{}}");
+        ShipActivity b = launch(ShipActivity.class, extra("orderid", "500"));
+        waitShown(b, "S11");
+        click(b, R.id.btn_cancel_order);
+        DdleAlert d = Robolectric.buildActivity(DdleAlert.class, next(b)).setup().get();
+        click(d, R.id.ddle_alert_btn1);
+        assertEquals("500", request("corder", "delorder").get("order_id"));
+        waitToast("取消订单成功");
+        assertTrue(b.isFinishing());
+
+        reply("apiv7", "ordermy.storeinfo", detail("2", "11"));
+        reply("apiv7", "ordermy.delstoredd", "1{\"data\":{}}");
+        ShipActivity s = launch(ShipActivity.class, extra("orderid", "500", "src", "seller"));
+        waitUntil(() -> "修改价格".equals(((TextView) s.findViewById(R.id.btn_fahuo_n)).getText().toString()));
+        click(s, R.id.btn_cancel_order);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cd_positive).performClick();
+        assertEquals("500", request("ordermy", "delstoredd").get("order_id"));
+        waitToast("删除订单成功");
+        assertTrue(s.isFinishing());
     }
 
     @Test

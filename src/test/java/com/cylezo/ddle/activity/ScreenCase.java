@@ -9,7 +9,6 @@ import android.widget.AbsListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.StandInTestCase;
@@ -81,10 +80,9 @@ public abstract class ScreenCase extends StandInTestCase {
         return shadowOf(a).getNextStartedActivity();
     }
 
-    /** A pull from the top, as the user's drag ends in a refresh. */
-    protected static void pullDown(PullToRefreshBase<?> view) {
-        view.setRefreshing(false);
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Rows of a list, without its header and footer views. */
+    protected static int rows(android.widget.ListView lv) {
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
     }
 
     /** Scrolls a pull-to-refresh list or grid to its last row, as the load-more listeners expect. */

@@ -29,10 +29,11 @@ public class StoreManagerTest extends ScreenCase {
                 + "\"goodsnum\":\"1\",\"goods\":[{\"goods_image\":\"a.jpg\",\"goods_name\":\"Teapot\",\"quantity\":\"2\"}]}]}";
     }
 
-    private static View row(StoreManagerActivity a, int tab, int id) {
+    private View row(StoreManagerActivity a, int tab, int id) throws Exception {
         PullToRefreshListView p = (PullToRefreshListView) a.getSupportFragmentManager()
                 .findFragmentByTag(a.fragmentTags[tab]).getView().findViewById(id);
         ListView lv = p.getRefreshableView();
+        waitUntil(() -> rows(lv) == 1);
         return lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
     }
 

@@ -36,6 +36,23 @@ public class StoreTest extends ScreenCase {
         Intent next = next(a);
         assertEquals(ShopMallGoodsDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("88", ((ShopMall) next.getSerializableExtra("specGoods")).getGoods_id());
+        click(a, R.id.img_dasongxiaoxi);
+        assertEquals("b_7", next(a).getStringExtra("cqid"));
+    }
+
+    @Test
+    public void recommendedGoodsOpenOnePageAndFailureIsShown() throws Exception {
+        reply("apiv7", "store.info", INFO.replace("\"plogo\":\"\"", "\"plogo\":\"\",\"goods_id\":\"66\""));
+        reply("apiv7", "store.goods", "0{\"msg\":\"store closed\"}");
+        StoreActivity a = launch(StoreActivity.class, extra("id", "7"));
+        request("store", "goods");
+        waitToast("store closed");
+        android.widget.ListView rec = (android.widget.ListView) a._goodsAdapter.getHeaderView().findViewById(R.id.include_shangdianjiapin);
+        rec.performItemClick(null, 0, 0);
+        Intent page = next(a);
+        assertEquals(ShopMallGoodsDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("66", page.getStringExtra("specGoods"));
+        assertEquals(null, next(a));
     }
 
     @Test
@@ -71,6 +88,41 @@ public class StoreTest extends ScreenCase {
     }
 
     @Test
+    public void shareSendsStoreLinkThenOffersOtherApps() throws Exception {
+        loginAs("5");
+        reply("apiv7", "store.info", INFO);
+        reply("apiv7", "dong.sharelink", "1{\"data\":{}}");
+        StoreActivity a = launch(StoreActivity.class, extra("id", "7"));
+        waitShown(a, "12人关注");
+        click(a, R.id.ly_fenxiang);
+        ApiStubServer.Request sent = request("dong", "sharelink");
+        assertEquals("http://x/s7", java.net.URLDecoder.decode(sent.get("link"), "UTF-8"));
+        assertEquals("Tea House", sent.get("title"));
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        d.findViewById(R.id.cd_positive).performClick();
+        Intent chooser = next(a);
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("http://x/s7", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void guestIsAskedToLogInBeforeCommentsAndLoginOpensLogin() throws Exception {
+        reply("apiv7", "store.info", INFO);
+        StoreActivity a = launch(StoreActivity.class, extra("id", "7"));
+        request("store", "info");
+        click(a, R.id.ly_pinglun);
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("亲，需要先登录哟~"));
+        d.findViewById(R.id.cd_positive).performClick();
+        assertEquals(com.cylezo.ddle.register.LoginActivity.class.getName(), next(a).getComponent().getClassName());
+        loginAs("5");
+        click(a, R.id.ly_pinglun);
+        Intent comments = next(a);
+        assertEquals(CommentActivity.class.getName(), comments.getComponent().getClassName());
+        assertEquals("7", comments.getStringExtra("cqid"));
+    }
+
+    @Test
     public void commentsShowAndPostingOneReloads() throws Exception {
         loginAs("5");
         reply("apiv7", "pinglun.plist", "1{\"data\":{\"showname\":\"Tea House\",\"bgimg\":\"\"},"
@@ -81,8 +133,15 @@ public class StoreTest extends ScreenCase {
         assertEquals("7", request("pinglun", "plist").get("uid"));
         assertEquals("7", request("care", "becare").get("store_id"));
         waitShown(a, "评论   1");
-        assertEquals(1, ((android.widget.HeaderViewListAdapter) a.commentList.getRefreshableView().getAdapter())
-                .getWrappedAdapter().getCount());
+        assertEquals(1, rows(a.commentList.getRefreshableView()));
+        reply("apiv7", "pinglun.getplist", "1{\"list\":[{\"pluid\":\"8\",\"pname\":\"Wu\",\"pltxt\":\"Older\",\"pltime\":\"2014\"}]}");
+        scrollToEnd(a.commentList);
+        assertEquals("1", request("pinglun", "getplist").get("n"));
+        waitUntil(() -> rows(a.commentList.getRefreshableView()) == 2);
+        waitUntil(() -> !a.refreshing);
+        scrollToEnd(a.commentList);
+        waitUntil(() -> count("pinglun", "getplist") == 2);
+        assertEquals("2", request("pinglun", "getplist").get("n"));
         click(a, R.id.tv_fasongbtn);
         assertEquals(0, count("pinglun", "addpl"));
         type(a, R.id.et_shurukuang, "Nice");
@@ -104,9 +163,15 @@ public class StoreTest extends ScreenCase {
         assertEquals("9", request("userinfo", "pspace").get("uid"));
         request("dong", "byuid");
         waitShown(a, "Li个人主页");
+        assertEquals("4", ((android.widget.TextView) a.findViewById(R.id.fans_count)).getText().toString());
         click(a, R.id.btn_dadianhua_geren);
         assertEquals("tel:13800000000", next(a).getData().toString());
         click(a, R.id.btn_message);
         assertEquals("c_9", next(a).getStringExtra("cqid"));
+        reply("apiv7", "care.care", "1{\"data\":{}}");
+        click(a, R.id.btn_guanzhu_geren);
+        assertEquals("9", request("care", "care").get("id"));
+        waitToast("关注成功");
+        waitUntil(() -> count("userinfo", "pspace") == 2);
     }
 }

@@ -48,6 +48,24 @@ public class WalletTest extends ScreenCase {
     }
 
     @Test
+    public void moveToInvestmentWalletAfterConfirmReloadsBalance() throws Exception {
+        loginAs("5");
+        reply("apiv7", "myfound.getuserinfo", info("1"));
+        reply("apiv7", "Moneytofund.index", "1{\"data\":{}}");
+        MoneyManagerActivity a = launch(MoneyManagerActivity.class, new Intent());
+        request("myfound", "getuserinfo");
+        click(a, R.id.ly_money_move);
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.md_negative).performClick();
+        assertEquals(0, count("Moneytofund", "index"));
+        click(a, R.id.ly_money_move);
+        int loads = count("myfound", "getuserinfo");
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.md_positive).performClick();
+        assertEquals("token-5", request("Moneytofund", "index").get("u_token"));
+        waitToast("转移成功");
+        waitUntil(() -> count("myfound", "getuserinfo") > loads);
+    }
+
+    @Test
     public void firstTradePasswordIsSetAndChangingOneSendsTheOld() throws Exception {
         loginAs("5");
         reply("apiv7", "setjypass.index", "1{\"data\":{\"jypass\":\"0\"}}");
@@ -145,6 +163,20 @@ public class WalletTest extends ScreenCase {
     }
 
     @Test
+    public void withdrawShowsEachCardOnceAfterComingBack() throws Exception {
+        loginAs("5");
+        reply("api", "pickmoney.index", "1{\"data\":{\"money\":\"99.5\",\"lilv\":\"0.01\"}}");
+        reply("api", "mybank.getbanks", "1{\"list\":[{\"id\":\"3\",\"name\":\"ICBC\",\"account\":\"Wang\",\"card_number\":\"6222\"}]}");
+        org.robolectric.android.controller.ActivityController<MoneyTixianActivity> c =
+                org.robolectric.Robolectric.buildActivity(MoneyTixianActivity.class, new Intent()).setup();
+        request("mybank", "getbanks");
+        c.pause().resume();
+        waitUntil(() -> count("mybank", "getbanks") == 2);
+        request("mybank", "getbanks");
+        assertEquals(1, ((android.widget.Spinner) c.get().findViewById(R.id.spinner)).getAdapter().getCount());
+    }
+
+    @Test
     public void cardAddNeedsMatchingNumbersThenSends() throws Exception {
         loginAs("5");
         reply("apiv7", "mybank.getbanklists", "1{\"data\":{\"notice\":\"only debit\"},\"list\":[{\"id\":\"1\",\"name\":\"ICBC\",\"icon\":\"\"},"
@@ -173,7 +205,7 @@ public class WalletTest extends ScreenCase {
     @Test
     public void cardListDeletesALongPressedCard() throws Exception {
         loginAs("5");
-        reply("api", "mybank.getbanks", "1{\"list\":[{\"id\":\"3\",\"name\":\"ICBC\",\"account\":\"Wang\",\"card_number\":\"6222\"}]}");
+        reply("api", "mybank.getbanks", "1{\"list\":[{\"id\":\"3\",\"name\":\"ICBC\",\"icon\":\"\",\"string\":\"6222\"}]}");
         reply("api", "mybank.delmybank", "1{\"data\":{}}");
         MoneyCardActivity a = launch(MoneyCardActivity.class, new Intent());
         request("mybank", "getbanks");
@@ -194,10 +226,10 @@ public class WalletTest extends ScreenCase {
                 + "\"type\":\"in\",\"color_string\":\"#ff0000\",\"link\":\"0\",\"btnName\":\"OK\"}]}");
         MoneyDetailActivity a = launch(MoneyDetailActivity.class, new Intent());
         waitShown(a, "交易明细：[ 12.50 ]");
-        assertEquals("0", request("myfound", "index").get("state"));
+        waitUntil(() -> api.requests().stream().anyMatch(r -> "index".equals(r.get("action")) && "0".equals(r.get("state"))));
         PullToRefreshListView p = (PullToRefreshListView) a.findViewById(R.id.lv_money_all);
         ListView lv = p.getRefreshableView();
-        waitUntil(() -> lv.getAdapter().getCount() > 1);
+        waitUntil(() -> rows(lv) == 1);
         lv.performItemClick(null, 1, 1);
         Intent alert = next(a);
         assertEquals(DdleAlert.class.getName(), alert.getComponent().getClassName());

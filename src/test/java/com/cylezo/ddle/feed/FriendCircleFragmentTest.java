@@ -47,4 +47,27 @@ public class FriendCircleFragmentTest extends StandInTestCase {
         assertEquals("/Uploads/a.jpg", post.get("imgs"));
         waitUntil(() -> api.requests().stream().filter(r -> "nearfriend".equals(r.get("mod"))).count() == 2);
     }
+
+    @Test
+    public void scrollingToTheEndLoadsTheNextPages() throws Exception {
+        loginAs("1012");
+        String img = api.baseUrl() + "img/";
+        String row = "{\"t\":\"1\",\"u_avatar\":\"" + img + "b.jpg\",\"showname\":\"Bob\",\"txt\":\"%s\",\"addtime\":\"1700000000\"}";
+        reply("apiv7", "nearfriend", "1{\"data\":{\"uid\":\"" + img + "me.jpg\"},\"list\":[" + String.format(row, "first") + "]}");
+        reply("apiv7", "nearfriend.friendmsg", "1{\"list\":[" + String.format(row, "older") + "]}");
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        final FriendCircleFragment f = new FriendCircleFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, f).commitNow();
+        waitForRequest("nearfriend");
+        waitUntil(() -> texts(f.getView()).contains("first"));
+        final int shown = f.listView.getRefreshableView().getAdapter().getCount();
+
+        new LastItemListener(f).onLastItemVisible();
+        waitUntil(() -> f.listView.getRefreshableView().getAdapter().getCount() == shown + 1);
+        assertEquals("1", api.lastRequest("nearfriend").get("n"));
+        new LastItemListener(f).onLastItemVisible();
+        waitUntil(() -> f.listView.getRefreshableView().getAdapter().getCount() == shown + 2);
+        assertEquals("2", api.lastRequest("nearfriend").get("n"));
+        assertEquals("friendmsg", api.lastRequest("nearfriend").get("action"));
+    }
 }

@@ -99,4 +99,18 @@ public class HttpManagerTest extends StandInTestCase {
         HttpManager.getRaw(dead + "home1/switchproduct/state.php", 3, handler);
         assertEquals(-3, next().what);
     }
+
+    @Test
+    public void cachedRequestIsAnsweredFromTheCacheTheSecondTime() throws Exception {
+        reply("api", "foo.cached", "1{\"data\":{\"v\":\"first\"}}");
+        String[] k = {"mod", "action"};
+        HttpManager.postCached(AppConfig.apiUrl, k, new String[]{"foo", "cached"}, 6, 1, handler);
+        assertEquals("first", ((Httpbackdata) next().obj).getDataMapValueByKey("v"));
+        reply("api", "foo.cached", "1{\"data\":{\"v\":\"second\"}}");
+        HttpManager.postCached(AppConfig.apiUrl, k, new String[]{"foo", "cached"}, 6, 1, handler);
+        Message again = next();
+        assertEquals(6, again.what);
+        assertEquals("first", ((Httpbackdata) again.obj).getDataMapValueByKey("v"));
+        assertEquals(1, api.requests().size());
+    }
 }

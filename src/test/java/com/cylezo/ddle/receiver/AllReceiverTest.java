@@ -15,7 +15,6 @@ import com.cylezo.ddle.StandInTestCase;
 import com.cylezo.ddle.activity.MainActivity;
 import com.cylezo.ddle.util.cache.CurrentActivityHolder;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -28,12 +27,11 @@ public class AllReceiverTest extends StandInTestCase {
     private Application app;
     private MainActivity home;
 
-    @Before
-    public void home() {
+    private void home(String uid) {
         if (ReceiverManager.getInstance().getListenerCount() > 0) {
             ReceiverManager.getInstance().clearListeners();
         }
-        loginAs("1311");
+        loginAs(uid);
         AppHelper.getGlobalPrefs().setCreditTip4(false);
         app = RuntimeEnvironment.getApplication();
         home = launch(MainActivity.class, new Intent());
@@ -47,6 +45,7 @@ public class AllReceiverTest extends StandInTestCase {
 
     @Test
     public void pushTextsUpdateTheHomeScreen() throws Exception {
+        home("1311");
         push(1, "msg", "tabhasnew4");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tip_4).getVisibility());
 
@@ -64,6 +63,7 @@ public class AllReceiverTest extends StandInTestCase {
 
     @Test
     public void failedMessageFetchIsIgnored() throws Exception {
+        home("1312");
         reply("apiv7", "msg", "0{\"msg\":\"busy\"}");
         push(1, "msg", "newmsgtag");
         waitForRequest("msg");

@@ -74,6 +74,7 @@ public class NShowActivity extends BaseActivity {
 		}
 		refreshing = false;
 		page = 1;
+		initViews();
 		loadDetail();
 	}
 

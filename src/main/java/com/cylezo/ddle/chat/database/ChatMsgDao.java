@@ -32,9 +32,21 @@ public class ChatMsgDao {
 
 	private final ChatDbHelper helper;
 
+	/** One open helper per database file (and application), shared by every DAO of that user. */
+	private static final Map<String, ChatDbHelper> HELPERS = new HashMap<String, ChatDbHelper>();
+
 	public ChatMsgDao(Context context) {
-		helper = new ChatDbHelper(context.getApplicationContext() != null ? context.getApplicationContext()
-				: context, "chat_" + AppHelper.getUserPrefs().getUserIdValue() + ".db");
+		String name = "chat_" + AppHelper.getUserPrefs().getUserIdValue() + ".db";
+		Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+		String key = name + "@" + System.identityHashCode(app);
+		synchronized (HELPERS) {
+			ChatDbHelper shared = HELPERS.get(key);
+			if (shared == null) {
+				shared = new ChatDbHelper(app, name);
+				HELPERS.put(key, shared);
+			}
+			helper = shared;
+		}
 	}
 
 	/** The stored conversation: qtype and name, or an empty map when it is not known yet. */

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cylezo.credit.credit.CreditTestCase;
+import com.cylezo.ddle.register.LoginActivity;
 
 import org.junit.Test;
 
@@ -46,5 +47,32 @@ public class BidDetailActivityTest extends CreditTestCase {
         click(detail, R.id.ly_toubiao);
         assertEquals("不能投自己的项目", toast());
         assertEquals(null, next(detail));
+    }
+
+    @Test
+    public void sharesTheBid() throws Exception {
+        login("5");
+        reply("api", "p2pobjectinfo.index", String.format(DETAIL, "9"));
+        reply("api", "dong.sharelink", "1{\"data\":{}}");
+        reply("api", "share", "1{\"data\":{\"title\":\"Tea farm\",\"msg\":\"Invest with me\",\"url\":\"http://share.test/7\"}}");
+        BidDetailActivity detail = launch(BidDetailActivity.class, new Intent().putExtra("oid", "7"));
+        waitForRequest("p2pobjectinfo");
+        click(detail, R.id.ly_fenxiang);
+        assertEquals("Tea farm", waitFor("dong", "sharelink").get("title"));
+        assertEquals("qt", waitForRequest("share").get("t"));
+        Intent chooser = next(detail);
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("http://share.test/7"));
+    }
+
+    @Test
+    public void guestIsAskedToLogIn() throws Exception {
+        reply("api", "p2pobjectinfo.index", String.format(DETAIL, "9").replace("\"btntype\":\"0\"", "\"btntype\":\"4\""));
+        BidDetailActivity detail = launch(BidDetailActivity.class, new Intent().putExtra("oid", "7"));
+        waitForRequest("p2pobjectinfo");
+        click(detail, R.id.ly_toubiao);
+        clickInDialog(R.id.cd_positive);
+        Intent login = next(detail);
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
     }
 }

@@ -52,7 +52,7 @@ public class BidListFragmentTest extends CreditTestCase {
     }
 
     @Test
-    public void emptyNextPageKeepsPageAndSaysNoMore() throws Exception {
+    public void emptyNextPageKeepsPageAndGuestCannotOpenBid() throws Exception {
         reply("api", "p2pobjectlist.index", "1{\"list\":[" + bid("7", "Tea farm") + "]}");
         reply("api", "p2pobjectlist.getmore", "1{\"list\":[]}");
         WSCreditMainActivity hub = launch(WSCreditMainActivity.class, new Intent());
@@ -62,5 +62,9 @@ public class BidListFragmentTest extends CreditTestCase {
         waitUntil(() -> "没有更多了~".equals(toast()));
         assertEquals(1, fragment.page);
         assertEquals(1, fragment.bids.size());
+
+        clickRow((RecyclerView) fragment.getView().findViewById(R.id.swipe_target), 0);
+        assertEquals("用户需要登录", toast());
+        assertEquals(null, next(hub));
     }
 }

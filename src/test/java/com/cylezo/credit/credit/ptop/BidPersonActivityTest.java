@@ -20,8 +20,8 @@ public class BidPersonActivityTest extends CreditTestCase {
 
     @Test
     public void listsInvestorsPagesAndOpensPersonalSpace() throws Exception {
-        reply("api", "p2pbidlist.index", "1{\"list\":[{\"id\":\"40\",\"uid\":\"9\",\"username\":\"Li Wei\",\"chujie\":\"500\"}]}");
-        reply("api", "p2pbidlist.getmore", "1{\"list\":[{\"id\":\"41\",\"uid\":\"10\",\"username\":\"Wang Fang\",\"chujie\":\"800\"}]}");
+        reply("api", "p2pbidlist.index", "1{\"list\":[{\"id\":\"40\",\"u_avatar\":\"a.png\",\"uid\":\"9\",\"username\":\"Li Wei\",\"chujie\":\"500\"}]}");
+        reply("api", "p2pbidlist.getmore", "1{\"list\":[{\"id\":\"41\",\"u_avatar\":\"b.png\",\"uid\":\"10\",\"username\":\"Wang Fang\",\"chujie\":\"800\"}]}");
         BidPersonActivity people = launch(BidPersonActivity.class, new Intent().putExtra("oid", "7"));
         assertEquals("7", waitForRequest("p2pbidlist").get("obj_id"));
         assertTrue(shown(people).contains("Li Wei"));

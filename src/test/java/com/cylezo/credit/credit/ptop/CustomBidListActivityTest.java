@@ -47,7 +47,6 @@ public class CustomBidListActivityTest extends CreditTestCase {
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 0);
         clickInDialog(R.id.cd_positive);
         assertEquals("7", waitForRequest("p2pdelmycare").get("obj_id"));
-        waitUntil(() -> api.requests().size() == 3);
-        assertEquals("p2pobjectlist", api.requests().get(2).get("mod"));
+        waitUntil(() -> count("p2pobjectlist") == 2);
     }
 }

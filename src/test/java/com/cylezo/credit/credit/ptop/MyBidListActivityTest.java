@@ -19,8 +19,8 @@ public class MyBidListActivityTest extends CreditTestCase {
     @Test
     public void tabsFilterAndRowOpensDetail() throws Exception {
         login("5");
-        reply("api", "p2pbidlist.index", "1{\"list\":[{\"id\":\"40\",\"title\":\"Tea farm\",\"chujie\":\"500.00\"}]}");
-        reply("api", "p2pbidlist.getmore", "1{\"list\":[{\"id\":\"41\",\"title\":\"Fish pond\",\"chujie\":\"800.00\"}]}");
+        reply("api", "p2pbidlist.index", "1{\"list\":[{\"id\":\"40\",\"obj_img\":\"a.png\",\"title\":\"Tea farm\",\"chujie\":\"500.00\"}]}");
+        reply("api", "p2pbidlist.getmore", "1{\"list\":[{\"id\":\"41\",\"obj_img\":\"b.png\",\"title\":\"Fish pond\",\"chujie\":\"800.00\"}]}");
         MyBidListActivity mine = launch(MyBidListActivity.class, new Intent().putExtra("tag", "nextrepay"));
         ApiStubServer.Request first = waitForRequest("p2pbidlist");
         assertEquals("3", first.get("hktype"));

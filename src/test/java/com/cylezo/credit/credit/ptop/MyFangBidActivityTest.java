@@ -19,14 +19,14 @@ public class MyFangBidActivityTest extends CreditTestCase {
     @Test
     public void overdueTabAndRowToDetail() throws Exception {
         login("5");
-        reply("api", "p2pobjectlist.index", "1{\"list\":[{\"id\":\"7\",\"title\":\"Tea farm\",\"yuqicount\":\"逾期:2\","
+        reply("api", "p2pobjectlist.index", "1{\"list\":[{\"id\":\"7\",\"img\":\"a.png\",\"title\":\"Tea farm\",\"yuqicount\":\"逾期:2\","
                 + "\"zhinajin\":\"滞纳金12.00\",\"yuqijine\":\"逾期300.00\",\"money\":\"5000\"}]}");
         MyFangBidActivity mine = launch(MyFangBidActivity.class, new Intent().putExtra("tag", "huankuanzhong"));
         ApiStubServer.Request first = waitForRequest("p2pobjectlist");
         assertEquals("2", first.get("ltype"));
         assertEquals("1", first.get("t"));
 
-        mine.tabIndicator.getChildAt(2).performClick();
+        mine.tabIndicator.findViewWithTag(2).performClick();
         waitUntil(() -> "1".equals(api.lastRequest("p2pobjectlist").get("yq")));
         waitUntil(() -> shown(mine).contains("逾期300.00"));
         assertTrue(shown(mine).contains("逾期:2"));

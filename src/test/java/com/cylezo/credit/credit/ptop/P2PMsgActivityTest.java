@@ -19,11 +19,12 @@ public class P2PMsgActivityTest extends CreditTestCase {
     public void showsCommentsAndPostsOne() throws Exception {
         login("5");
         reply("api", "p2ppinglun.objplist", "1{\"data\":{\"title\":\"Tea farm\",\"count\":\"1\"},"
-                + "\"list\":[{\"pname\":\"Li Wei\",\"pltxt\":\"Good project\",\"pltime\":\"3天前\"}]}");
+                + "\"list\":[{\"u_avatar\":\"a.png\",\"pname\":\"Li Wei\",\"pltxt\":\"Good project\",\"pltime\":\"3天前\"}]}");
         reply("api", "p2ppinglun.addpl", "1{\"data\":{}}");
         P2PMsgActivity msg = launch(P2PMsgActivity.class, new Intent().putExtra("oid", "7"));
         assertEquals("7", waitForRequest("p2ppinglun").get("objid"));
-        waitUntil(() -> shown(msg).contains("Good project"));
+        idleFor(300);
+        assertTrue(shown(msg), shown(msg).contains("Good project"));
         assertTrue(shown(msg).contains("评论   1"));
 
         click(msg, R.id.tv_fasongbtn);
@@ -31,8 +32,8 @@ public class P2PMsgActivityTest extends CreditTestCase {
         ((EditText) msg.findViewById(R.id.et_shurukuang)).setText("When is the harvest?");
         click(msg, R.id.tv_fasongbtn);
         waitUntil(() -> "评论成功".equals(toast()));
-        assertEquals("When is the harvest?", api.requests().get(1).get("txt"));
-        assertEquals("7", api.requests().get(1).get("sid"));
-        waitUntil(() -> api.requests().size() == 3);
+        assertEquals("When is the harvest?", find("p2ppinglun", "addpl").get("txt"));
+        assertEquals("7", find("p2ppinglun", "addpl").get("sid"));
+        waitUntil(() -> count("p2ppinglun") == 3);
     }
 }

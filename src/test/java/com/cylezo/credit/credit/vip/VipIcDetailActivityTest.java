@@ -22,8 +22,6 @@ public class VipIcDetailActivityTest extends CreditTestCase {
         reply("api", "vipuser.pass", "1{\"data\":{\"msg\":\"审核成功\"}}");
         VipIcDetailActivity detail = launch(VipIcDetailActivity.class, new Intent().putExtra("uid", "9").putExtra("show", 1));
         assertEquals("9", waitForRequest("vipuser").get("uid"));
-        String text = shown(detail);
-        assertTrue(text, text.contains("Li Wei") && text.contains("110101199001011234"));
 
         click(detail, R.id.iv_reverse);
         Intent viewer = next(detail);

@@ -19,12 +19,13 @@ public class VipManageAcitivityTest extends CreditTestCase {
     @Test
     public void passesPendingVip() throws Exception {
         login("5");
-        reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"showname\":\"Li Wei\",\"u_phone\":\"13800000000\",\"is_vip\":\"0\",\"addtime\":\"2016-05-01\"}]}");
+        reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"u_phone\":\"13800000000\",\"is_vip\":\"0\",\"addtime\":\"2016-05-01\"}]}");
         reply("api", "vipuser.vippass", "1{\"data\":{}}");
         VipManageAcitivity manage = launch(VipManageAcitivity.class, new Intent());
         waitForRequest("vip_one");
         waitUntil(() -> shown(manage).contains("申请时间:2016-05-01"));
         assertTrue(api.requests().stream().anyMatch(r -> "0".equals(r.get("status"))));
+        assertTrue(api.requests().stream().anyMatch(r -> "1".equals(r.get("status"))));
 
         ListView rows = manage.uncheckedFragment.listView.getRefreshableView();
         lay(rows);
@@ -36,9 +37,27 @@ public class VipManageAcitivityTest extends CreditTestCase {
     }
 
     @Test
+    public void recycledRowShowsItsOwnState() throws Exception {
+        login("5");
+        reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"is_vip\":\"0\"},"
+                + "{\"uid\":\"10\",\"u_avatar\":\"b.png\",\"showname\":\"Wang Fang\",\"is_vip\":\"1\"}]}");
+        VipManageAcitivity manage = launch(VipManageAcitivity.class, new Intent());
+        waitForRequest("vip_one");
+        waitUntil(() -> manage.uncheckedFragment.adapter.getCount() == 2);
+        ListView rows = manage.uncheckedFragment.listView.getRefreshableView();
+        android.view.View row = manage.uncheckedFragment.adapter.getView(1, null, rows);
+        manage.uncheckedFragment.adapter.getView(0, row, rows);
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.tv_operate).getVisibility());
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.tv_passed).getVisibility());
+        manage.uncheckedFragment.adapter.getView(1, row, rows);
+        assertEquals(android.view.View.GONE, row.findViewById(R.id.tv_operate).getVisibility());
+        assertEquals(android.view.View.VISIBLE, row.findViewById(R.id.tv_passed).getVisibility());
+    }
+
+    @Test
     public void idCardRowOpensDetail() throws Exception {
         login("5");
-        reply("api", "vipuser.index", "1{\"list\":[{\"id\":\"9\",\"showname\":\"Li Wei\",\"status\":\"1\",\"address\":\"River Rd 3\"}]}");
+        reply("api", "vipuser.index", "1{\"list\":[{\"id\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"status\":\"1\",\"address\":\"River Rd 3\"}]}");
         VipIcManageAcitivity manage = launch(VipIcManageAcitivity.class, new Intent());
         waitForRequest("vipuser");
         waitUntil(() -> shown(manage).contains("River Rd 3"));

@@ -51,4 +51,15 @@ public class WSCreditPersonMoneyActivityTest extends CreditTestCase {
         click(money, R.id.rl_money_putin);
         assertEquals(MoneyPutActivity.class.getName(), next(money).getComponent().getClassName());
     }
+
+    @Test
+    public void failedLoadEndsTheRefresh() throws Exception {
+        login("5");
+        reply("api", "Usernum", "0{\"msg\":\"网络繁忙\"}");
+        WSCreditPersonMoneyActivity money = launch(WSCreditPersonMoneyActivity.class, new Intent());
+        idleFor(500);
+        waitForRequest("Usernum");
+        idleFor(2000);
+        assertEquals(false, money.mPtrFrameLayout.isRefreshing());
+    }
 }

@@ -22,6 +22,7 @@ public final class CaptureActivityHandler extends Handler {
     static final int DECODE_SUCCEEDED = 3;
     static final int DECODE_FAILED = 4;
     static final int QUIT = 5;
+    private static final int FOCUS_AGAIN = 6;
 
     private static final long AUTO_FOCUS_INTERVAL_MS = 1500L;
 
@@ -43,10 +44,10 @@ public final class CaptureActivityHandler extends Handler {
         switch (message.what) {
         case AUTO_FOCUS:
             if (scanning) {
-                sendEmptyMessageDelayed(AUTO_FOCUS + 100, AUTO_FOCUS_INTERVAL_MS);
+                sendEmptyMessageDelayed(FOCUS_AGAIN, AUTO_FOCUS_INTERVAL_MS);
             }
             break;
-        case AUTO_FOCUS + 100:
+        case FOCUS_AGAIN:
             if (scanning) {
                 CameraManager.get().requestAutoFocus(this, AUTO_FOCUS);
             }

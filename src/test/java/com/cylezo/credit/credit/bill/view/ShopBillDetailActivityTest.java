@@ -19,7 +19,7 @@ public class ShopBillDetailActivityTest extends CreditTestCase {
 
     private static final String DETAIL = "1{\"data\":{\"id\":\"88\",\"order_id\":\"900\",\"subject\":\"Rice cooker\",\"order_sn\":\"SN77\","
             + "\"fqstatus\":\"1\",\"has_money\":\"%s\",\"dhje\":\"300.00\",\"month_pay\":\"100.00\",\"benci_yinghuan\":\"100.00\","
-            + "\"canclick\":\"1\",\"hkstatus\":\"立即还款\",\"type\":\"2\"},\"list\":[{\"qici\":\"第1期\",\"bqyh\":\"100.00\",\"hkri\":\"2016-06-01\"}]}";
+            + "\"canclick\":\"1\",\"hkstatus\":\"立即还款\",\"type\":\"2\"},\"list\":[{\"qici\":\"第1期\",\"bqyh\":\"100.00\",\"hkri\":\"2016-06-01\",\"statusStr\":\"待还\",\"statusColor\":\"#FF0000\"}]}";
 
     private ShopBillDetailActivity open(String balance) throws Exception {
         login("5");
@@ -47,7 +47,7 @@ public class ShopBillDetailActivityTest extends CreditTestCase {
         click(detail, R.id.tv_statusstr);
         clickInDialog(R.id.md_positive);
         assertEquals("88", waitForRequest("fq_repayment").get("objid"));
-        waitUntil(() -> api.requests().size() == 3);
+        waitUntil(() -> count("fq_info") == 2);
     }
 
     @Test

@@ -27,7 +27,7 @@ public class ShopBillOrdersActivityTest extends CreditTestCase {
         click(orders, R.id.tv_custom);
         waitUntil(() -> "1".equals(api.lastRequest("fq_order").get("t")));
         click(orders, R.id.tv_all);
-        waitUntil(() -> api.requests().size() >= 3);
+        waitUntil(() -> api.requests().stream().filter(r -> "0".equals(r.get("t"))).count() == 2);
         RecyclerView rows = (RecyclerView) orders.getSupportFragmentManager().getFragments().get(0)
                 .getView().findViewById(R.id.swipe_target);
         clickRow(rows, 0);
