@@ -10,7 +10,8 @@
  *   <endpoint>/<mod>          the reply to any action of that mod (e.g. api/index_diy).
  * A reply is written in the format Httpbackdata parses: 1{"data":{...},"list":[...]} or 0{"msg":"..."}.
  * A request with no reply gets a failure reply naming its mod/action. Image paths (.jpg, .png, .gif,
- * avatar.php) get a plain placeholder PNG. The shop endpoint (apiv7) speaks GBK, the rest UTF-8.
+ * avatar.php) get a plain placeholder PNG. The shop endpoint (apiv7) speaks GBK, the rest (and every
+ * multipart upload) UTF-8.
  */
 package stub.server;
 
@@ -103,6 +104,8 @@ public class ApiStubServer {
         byte[] body = readAll(exchange.getRequestBody());
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("multipart/form-data")) {
+            // the app's uploads write and read UTF-8 on either endpoint
+            charset = Charset.forName("UTF-8");
             parseMultipart(body, type.substring(type.indexOf("boundary=") + 9), charset, fields, files);
         } else if (body.length > 0) {
             parseForm(new String(body, charset), charset, fields);

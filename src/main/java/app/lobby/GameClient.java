@@ -14,7 +14,9 @@ import java.util.HashMap;
 import org.json.JSONObject;
 
 public class GameClient implements ISFSEventListener {
-	private String serverIp = "www.game.example";
+	/** The game's SmartFox host and web root unless the parameters name others (settings: tests and the start point them at the stand-ins). */
+	public static String defaultServerIp = "www.game.example", defaultWebRoot = "http://www.game.example/";
+	private String serverIp = defaultServerIp;
 	private String zone = "ddleClick";
 	private String extension = "myexample";
 	private String appName = "ddlegame";
@@ -41,7 +43,7 @@ public class GameClient implements ISFSEventListener {
 	private String productId;
 	
 	private SmartFoxClient smartFox;
-	private String webRoot="http://www.game.example/";
+	private String webRoot=defaultWebRoot;
 
 	@Override
 	public void handleEvent(SFSEvent event) {

@@ -25,8 +25,10 @@ import org.json.JSONObject;
  */
 public class DdleGameController implements ISFSEventListener {
 	private String gameName = "ddlegame";
-	private String webRoot = "http://www.game-portal.example/";
-	private String serverHost = "www.game-portal.example";
+	/** The game's web root and SmartFox host unless the parameters name others (settings: tests and the start point them at the stand-ins). */
+	public static String defaultWebRoot = "http://www.game-portal.example/", defaultServerHost = "www.game-portal.example";
+	private String webRoot = defaultWebRoot;
+	private String serverHost = defaultServerHost;
 	private String zone = "ddleClick";
 	private String extName = "myexample";
 	// seconds to the next round; negative values are waiting states

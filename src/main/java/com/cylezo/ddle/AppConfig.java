@@ -21,6 +21,8 @@ public class AppConfig {
   public static String shopApiUrl = "http://shop.sample-shop.example/apiv7.php";
   public static String apiUrl = "http://8.sample-shop.example/api.php";
   public static String avatarUrl = "http://8.sample-shop.example/Uploads/avatar/";
+  /** group info requests when the chat names no prefix */
+  public static String groupApiUrl = "http://8.shop.example/api.php";
   public static String codeTen = "10";
   public static String codeEleven = "11";
   public static String codeTwenty = "20";

@@ -3,10 +3,13 @@ package com.cylezo.ddle;
 import com.cylezo.ddle.util.Logger;
 
 public class AvatarUrls {
+    /** The avatar and image server (a setting: tests and the start point it at the stand-in). */
+    public static String host = "http://www.shop.example/";
+
     public static String getAvatarUrl(String userId) {
 
         if (isNumeric(userId)) {
-            return "http://www.shop.example/home1/uc_server/avatar.php?uid=" + userId + "&size=middle";
+            return host + "home1/uc_server/avatar.php?uid=" + userId + "&size=middle";
         } else {
             return userId;
         }
@@ -15,7 +18,7 @@ public class AvatarUrls {
     public static String getSmallAvatarUrl(String userId) {
 
         if (isNumeric(userId)) {
-        return "http://www.shop.example/home1/uc_server/avatar.php?uid=" + userId + "&size=small";
+        return host + "home1/uc_server/avatar.php?uid=" + userId + "&size=small";
         } else {
             return userId;
         }
@@ -26,7 +29,7 @@ public class AvatarUrls {
 
         if (isNumeric(userId)) {
             Logger.error("isNumric ", userId);
-        return "http://www.shop.example/home1/uc_server/avatar.php?uid=" + userId + "&size=big";
+        return host + "home1/uc_server/avatar.php?uid=" + userId + "&size=big";
         } else {
             Logger.error("is not Numric ", userId);
             return userId;
@@ -49,6 +52,6 @@ public class AvatarUrls {
     }
 
     public static String getRankImageUrl(String img) {
-        return "http://www.shop.example/home1/3g/getimage.php?from=phbbig&img=" + img;
+        return host + "home1/3g/getimage.php?from=phbbig&img=" + img;
     }
 }

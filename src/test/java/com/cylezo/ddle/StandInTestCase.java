@@ -53,6 +53,13 @@ public abstract class StandInTestCase {
         AppConfig.apiUrl = api.baseUrl() + "api.php";
         AppConfig.shopApiUrl = api.baseUrl() + "apiv7.php";
         AppConfig.avatarUrl = api.baseUrl() + "Uploads/avatar/";
+        AppConfig.groupApiUrl = api.baseUrl() + "api.php";
+        AvatarUrls.host = api.baseUrl();
+        com.cylezo.ddle.image.HttpManager.avatarHost = api.baseUrl();
+        app.drabelio.game.DdleGameController.defaultWebRoot = api.baseUrl();
+        app.drabelio.game.DdleGameController.defaultServerHost = "127.0.0.1";
+        app.lobby.GameClient.defaultWebRoot = api.baseUrl();
+        app.lobby.GameClient.defaultServerIp = "127.0.0.1";
         UpdateChecker.checkUrl = api.baseUrl() + "home1/api/do.php?mod=checkupdate";
         SocketClient.serverAddress = "127.0.0.1:1";
     }

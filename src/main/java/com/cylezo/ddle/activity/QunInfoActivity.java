@@ -39,7 +39,7 @@ public class QunInfoActivity extends BaseActivity {
 	 * Defaults for when the "prefix" extra is absent or matches neither package: shop URL, user
 	 * token and GBK.
 	 */
-	private String qunId = "", apiUrl = "http://8.shop.example/api.php", token = AppHelper.getUserPrefs().getToken(),
+	private String qunId = "", apiUrl = AppConfig.groupApiUrl, token = AppHelper.getUserPrefs().getToken(),
 			requestMode = AppConfig.charsetGbk;
 
 	protected void onCreate(Bundle savedInstanceState) {

@@ -383,18 +383,21 @@ public class HttpManager {
 		return avatarPath;
 	}
 
+	/** The avatar server (a setting: tests and the start point it at the stand-in). */
+	public static String avatarHost = "http://www.avatar-host.example/";
+
 	public static String smallAvatarUrl(String avatarUrl) {
-		return "http://www.avatar-host.example/home1/uc_server/avatar.php?uid="
+		return avatarHost + "home1/uc_server/avatar.php?uid="
 				+ avatarUrl + "&size=small";
 	}
 
 	public static String middleAvatarUrl(String avatarUrl) {
-		return "http://www.avatar-host.example/home1/uc_server/avatar.php?uid="
+		return avatarHost + "home1/uc_server/avatar.php?uid="
 				+ avatarUrl + "&size=middle";
 	}
 
 	public static String bigAvatarUrl(String avatarUrl) {
-		return "http://www.avatar-host.example/home1/uc_server/avatar.php?uid="
+		return avatarHost + "home1/uc_server/avatar.php?uid="
 				+ avatarUrl + "&size=big";
 	}
 

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.ambassador.view.AmbMainFragmentActivity;
+import com.cylezo.ddle.ambassador.view.AmbUploadInfoActivity;
 import com.cylezo.ddle.ambassador.view.AmbVoteHistoryActivity;
 import com.cylezo.ddle.ambassador.view.PlayerInfoActivity;
 import com.cylezo.ddle.ambassador.view.PlayersByProvinceActivity;
@@ -19,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** DA1 contest hub with DA2 ranking, DA3 voters and DA4 statistics tabs. */
+/** DA1 contest hub with DA2 ranking, DA3 voters and DA4 statistics tabs, sign-up dialog. */
 @Config(qualifiers = "h2000dp")
 public class AmbMainTest extends AmbCase {
 
@@ -52,6 +54,8 @@ public class AmbMainTest extends AmbCase {
     @Test
     public void votersOpenTheirHistoryAndProvincesTheirPlayers() throws Exception {
         loginAs("5");
+        AppHelper.getUserPrefs().setUserLat("30.25");
+        AppHelper.getUserPrefs().setUserLng("120.16");
         reply("api", "ds_list.index", "1{\"data\":{\"num\":\"12\"},\"list\":[]}");
         reply("api", "ds_dafenren", "1{\"data\":{\"qid\":\"q9\"},\"list\":[{\"uid\":\"77\",\"name\":\"Voter Wu\",\"avatar\":\"w.png\","
                 + "\"juli\":\"\",\"tpnum\":\"5\"}]}");
@@ -66,6 +70,15 @@ public class AmbMainTest extends AmbCase {
         Intent history = next(a);
         assertEquals(AmbVoteHistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals("77", history.getStringExtra("biduid"));
+        a.findViewById(R.id.tv_distance).performClick();
+        waitUntil(() -> "0".equals(find("ds_dafenren", null).get("by")));
+        assertEquals("30.25", find("ds_dafenren", null).get("ltitude"));
+        assertEquals("120.16", find("ds_dafenren", null).get("longitude"));
+        a.findViewById(R.id.tv_rule_megagame).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sign_up).performClick();
+        Intent signUp = next(a);
+        assertEquals(AmbUploadInfoActivity.class.getName(), signUp.getComponent().getClassName());
+        assertEquals("5", signUp.getStringExtra("uid"));
 
         a.findViewById(R.id.li_statistics).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,15 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 
 import com.cylezo.ddle.ambassador.view.PlayerDetailActivity;
 import com.cylezo.ddle.ambassador.view.PlayerInfoActivity;
 import com.cylezo.ddle.chat.ChatActivity;
+import com.cylezo.ddle.register.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -71,10 +73,15 @@ public class PlayerTest extends AmbCase {
     }
 
     @Test
-    public void guestCannotVoteAndCommentsArePostedAndPaged() throws Exception {
+    public void guestIsSentToLoginBeforeVotingAndCommentsArePostedAndPaged() throws Exception {
         reply("api", "ds_info.infomore", "1{\"data\":{\"subject\":\"Tea art\",\"showlist\":\"1\"},\"list\":[]}");
         PlayerDetailActivity d = launch(PlayerDetailActivity.class, new Intent().putExtra("shid", "61"));
         waitShown(d, "您未登录");
+        d.findViewById(R.id.btn_vote).performClick();
+        Intent login = shadowOf(d).getNextStartedActivityForResult().intent;
+        assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
+        shadowOf(d).receiveResult(login, Activity.RESULT_OK, null);
+        assertEquals("投票", ((Button) d.findViewById(R.id.btn_vote)).getText().toString());
 
         loginAs("5");
         reply("api", "ds_pj.index", "1{\"data\":{\"u_img\":\"m.png\",\"count\":\"1\"},\"list\":[{\"txt\":\"Lovely\",\"uname\":\"Li\","

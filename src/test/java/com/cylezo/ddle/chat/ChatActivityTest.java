@@ -1,7 +1,6 @@
 package com.cylezo.ddle.chat;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
@@ -14,6 +13,7 @@ import android.widget.PopupWindow;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.StandInTestCase;
+import com.cylezo.ddle.activity.QunInfoActivity;
 import com.cylezo.ddle.chat.bean.Msg;
 import com.cylezo.ddle.chat.database.ChatMsgDao;
 import com.cylezo.ddle.chat.service.SocketService;
@@ -34,7 +34,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 import stub.server.ChatStubServer;
 
-/** DC1 chat: unknown session fetched, text sent and stored, message pushed through the chat service shown, history on reopen. */
+/** DC1 chat: unknown session fetched, text sent and stored, message pushed through the chat service shown, history on reopen; long-press actions; group chats. */
 @Config(qualifiers = "h2000dp")
 public class ChatActivityTest extends StandInTestCase {
 
@@ -110,5 +110,19 @@ public class ChatActivityTest extends StandInTestCase {
         c.newIntent(new Intent().putExtra("cqid", "c_8"));
         waitUntil(() -> "c_8".equals(api.lastRequest("cq").get("cqid")));
         waitUntil(() -> shown(a).contains("Wang") && !shown(a).contains("tea at five"));
+    }
+
+    @Test
+    public void groupChatShowsItsMemberCountAndOpensTheGroup() throws Exception {
+        loginAs("5");
+        reply("api", "cq.getCqInfo", "1{\"data\":{\"name\":\"Tea fans\",\"gid\":\"3\"}}");
+        reply("api", "cq.getCqNum", "1{\"data\":{\"num\":\"12\"}}");
+        ChatActivity a = launch(ChatActivity.class, new Intent().putExtra("cqid", "q_61"));
+        waitUntil(() -> shown(a).contains("Tea fans(12人)"));
+        assertEquals("q_61", api.lastRequest("cq").get("cqid"));
+        a.findViewById(R.id.btn_info_zilao).performClick();
+        Intent group = shadowOf(a).getNextStartedActivity();
+        assertEquals(QunInfoActivity.class.getName(), group.getComponent().getClassName());
+        assertEquals("q_61", group.getStringExtra("qid"));
     }
 }

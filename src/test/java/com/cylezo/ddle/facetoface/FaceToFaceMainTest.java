@@ -9,7 +9,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.os.Looper;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.cylezo.ddle.StandInTestCase;
 import com.google.zxing.BinaryBitmap;
@@ -23,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -75,6 +78,10 @@ public class FaceToFaceMainTest extends StandInTestCase {
         assertEquals(View.VISIBLE, a.findViewById(R.id.ll_refesh_persec).getVisibility());
         waitUntil(() -> savedCode(a) != null && ((ImageView) a.findViewById(R.id.iv_code)).getDrawable() != null);
         assertEquals("C-777", readQr(savedCode(a)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        String left = ((TextView) a.findViewById(R.id.tv_seconds)).getText().toString();
+        assertTrue(left, left.matches("距过期还有5[0-9] 秒..."));
+        a.onPause();
 
         reply("api", "popstore.index", "0{\"msg\":\"您还不是商户\"}");
         FaceToFaceMainActivity b = launch(FaceToFaceMainActivity.class, new Intent());

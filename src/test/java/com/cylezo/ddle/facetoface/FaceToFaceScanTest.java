@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.hardware.Camera;
+import android.media.MediaPlayer;
 import android.os.Vibrator;
 import android.view.SurfaceView;
 
@@ -22,7 +23,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
-import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -51,7 +51,7 @@ public class FaceToFaceScanTest extends StandInTestCase {
     @Test
     public void decodedFrameBeepsAndOpensThePage() throws Exception {
         loginAs("5");
-        ShadowMediaPlayer.setMediaInfoProvider(DataSource -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
@@ -73,6 +73,9 @@ public class FaceToFaceScanTest extends StandInTestCase {
         Intent web = shadowOf(a).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("_url").startsWith("http://pay.example/s?c=abc123"));
+        Field beep = FaceToFaceScanActivity.class.getDeclaredField("beepPlayer");
+        beep.setAccessible(true);
+        assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) beep.get(a)).getState());
         ShadowVibrator vibrator = shadowOf((Vibrator) a.getSystemService(Vibrator.class));
         assertEquals(200L, vibrator.getMilliseconds());
         a.onPause();

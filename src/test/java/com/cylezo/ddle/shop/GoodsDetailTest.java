@@ -7,14 +7,17 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 
 import com.cylezo.ddle.shop.view.impl.ShopMallGoodsDetailActivity;
+import com.cylezo.ddle.view.DragLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Method;
+
 import ren.android.ddle.R;
 
-/** C5 goods detail: info, specs, comments, add to cart behind the VIP and stock checks. */
+/** C5 goods detail: info, specs, comments, description page, add to cart behind the VIP and stock checks. */
 @Config(qualifiers = "h2000dp")
 public class GoodsDetailTest extends ShopCase {
 
@@ -51,6 +54,14 @@ public class GoodsDetailTest extends ShopCase {
         assertEquals("1", find("cart", "addcart").get("quantity"));
         click(a, R.id.rl_service);
         assertEquals("c_9", next(a).getStringExtra("cqid"));
+
+        // the drag ends on the second page: the description loads
+        reply("apiv7", "shopgoodinfo.goods_info", "1{\"data\":{},\"list\":[{\"0\":\"1\",\"1\":\"Hand-made in Yixing\"}]}");
+        Method settle = DragLayout.class.getDeclaredMethod("settle", boolean.class);
+        settle.setAccessible(true);
+        settle.invoke(a.findViewById(R.id.draglayout), true);
+        assertEquals("7", request("shopgoodinfo", "goods_info").get("goodsid"));
+        waitShown(a, "Hand-made in Yixing");
     }
 
     @Test

@@ -2,8 +2,11 @@ package com.cylezo.ddle.shop;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
 import android.widget.GridView;
 
 import com.cylezo.ddle.activity.SearchResultActivity;
@@ -13,9 +16,13 @@ import com.cylezo.ddle.shop.view.impl.ShopMallGoodsDetailActivity;
 import com.cylezo.ddle.shop.view.impl.ShopMallHomeActivity;
 import com.cylezo.ddle.shop.view.impl.ShopMallSortShowActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import ren.android.ddle.R;
 
@@ -74,5 +81,24 @@ public class ShopHomeTest extends ShopCase {
         assertEquals(SearchResultActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("2", search.getStringExtra("cate_id"));
         assertEquals("9", search.getStringExtra("store_id"));
+    }
+
+    @Test
+    public void nonVipIsAskedToUpgradeAndAPullReloadsTheFeed() throws Exception {
+        loginAs("5");
+        reply("apiv7", "Shopindex.index", "1{\"data\":{\"bnum\":\"1\",\"topimg1\":\"a.jpg\",\"topimg1url\":\"http://x/1\","
+                + "\"isvip\":\"0\"},\"list\":[{\"type\":\"1\",\"title\":\"New today\",\"img1\":\"1.jpg\",\"img2\":\"2.jpg\","
+                + "\"img3\":\"3.jpg\",\"img4\":\"4.jpg\"}]}");
+        ShopMallHomeActivity a = launch(ShopMallHomeActivity.class, new Intent());
+        request("Shopindex", "index");
+        waitShown(a, "New today");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(texts(d.getWindow().getDecorView()).contains("成为VIP"));
+        d.findViewById(R.id.md_positive).performClick();
+        assertTrue(next(a).getComponent().getClassName().endsWith("VipAdvActivity"));
+
+        pullDown((PullToRefreshListView) a.findViewById(R.id.prt_list));
+        waitUntil(() -> count("Shopindex", "index") == 2);
     }
 }

@@ -21,6 +21,7 @@ import android.widget.Toast;
 import com.cylezo.credit.base.BaseWebActivity;
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.register.LoginActivity;
 import com.cylezo.ddle.ambassador.AmbLeaveWordActivity;
 import com.cylezo.ddle.ambassador.adapter.WorksAdapter;
 import com.cylezo.ddle.ambassador.bean.Work;
@@ -222,7 +223,7 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 			break;
 		case R.id.btn_vote:
 			if (((Button) findViewById (R.id.btn_vote)).getText ().equals ("您未登录")) {
-				AppHelper.showLoginRequired (this, 111);
+				startActivityForResult (new Intent (this, LoginActivity.class), 111);
 			} else if (((Button) findViewById (R.id.btn_vote)).getText ().equals ("投票")) {
 				showAppraiseDialog ();
 			}
