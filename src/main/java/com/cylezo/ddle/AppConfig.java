@@ -23,6 +23,12 @@ public class AppConfig {
   public static String avatarUrl = "http://8.sample-shop.example/Uploads/avatar/";
   /** group info requests when the chat names no prefix */
   public static String groupApiUrl = "http://8.shop.example/api.php";
+  /** image bases: store logos, uploaded store and group images, ID-card images (settings, like the API addresses) */
+  public static String storeLogoUrl = "http://shop.shopapp.example/";
+  public static String storeFilesUrl = "http://shop.example/data/files/pu/";
+  public static String groupFilesUrl = "http://shop.app.example/data/files/pu/";
+  public static String authImageUrl = "http://img.example//Uploads/auth/personal/";
+  public static String authUploadUrl = "http://8.uploads.example/Uploads/auth/fromPhone/";
   public static String codeTen = "10";
   public static String codeEleven = "11";
   public static String codeTwenty = "20";

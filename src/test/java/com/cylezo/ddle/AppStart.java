@@ -38,6 +38,8 @@ public class AppStart {
         AppConfig.shopApiUrl = api.baseUrl() + "apiv7.php";
         AppConfig.avatarUrl = api.baseUrl() + "Uploads/avatar/";
         AppConfig.groupApiUrl = api.baseUrl() + "api.php";
+        AppConfig.storeLogoUrl = AppConfig.storeFilesUrl = AppConfig.groupFilesUrl = api.baseUrl() + "files/";
+        AppConfig.authImageUrl = AppConfig.authUploadUrl = api.baseUrl() + "Uploads/auth/";
         AvatarUrls.host = api.baseUrl();
         com.cylezo.ddle.image.HttpManager.avatarHost = api.baseUrl();
         app.drabelio.game.DdleGameController.defaultWebRoot = api.baseUrl();

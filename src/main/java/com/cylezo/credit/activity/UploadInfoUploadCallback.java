@@ -1,5 +1,6 @@
 package com.cylezo.credit.activity;
 
+import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.image.HttpManager;
 import com.cylezo.ddle.util.EditCallback;
 
@@ -20,10 +21,10 @@ class UploadInfoUploadCallback implements EditCallback {
         // ignored.
         if (shorttag.equals("iczheng")){
             activity.frontPath = ertupe;
-            HttpManager.displayAvatar("http://img.example//Uploads/auth/personal/" + ertupe, activity.frontImage);
+            HttpManager.displayAvatar(AppConfig.authImageUrl + ertupe, activity.frontImage);
         } else if (shorttag.equals("icfan")){
             activity.backPath = ertupe;
-            HttpManager.displayAvatar("http://img.example//Uploads/auth/personal/" + ertupe, activity.backImage);
+            HttpManager.displayAvatar(AppConfig.authImageUrl + ertupe, activity.backImage);
         }
     }
 }

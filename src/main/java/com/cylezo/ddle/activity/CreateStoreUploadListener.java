@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.image.HttpManager;
 import com.cylezo.ddle.util.EditCallback;
 
@@ -11,7 +12,7 @@ class CreateStoreUploadListener implements EditCallback
     public void onEditResult(String tag, String response, String imgurl)
     {
 	activity.logoUrl = imgurl;
-	HttpManager.displayAvatar("http://shop.example/data/files/pu/" + imgurl, activity.logoImage);
+	HttpManager.displayAvatar(AppConfig.storeFilesUrl + imgurl, activity.logoImage);
     }
 
     CreateStoreUploadListener(CreateStoreActivity that)

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.AppConfig;
 import android.widget.ImageView;
 
 import com.cylezo.ddle.image.HttpManager;
@@ -24,7 +25,7 @@ class QunInfoBackgroundListener implements EditCallback {
         // full address, and the image is then shown in tv_touxiang.
         if (user.equals("changebg")) {
             activity.avatarUrl = attachmentId;
-            HttpManager.displayAvatar("http://shop.app.example/data/files/pu/" + attachmentId,
+            HttpManager.displayAvatar(AppConfig.groupFilesUrl + attachmentId,
                     (ImageView) activity.findViewById(R.id.tv_touxiang));
         }
     }

@@ -199,7 +199,7 @@ public class StoreActivity extends BaseActivity {
 			storeData = data;
 			// store_logo is a relative path joined to the shop host, while bgimg is used as
 			// returned.
-			HttpManager.displayAvatar("http://shop.shopapp.example/" + data.getDataMapValueByKey("store_logo"), _imageHeader);
+			HttpManager.displayAvatar(AppConfig.storeLogoUrl + data.getDataMapValueByKey("store_logo"), _imageHeader);
 			loadBgImage(data.getDataMapValueByKey("bgimg"), _bgImage);
 			setTextValue(_shopName, R.id.tv_shangjiamc,
 					data.getDataMapValueByKey("store_name"));

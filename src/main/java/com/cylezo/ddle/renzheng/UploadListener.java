@@ -1,5 +1,6 @@
 package com.cylezo.ddle.renzheng;
 
+import com.cylezo.ddle.AppConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.cylezo.ddle.register.LoginActivity;
 import com.cylezo.ddle.util.EditCallback;
@@ -24,11 +25,11 @@ class UploadListener implements EditCallback {
 		ImageLoader.getInstance().clearDiskCache();
 		// resultType carries the position string sent by ItemClickListener.
 		Integer pos = NumberUtils.parseIntSafe(resultType);
-		((HashMap) activity.items.get(pos)).put("upvalue", "http://8.uploads.example/Uploads/auth/fromPhone/" + msg);
+		((HashMap) activity.items.get(pos)).put("upvalue", AppConfig.authUploadUrl + msg);
 		((HashMap) activity.items.get(pos)).put("ischange", "1");
 		// "ischange" set to "1" makes refreshItems redraw this image. The stored copy under the
 		// prefixed key lets the URL survive a reload.
-		activity.store.putPrefixed(activity.keyPrefix + ((HashMap) activity.items.get(pos)).get("key"), "http://8.uploads.example/Uploads/auth/fromPhone/" + msg);
+		activity.store.putPrefixed(activity.keyPrefix + ((HashMap) activity.items.get(pos)).get("key"), AppConfig.authUploadUrl + msg);
 		activity.refreshItems();
 	}
 }

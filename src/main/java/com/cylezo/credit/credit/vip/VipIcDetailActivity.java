@@ -193,10 +193,10 @@ public class VipIcDetailActivity extends BaseActivity{
                         // count shows no images.
                         String[] strings = datas.getDataMapValueByKey("path").split(";");
                         if (strings.length==2) {
-                            imgList.add("http://img.example//Uploads/auth/personal/" +strings[0]);
-                            imgList.add("http://img.example//Uploads/auth/personal/" +strings[ 1]);
-                            HttpManager.displayAvatar("http://img.example//Uploads/auth/personal/"+strings[0],ivFront);
-                            HttpManager.displayAvatar("http://img.example//Uploads/auth/personal/"+strings[1],ivReverse);
+                            imgList.add(AppConfig.authImageUrl +strings[0]);
+                            imgList.add(AppConfig.authImageUrl +strings[ 1]);
+                            HttpManager.displayAvatar(AppConfig.authImageUrl+strings[0],ivFront);
+                            HttpManager.displayAvatar(AppConfig.authImageUrl+strings[1],ivReverse);
                         }
 
                     }
