@@ -1,0 +1,30 @@
+package com.cylezo.credit.money;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.cylezo.ddle.StandInTestCase;
+
+import org.junit.Test;
+
+import ren.android.ddle.R;
+
+/** E2.26: the credit wallet overview, from mod=p2pmyfound action=index with the credit token. */
+public class MoneyManagerActivityTest extends StandInTestCase {
+
+    @Test
+    public void showsTheBalancesAndAsksToSetATradePassword() throws Exception {
+        loginAs("9");
+        reply("api", "p2pmyfound.index", "1{\"data\":{\"fund\":\"120.50\",\"suofund\":\"10\",\"incoming\":\"3\","
+                + "\"today_income\":\"0.2\",\"leiji_income\":\"8\",\"u_trade_password\":\"0\",\"bank_num\":\"2\","
+                + "\"can_tixian\":\"1\",\"can_zhuanzhang\":\"1\",\"can_chongzhi\":\"1\"}}");
+        MoneyManagerActivity screen = launch(MoneyManagerActivity.class, new Intent());
+        assertEquals("credit-token-9", waitForRequest("p2pmyfound").get("u_token"));
+        assertEquals("120.50", ((TextView) screen.findViewById(R.id.tv_keyongzic)).getText().toString());
+        assertEquals("2张", ((TextView) screen.findViewById(R.id.tv_cards_sum)).getText().toString());
+        assertTrue(texts(screen.getWindow().getDecorView()).contains("未设置，请设置"));
+    }
+}
