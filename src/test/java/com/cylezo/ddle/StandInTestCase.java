@@ -4,13 +4,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.app.Dialog;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.cylezo.ddle.chat.socket.SocketClient;
 import com.cylezo.ddle.h.UpdateChecker;
+import com.handmark.pulltorefresh.library.PullToRefreshAdapterViewBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,18 +25,21 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import stub.server.ApiStubServer;
 
 /**
  * Base of the screen tests: starts the HTTP API stand-in on a fresh data folder and points the
- * app's base addresses at it, as the start does.
+ * app's base addresses at it, as the start does; the steps the screen tests share.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class StandInTestCase {
@@ -113,6 +122,166 @@ public abstract class StandInTestCase {
         Thread.sleep(100);
         shadowOf(Looper.getMainLooper()).idle();
         return api.lastRequest(mod);
+    }
+
+    /** The last request with this mod and action (any action when null), or null. */
+    protected ApiStubServer.Request find(String mod, String action) {
+        ApiStubServer.Request found = null;
+        for (ApiStubServer.Request r : api.requests()) {
+            if (mod.equals(r.get("mod")) && (action == null || action.equals(r.get("action")))) {
+                found = r;
+            }
+        }
+        return found;
+    }
+
+    /** How many requests with this mod and action (any action when null) the stand-in got. */
+    protected int count(String mod, String action) {
+        int n = 0;
+        for (ApiStubServer.Request r : api.requests()) {
+            if (mod.equals(r.get("mod")) && (action == null || action.equals(r.get("action")))) {
+                n++;
+            }
+        }
+        return n;
+    }
+
+    /** Waits for a request with this mod and action and for the main looper to handle its reply. */
+    protected ApiStubServer.Request request(final String mod, final String action) throws Exception {
+        waitUntil(() -> find(mod, action) != null);
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        return find(mod, action);
+    }
+
+    protected static String shown(Activity a) {
+        return texts(a.getWindow().getDecorView());
+    }
+
+    protected void waitShown(final Activity a, final String text) throws Exception {
+        waitUntil(() -> shown(a).contains(text));
+    }
+
+    protected void waitToast(final String text) throws Exception {
+        waitUntil(() -> ShadowToast.showedToast(text));
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+
+    protected static Intent extra(String... kv) {
+        Intent i = new Intent();
+        for (int k = 0; k < kv.length; k += 2) {
+            i.putExtra(kv[k], kv[k + 1]);
+        }
+        return i;
+    }
+
+    /** Taps the view showing this text, or its nearest ancestor that listens for taps. */
+    protected static void clickText(Activity a, String text) {
+        clickText(a.getWindow().getDecorView(), text);
+    }
+
+    protected static void clickText(View root, String text) {
+        View v = withText(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text + " in\n" + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the dialog shown last ("" when none shows). */
+    protected static String dialogText() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
+    }
+
+    /** Taps the view with this id in the dialog shown last. */
+    protected static void clickInDialog(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Rows of a list, without its header and footer views. */
+    protected static int rows(ListView lv) {
+        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+    }
+
+    /** Measures and lays out a view tree on a phone-sized screen (lists then make their rows). */
+    protected static void lay(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 1600);
+    }
+
+    /** Lays the list out and gives its row at position. */
+    protected static View row(RecyclerView list, int position) {
+        lay(list);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected static void clickRow(RecyclerView list, int position) {
+        row(list, position).performClick();
+    }
+
+    /** Scrolls a pull-to-refresh list or grid to its last row, as the load-more listeners expect. */
+    protected static void scrollToEnd(PullToRefreshAdapterViewBase<? extends AbsListView> view) {
+        AbsListView list = view.getRefreshableView();
+        int n = list.getAdapter().getCount();
+        view.onScroll(list, 0, n, n);
+        view.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A pull from the top as the user's drag ends it: refreshing state, then the refresh listener. */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public static void pullDown(PullToRefreshBase view) throws Exception {
+        view.setRefreshing(false);
+        Field f = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener");
+        f.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener) f.get(view)).onRefresh(view);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the main looper's clock run on (for posted, delayed work). */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
     /** The visible texts of a view tree, one per line. */

@@ -22,7 +22,7 @@ public class FailureRepliesTest extends CreditTestCase {
 
     @Test
     public void failuresAreShown() throws Exception {
-        login("5");
+        loginAs("5");
         shows("p2pobjectinfo", BidDetailActivity.class, new Intent().putExtra("oid", "7"));
         shows("p2pbidlist", MyBidListActivity.class, new Intent());
         shows("p2pobjectlist", WSCreditGuaranteeActivity.class, new Intent().putExtra("dstate", "0"));

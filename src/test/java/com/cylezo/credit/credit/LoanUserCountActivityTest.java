@@ -40,7 +40,7 @@ public class LoanUserCountActivityTest extends CreditTestCase {
 
         reply("api", "loanmoney.getZbloanlist", "1{\"list\":[]}");
         LoanUserCountActivity none = launch(LoanUserCountActivity.class, new Intent().putExtra("uid", "9"));
-        waitUntil(() -> count("loanmoney") == 2);
+        waitUntil(() -> count("loanmoney", null) == 2);
         waitUntil(() -> shown(none).contains("该用户暂无借款记录"));
     }
 }

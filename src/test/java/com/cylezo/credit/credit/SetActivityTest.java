@@ -19,7 +19,7 @@ public class SetActivityTest extends CreditTestCase {
 
     @Test
     public void switchesAndLogout() throws Exception {
-        login("5");
+        loginAs("5");
         SetActivity set = launch(SetActivity.class, new Intent());
         assertTrue(shown(set).contains(set.getString(R.string.version_name)));
 

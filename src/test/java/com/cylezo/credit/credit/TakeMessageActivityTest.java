@@ -20,14 +20,14 @@ public class TakeMessageActivityTest extends CreditTestCase {
 
     @Test
     public void showsCommentsAndLikesAndPosts() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "pinglun.plist", "1{\"data\":{\"showname\":\"Sunrise\",\"bgimg\":\"bg.png\",\"count\":\"1\"},"
                 + "\"list\":[{\"u_avatar\":\"a.png\",\"pname\":\"Li Wei\",\"pltxt\":\"Great tea\",\"pltime\":\"昨天\"}]}");
         reply("api", "pinglun.zanlist", "1{\"data\":{\"zan_count\":\"2\"},\"list\":[{\"z_is_company\":\"0\",\"z_uid\":\"9\","
                 + "\"z_u_avatar\":\"a.png\"},{\"z_is_company\":\"1\",\"z_uid\":\"12\",\"z_u_avatar\":\"b.png\"}]}");
         reply("api", "pinglun.addpl", "1{\"data\":{}}");
         TakeMessageActivity msg = launch(TakeMessageActivity.class, new Intent().putExtra("cqid", "12"));
-        waitFor("pinglun", "zanlist");
+        request("pinglun", "zanlist");
         String text = shown(msg);
         assertTrue(text, text.contains("Great tea") && text.contains("评论   1") && text.contains("赞   2"));
 
@@ -45,7 +45,7 @@ public class TakeMessageActivityTest extends CreditTestCase {
 
         ((EditText) msg.findViewById(R.id.et_shurukuang)).setText("When is the next harvest?");
         click(msg, R.id.tv_fasongbtn);
-        assertEquals("0", waitFor("pinglun", "addpl").get("type"));
+        assertEquals("0", request("pinglun", "addpl").get("type"));
         waitUntil(() -> "评论成功".equals(toast()));
     }
 }

@@ -21,7 +21,7 @@ public class WSCreditGuaranteeActivityTest extends CreditTestCase {
 
     @Test
     public void agreeingChecksAccountThenAgreesAndReloads() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist", ROW);
         reply("api", "Usernum", "1{\"data\":{\"fund\":\"10.00\"}}");
         reply("api", "p2pobject_danbao", "1{\"data\":{}}");
@@ -37,7 +37,7 @@ public class WSCreditGuaranteeActivityTest extends CreditTestCase {
         assertEquals("70", agree.get("id"));
         assertEquals("1", agree.get("state"));
         waitUntil(() -> "已同意.".equals(toast()));
-        waitUntil(() -> count("p2pobjectlist") == 2);
+        waitUntil(() -> count("p2pobjectlist", null) == 2);
 
         row(rows, 0).findViewById(R.id.btn_refuse).performClick();
         clickInDialog(R.id.tv_confirm);
@@ -47,7 +47,7 @@ public class WSCreditGuaranteeActivityTest extends CreditTestCase {
 
     @Test
     public void overdueLoanIsPaidWithTradePassword() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist", ROW.replace("\"0\"}", "\"1\"}"));
         reply("api", "P2p_danbaohuankuan", "1{\"data\":{}}");
         WSCreditGuaranteeActivity list = launch(WSCreditGuaranteeActivity.class,

@@ -34,7 +34,7 @@ public class WSCreditMainActivityTest extends CreditTestCase {
 
     @Test
     public void searchSendsKeywordAndPagesOnAfterLastBid() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist.search", "1{\"list\":[" + bid("31", "Orchard") + "," + bid("32", "Mill") + "]}");
         WSCreditSearchActivity search = launch(WSCreditSearchActivity.class, new Intent());
         search.searchEdit.setText(" mill ");
@@ -44,7 +44,7 @@ public class WSCreditMainActivityTest extends CreditTestCase {
         assertTrue(shown(search).contains("Mill"));
 
         search.onLoadMore();
-        waitUntil(() -> count("p2pobjectlist") == 2);
+        waitUntil(() -> count("p2pobjectlist", null) == 2);
         assertEquals("32", api.lastRequest("p2pobjectlist").get("sid"));
         assertEquals("1", api.lastRequest("p2pobjectlist").get("n"));
 
@@ -54,7 +54,7 @@ public class WSCreditMainActivityTest extends CreditTestCase {
 
     @Test
     public void searchWithNoResultSaysSo() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist.search", "1{\"list\":[]}");
         WSCreditSearchActivity search = launch(WSCreditSearchActivity.class, new Intent());
         click(search, R.id.tv_search);

@@ -23,7 +23,7 @@ public class ZhifuActivityTest extends CreditTestCase {
 
     @Test
     public void paysWithTradePassword() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pbuy", String.format(ORDER, "201605011234"));
         reply("api", "payinfo", "1{\"data\":{\"id\":\"14\",\"ok\":\"1\"}}");
         reply("api", "Payok", "1{\"data\":{\"msg\":\"支付成功\"}}");
@@ -46,7 +46,7 @@ public class ZhifuActivityTest extends CreditTestCase {
 
     @Test
     public void orderWithoutUnionPayNumberCloses() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pbuy", String.format(ORDER, ""));
         ZhifuActivity pay = launch(ZhifuActivity.class, new Intent().putExtra("id", "CG77"));
         waitForRequest("p2pbuy");
@@ -56,7 +56,7 @@ public class ZhifuActivityTest extends CreditTestCase {
 
     @Test
     public void cancelledUnionPayIsReported() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pbuy", String.format(ORDER, "201605011234"));
         ZhifuActivity pay = launch(ZhifuActivity.class, new Intent().putExtra("id", "CG77"));
         waitForRequest("p2pbuy");

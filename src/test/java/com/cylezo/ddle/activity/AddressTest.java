@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +19,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A8 address book: list, pick for an order, edit and save. */
-public class AddressTest extends ScreenCase {
+public class AddressTest extends StandInTestCase {
 
     @Test
     public void listPicksAnAddressForTheCaller() throws Exception {

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A17 open a store: referral code, then the store name. */
-public class CreateStoreTest extends ScreenCase {
+public class CreateStoreTest extends StandInTestCase {
 
     @Test
     public void referralIsPrefilledSubmittedAndStoreCreated() throws Exception {

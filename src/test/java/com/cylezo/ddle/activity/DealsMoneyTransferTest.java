@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -16,7 +17,7 @@ import org.robolectric.Robolectric;
 import ren.android.ddle.R;
 
 /** A19 money transfer list: paging keeps its action, a confirmed transfer reloads the list. */
-public class DealsMoneyTransferTest extends ScreenCase {
+public class DealsMoneyTransferTest extends StandInTestCase {
 
     @Test
     public void pagesAndTransfersAfterConfirm() throws Exception {

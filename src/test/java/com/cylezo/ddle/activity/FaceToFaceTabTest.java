@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -20,7 +21,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** B5 face-to-face tab: nearby instalment stores, pay gated on VIP, collect on merchant flag. */
-public class FaceToFaceTabTest extends ScreenCase {
+public class FaceToFaceTabTest extends StandInTestCase {
 
     private static String stores(String vip, String fenqi) {
         return "1{\"data\":{\"is_vip\":\"" + vip + "\",\"if_fenqi\":\"" + fenqi + "\",\"goods_img_pre\":\"\"},\"list\":[{\"store_id\":\"7\","

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -18,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ren.android.ddle.R;
 
 /** A24 footprints, A25 followed friends, A26 + B8 followed goods and stores. */
-public class FollowsTest extends ScreenCase {
+public class FollowsTest extends StandInTestCase {
 
     @Test
     public void footprintsListPageOpenAndDelete() throws Exception {

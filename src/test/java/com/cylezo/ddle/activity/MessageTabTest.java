@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,7 +20,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** B3 message tab: the friends page loads nearby friends, keeps them and opens their chats. */
-public class MessageTabTest extends ScreenCase {
+public class MessageTabTest extends StandInTestCase {
 
     @Test
     public void friendsPageListsNearbyFriendsAndOpensChat() throws Exception {

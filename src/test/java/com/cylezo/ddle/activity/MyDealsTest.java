@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,7 @@ import org.robolectric.Robolectric;
 import ren.android.ddle.R;
 
 /** A14 + B6 buyer orders: five tabs, each its status filter, rows and their actions. */
-public class MyDealsTest extends ScreenCase {
+public class MyDealsTest extends StandInTestCase {
 
     private static String orders(String status, String hb, String btn) {
         return "1{\"data\":{\"nums\":\"1\",\"goods_pre\":\"\"},\"list\":[{\"order_id\":\"500\",\"status\":\"" + status

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A23 + B2 nearby: the tab's goods feed and entries, nearby stores, prizes and friends. */
-public class NearbyTest extends ScreenCase {
+public class NearbyTest extends StandInTestCase {
 
     @Test
     public void nearbyTabShowsFeedPagesAndOpensEntries() throws Exception {

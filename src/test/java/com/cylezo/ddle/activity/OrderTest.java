@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A9 order confirmation, A10 payment centre, A11 order detail, A12 shipping, A13 rating. */
-public class OrderTest extends ScreenCase {
+public class OrderTest extends StandInTestCase {
 
     @Test
     public void confirmNeedsAnAddressThenSavesItAndOpensPayment() throws Exception {

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -16,7 +17,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A28 personal centre, B4 the shop's personal-centre tab, A27 group info. */
-public class PersonalCentreTest extends ScreenCase {
+public class PersonalCentreTest extends StandInTestCase {
 
     @Test
     public void personalCentreLoadsVipThenUserInfo() throws Exception {

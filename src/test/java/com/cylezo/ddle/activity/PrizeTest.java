@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A29 + B10 prizes (four tabs), A30 redeeming one. */
-public class PrizeTest extends ScreenCase {
+public class PrizeTest extends StandInTestCase {
 
     @Test
     public void prizeTabsFilterAndOpenRedeemOrInfo() throws Exception {

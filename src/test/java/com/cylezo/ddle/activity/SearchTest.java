@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,7 +15,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A20 search entry and history, A21 goods/category results, A22 store results. */
-public class SearchTest extends ScreenCase {
+public class SearchTest extends StandInTestCase {
 
     @Test
     public void entryShowsHotWordsKeepsHistoryAndOpensGoodsResults() throws Exception {

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A31 credit search, A32 invite link, A33 session picker, A34 collection screen. */
-public class SmallScreensTest extends ScreenCase {
+public class SmallScreensTest extends StandInTestCase {
 
     @Test
     public void creditSearchOpensPaidResultOrTheGivenPage() throws Exception {

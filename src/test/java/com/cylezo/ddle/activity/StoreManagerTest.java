@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A15 + B7 seller orders (five tabs, row actions), A16 sales search. */
-public class StoreManagerTest extends ScreenCase {
+public class StoreManagerTest extends StandInTestCase {
 
     private static String orders(String status) {
         return "1{\"data\":{\"goods_pre\":\"\"},\"list\":[{\"order_id\":\"500\",\"status\":\"" + status + "\","

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A6 store front, A5 store comments, A7 user space. */
-public class StoreTest extends ScreenCase {
+public class StoreTest extends StandInTestCase {
 
     private static final String INFO = "1{\"data\":{\"store_name\":\"Tea House\",\"fensinum\":\"12\",\"tel\":\"010-1\","
             + "\"store_url\":\"http://x/s7\"},\"list\":[{\"goods_name\":\"Green Tea\",\"price\":\"9\",\"plogo\":\"\"}]}";

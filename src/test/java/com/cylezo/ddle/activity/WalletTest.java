@@ -1,5 +1,6 @@
 package com.cylezo.ddle.activity;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,7 +18,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /** A18 + B9 shop wallet: overview, trade password, top-up, withdraw, transfer, cards, detail tabs. */
-public class WalletTest extends ScreenCase {
+public class WalletTest extends StandInTestCase {
 
     private static String info(String jypass) {
         return "1{\"data\":{\"money\":\"99.50\",\"jypass\":\"" + jypass + "\",\"ifzhuanzhang\":\"1\",\"bank_num\":\"2\","

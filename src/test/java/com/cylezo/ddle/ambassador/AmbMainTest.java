@@ -1,5 +1,6 @@
 package com.cylezo.ddle.ambassador;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import ren.android.ddle.R;
 
 /** DA1 contest hub with DA2 ranking, DA3 voters and DA4 statistics tabs, sign-up dialog. */
 @Config(qualifiers = "h2000dp")
-public class AmbMainTest extends AmbCase {
+public class AmbMainTest extends StandInTestCase {
 
     private static final String ARTIST = "{\"id\":\"61\",\"uid\":\"31\",\"name\":\"Mei\",\"mingci\":\"1\",\"score\":\"88\","
             + "\"u_img\":\"m.png\",\"province_id\":\"Zhejiang\",\"city_id\":\"Hangzhou\"}";
@@ -36,14 +37,14 @@ public class AmbMainTest extends AmbCase {
         AmbMainFragmentActivity a = launch(AmbMainFragmentActivity.class, new Intent());
         request("ds_list", "index");
         waitShown(a, "Mei");
-        assertTrue(shown(a.getWindow().getDecorView()).contains("12"));
+        assertTrue(shown(a).contains("12"));
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) a.findViewById(R.id.swipeToLoadLayout);
         swipe.setLoadingMore(true);
         assertEquals("1", request("ds_list", "getmore").get("n"));
         waitShown(a, "Lan");
         swipe.setRefreshing(true);
         waitUntil(() -> api.requests().stream().filter(r -> "index".equals(r.get("action")) && "ds_list".equals(r.get("mod"))).count() == 2);
-        waitUntil(() -> !shown(a.getWindow().getDecorView()).contains("Lan"));
+        waitUntil(() -> !shown(a).contains("Lan"));
         clickText(a.getWindow().getDecorView(), "Mei");
         Intent player = next(a);
         assertEquals(PlayerInfoActivity.class.getName(), player.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.ambassador;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,7 @@ import stub.server.ApiStubServer;
 
 /** DA12 sign-up: status gate (VIP, accepted, resubmit), draft restored, checks, submission. */
 @Config(qualifiers = "h2000dp")
-public class AmbUploadInfoTest extends AmbCase {
+public class AmbUploadInfoTest extends StandInTestCase {
 
     @Test
     public void statusGatesTheForm() throws Exception {

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.ambassador;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -22,7 +23,7 @@ import ren.android.ddle.R;
 
 /** DA8 a player's voters, DA9 a voter's history, DA10 search, DA11 players of a province. */
 @Config(qualifiers = "h2000dp")
-public class PlayerListsTest extends AmbCase {
+public class PlayerListsTest extends StandInTestCase {
 
     private static String artists(String name) {
         return "1{\"data\":{\"tongji\":\"投了3票\"},\"list\":[{\"id\":\"61\",\"uid\":\"31\",\"name\":\"" + name + "\",\"mingci\":\"第1名\","
@@ -73,7 +74,7 @@ public class PlayerListsTest extends AmbCase {
                 new Intent().putExtra("name", "Zhejiang").putExtra("province_id", "33"));
         assertEquals("33", request("ds_list", "search").get("province_id"));
         waitShown(p, "Mei");
-        assertTrue(shown(p.getWindow().getDecorView()).contains("Zhejiang参赛者"));
+        assertTrue(shown(p).contains("Zhejiang参赛者"));
         clickText(p.getWindow().getDecorView(), "Mei");
         assertEquals("61", next(p).getStringExtra("id"));
     }

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.ambassador;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +27,7 @@ import stub.server.ApiStubServer;
 
 /** DA5 player info, DA6 player detail and vote, DA7 leave word, DA8 the player's voters. */
 @Config(qualifiers = "h2000dp")
-public class PlayerTest extends AmbCase {
+public class PlayerTest extends StandInTestCase {
 
     @Test
     public void infoShowsThePlayerAndOpensItsPages() throws Exception {
@@ -37,8 +38,8 @@ public class PlayerTest extends AmbCase {
         PlayerInfoActivity a = launch(PlayerInfoActivity.class, new Intent().putExtra("id", "61").putExtra("mc", "1"));
         assertEquals("61", request("ds_info", "index").get("id"));
         waitShown(a, "9人支持");
-        assertTrue(shown(a.getWindow().getDecorView()).contains("Mei"));
-        assertTrue(shown(a.getWindow().getDecorView()).contains("2条"));
+        assertTrue(shown(a).contains("Mei"));
+        assertTrue(shown(a).contains("2条"));
         a.findViewById(R.id.ly_shliuyanzc).performClick();
         Intent words = next(a);
         assertEquals(AmbLeaveWordActivity.class.getName(), words.getComponent().getClassName());

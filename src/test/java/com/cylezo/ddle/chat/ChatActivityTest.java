@@ -46,10 +46,6 @@ public class ChatActivityTest extends StandInTestCase {
         url.set(null, AppConfig.apiUrl);
     }
 
-    private static String shown(ChatActivity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
     @Test
     public void sendsReceivesAndKeepsHistory() throws Exception {
         loginAs("5");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -22,11 +21,6 @@ import stub.server.ApiStubServer;
 
 /** DF3 confirm a face-to-face payment: scanned code checked, payee shown, amount submitted. */
 public class FaceToFaceEnsureTest extends StandInTestCase {
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
-    }
 
     @Test
     public void merchantCodeLeadsToTheBillAfterARefusedAmount() throws Exception {

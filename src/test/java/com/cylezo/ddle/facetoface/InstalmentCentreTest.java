@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -27,14 +26,6 @@ import stub.server.ApiStubServer;
 /** DF4 instalment centre, DF5 orders, DF6 returned, DF7 waiting pay, DF8 order detail. */
 @Config(qualifiers = "h2000dp")
 public class InstalmentCentreTest extends StandInTestCase {
-
-    private static String shown(Activity a) {
-        return texts(a.getWindow().getDecorView());
-    }
-
-    private void waitShown(Activity a, String text) throws Exception {
-        waitUntil(() -> shown(a).contains(text));
-    }
 
     /** A tap; the butterknife listener takes the next one only after the main looper ran. */
     private static void tap(View v) {

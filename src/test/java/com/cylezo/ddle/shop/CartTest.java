@@ -1,11 +1,11 @@
 package com.cylezo.ddle.shop;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -23,7 +23,7 @@ import stub.server.ApiStubServer;
 
 /** C6 cart: selection totals, per-store minimum, quota, VIP gate, quantity and delete. */
 @Config(qualifiers = "h2000dp")
-public class CartTest extends ShopCase {
+public class CartTest extends StandInTestCase {
 
     private static String store(String id, String name, String goods, String price, String qty) {
         return "{\"store_id\":\"" + id + "\",\"kinds\":\"1\",\"store_name\":\"" + name + "\",\"youfeilist\":\"[{\\\"first_price\\\":\\\"6\\\","
@@ -56,11 +56,6 @@ public class CartTest extends ShopCase {
 
     private static String total(Activity a) {
         return ((android.widget.TextView) a.findViewById(R.id.tv_total_amount)).getText().toString();
-    }
-
-    private static String dialogText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d.isShowing() ? texts(d.getWindow().getDecorView()) : "";
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.shop;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +20,7 @@ import ren.android.ddle.R;
 
 /** C5 goods detail: info, specs, comments, description page, add to cart behind the VIP and stock checks. */
 @Config(qualifiers = "h2000dp")
-public class GoodsDetailTest extends ShopCase {
+public class GoodsDetailTest extends StandInTestCase {
 
     private void goods(String isVip, String inCart) throws Exception {
         loginAs("5");

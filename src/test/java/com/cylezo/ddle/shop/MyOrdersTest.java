@@ -1,5 +1,6 @@
 package com.cylezo.ddle.shop;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,7 +21,7 @@ import stub.server.ApiStubServer;
 
 /** C9 my orders: status tabs, paging, pull to reload, row to the order detail. */
 @Config(qualifiers = "h2000dp")
-public class MyOrdersTest extends ShopCase {
+public class MyOrdersTest extends StandInTestCase {
 
     private static String page(String id, String seller) {
         return "1{\"data\":{\"goods_pre\":\"\"},\"list\":[{\"order_id\":\"" + id + "\",\"status\":\"11\",\"statusString\":\"待付款\","

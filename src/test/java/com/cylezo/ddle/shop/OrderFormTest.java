@@ -1,5 +1,6 @@
 package com.cylezo.ddle.shop;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +28,7 @@ import stub.server.ApiStubServer;
 
 /** C7 order form (address pick, submit), C8 checkout goods list. */
 @Config(qualifiers = "h2000dp")
-public class OrderFormTest extends ShopCase {
+public class OrderFormTest extends StandInTestCase {
 
     private static void cartWithSelectedTeapot() {
         ShopCart.getInstance().clear();

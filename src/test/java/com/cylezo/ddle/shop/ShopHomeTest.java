@@ -1,5 +1,6 @@
 package com.cylezo.ddle.shop;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,7 +29,7 @@ import ren.android.ddle.R;
 
 /** C1 shop home shell, C2 feed, C3 category tab, C4 store category tree. */
 @Config(qualifiers = "h2000dp")
-public class ShopHomeTest extends ShopCase {
+public class ShopHomeTest extends StandInTestCase {
 
     @Test
     public void homeShowsFeedAndCartBadgeAndOpensGoods() throws Exception {

@@ -18,7 +18,7 @@ public class NShowActivityTest extends CreditTestCase {
 
     @Test
     public void showsCompanyAndActsOnIt() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "sucai.index", "1{\"data\":{\"showname\":\"Sunrise\",\"cname\":\"Sunrise Co\",\"caddress\":\"River Rd 3\","
                 + "\"cphone\":\"5551234\",\"avatar\":\"a.png\",\"bgimg\":\"bg.png\",\"vnum\":\"21\",\"znum\":\"8\"},"
                 + "\"list\":[{\"t\":\"1\",\"val\":\"New tea in stock\"}]}");
@@ -35,7 +35,7 @@ public class NShowActivityTest extends CreditTestCase {
         click(page, R.id.btn_dadianhua_qiye);
         assertEquals("tel:5551234", next(page).getDataString());
         click(page, R.id.img_head_zan);
-        assertEquals("12", waitFor("dong", "zan").get("id"));
+        assertEquals("12", request("dong", "zan").get("id"));
         waitUntil(() -> "赞成功".equals(toast()));
 
         ListView rows = page.listView.getRefreshableView();

@@ -30,13 +30,13 @@ public class PersonZoomTest extends CreditTestCase {
 
     @Test
     public void showsSpaceAndActsOnIt() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "index.cominfo", profile("9"));
         reply("api", "dong.byuid", FEED);
         reply("api", "dong.care", "1{\"data\":{}}");
         PersonZoom space = launch(PersonZoom.class, new Intent().putExtra("uid", "9"));
         assertEquals("9", waitForRequest("index").get("cid"));
-        waitFor("dong", "byuid");
+        request("dong", "byuid");
         String text = shown(space);
         assertTrue(text, text.contains("Sunrise Co") && text.contains("8000.00") && text.contains("Harvest is in"));
 
@@ -53,23 +53,23 @@ public class PersonZoomTest extends CreditTestCase {
         click(space, R.id.btn_dadianhua_geren);
         assertEquals("tel:5551234", next(space).getDataString());
         click(space, R.id.btn_guanzhu_geren);
-        assertEquals("9", waitFor("dong", "care").get("id"));
+        assertEquals("9", request("dong", "care").get("id"));
         waitUntil(() -> "关注成功".equals(toast()));
     }
 
     @Test
     public void ownerDeletesPost() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "index.cominfo", profile("5"));
         reply("api", "dong.byuid", FEED);
         reply("api", "dong.del", "1{\"data\":{}}");
         PersonZoom space = launch(PersonZoom.class, new Intent().putExtra("uid", "5"));
-        waitFor("dong", "byuid");
+        request("dong", "byuid");
         ListView rows = space.listView.getRefreshableView();
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 2, 0);
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        assertEquals("70", waitFor("dong", "del").get("id"));
+        assertEquals("70", request("dong", "del").get("id"));
         waitUntil(() -> "删除成功".equals(toast()));
         assertEquals(0, space.adapter.getCount());
     }

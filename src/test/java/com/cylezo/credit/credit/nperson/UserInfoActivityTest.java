@@ -19,7 +19,7 @@ public class UserInfoActivityTest extends CreditTestCase {
 
     @Test
     public void savesEditedProfile() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "userinfo", "1{\"data\":{\"showname\":\"LiWei\",\"sex\":\"1\",\"u_phone\":\"13800000000\",\"address\":\"River Rd 3\"}}");
         reply("api", "userinfo.edit", "1{\"data\":{}}");
         UserInfoActivity info = launch(UserInfoActivity.class, new Intent());
@@ -30,7 +30,7 @@ public class UserInfoActivityTest extends CreditTestCase {
         ((EditText) info.findViewById(R.id.pd_tv_nick1)).setText("WangFang");
         click(info, R.id.iv_woman);
         click(info, R.id.tv_other);
-        ApiStubServer.Request sent = waitFor("userinfo", "edit");
+        ApiStubServer.Request sent = request("userinfo", "edit");
         assertEquals("WangFang", sent.get("showname"));
         assertEquals("2", sent.get("sex"));
         waitUntil(() -> info.isFinishing());

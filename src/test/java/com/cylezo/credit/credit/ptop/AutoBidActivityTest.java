@@ -17,7 +17,7 @@ public class AutoBidActivityTest extends CreditTestCase {
 
     @Test
     public void showsStateAndTogglesIt() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "cycle.info", "1{\"data\":{\"state\":\"0\",\"shuoming\":\"<b>每个50元</b>\"}}");
         reply("api", "cycle.index", "1{\"data\":{}}");
         AutoBidActivity auto = launch(AutoBidActivity.class, new Intent());
@@ -27,13 +27,13 @@ public class AutoBidActivityTest extends CreditTestCase {
         assertTrue(shown(auto).contains("每个50元"));
 
         click(auto, R.id.ly_meige50);
-        assertEquals("1", waitFor("cycle", "index").get("state"));
+        assertEquals("1", request("cycle", "index").get("state"));
         waitUntil(() -> auto.getString(R.string.autobid_kaiqi).equals(state.getText().toString()));
     }
 
     @Test
     public void failedToggleShowsMessage() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "cycle.info", "1{\"data\":{\"state\":\"1\"}}");
         reply("api", "cycle.index", "0{\"msg\":\"余额不足\"}");
         AutoBidActivity auto = launch(AutoBidActivity.class, new Intent());

@@ -22,7 +22,7 @@ public class BidDetailActivityTest extends CreditTestCase {
 
     @Test
     public void showsBidAndOpensInvestAndRepayRecord() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectinfo.index", String.format(DETAIL, "9"));
         BidDetailActivity detail = launch(BidDetailActivity.class, new Intent().putExtra("oid", "7"));
         assertEquals("7", waitForRequest("p2pobjectinfo").get("obj_id"));
@@ -40,7 +40,7 @@ public class BidDetailActivityTest extends CreditTestCase {
 
     @Test
     public void ownProjectCannotBeInvestedAndNoInvestorsIsFine() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectinfo.index", String.format(DETAIL, "5").replace("\"bid_avatar\":\"[]\"", "\"bid_avatar\":\"0\""));
         BidDetailActivity detail = launch(BidDetailActivity.class, new Intent().putExtra("uid", "7"));
         waitForRequest("p2pobjectinfo");
@@ -51,14 +51,14 @@ public class BidDetailActivityTest extends CreditTestCase {
 
     @Test
     public void sharesTheBid() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectinfo.index", String.format(DETAIL, "9"));
         reply("api", "dong.sharelink", "1{\"data\":{}}");
         reply("api", "share", "1{\"data\":{\"title\":\"Tea farm\",\"msg\":\"Invest with me\",\"url\":\"http://share.test/7\"}}");
         BidDetailActivity detail = launch(BidDetailActivity.class, new Intent().putExtra("oid", "7"));
         waitForRequest("p2pobjectinfo");
         click(detail, R.id.ly_fenxiang);
-        assertEquals("Tea farm", waitFor("dong", "sharelink").get("title"));
+        assertEquals("Tea farm", request("dong", "sharelink").get("title"));
         assertEquals("qt", waitForRequest("share").get("t"));
         Intent chooser = next(detail);
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);

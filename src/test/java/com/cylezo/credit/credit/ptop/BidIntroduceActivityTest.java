@@ -18,7 +18,7 @@ public class BidIntroduceActivityTest extends CreditTestCase {
 
     @Test
     public void showsSectionsAndLinksOn() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectinfo.info", "1{\"data\":{\"title\":\"Tea farm\",\"btntype\":\"2\",\"btnname\":\"已满标\","
                 + "\"btnclickmsg\":\"项目已满标\",\"uid\":\"9\",\"canjoin\":\"0\",\"tels\":[{\"title\":\"客服\",\"phone\":\"5551234\"}]},"
                 + "\"list\":[{\"t\":\"1\",\"val\":\"Fifty tea bushes on the hill\"}]}");

@@ -29,7 +29,7 @@ public class BidListFragmentTest extends CreditTestCase {
 
     @Test
     public void loadMoreAppendsNextPageAndTapOpensDetail() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist.index", "1{\"list\":[" + bid("7", "Tea farm") + "]}");
         reply("api", "p2pobjectlist.getmore", "1{\"list\":[" + bid("8", "Fish pond") + "]}");
         WSCreditMainActivity hub = launch(WSCreditMainActivity.class, new Intent());

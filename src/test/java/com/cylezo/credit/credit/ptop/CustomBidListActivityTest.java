@@ -17,7 +17,7 @@ public class CustomBidListActivityTest extends CreditTestCase {
 
     @Test
     public void extrasFilterTheListAndNextPageCountsOn() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist.index", "1{\"list\":[" + bid("7", "Tea farm") + "]}");
         reply("api", "p2pobjectlist.getmore", "1{\"list\":[" + bid("8", "Fish pond") + "]}");
         CustomBidListActivity list = launch(CustomBidListActivity.class, new Intent()
@@ -37,7 +37,7 @@ public class CustomBidListActivityTest extends CreditTestCase {
 
     @Test
     public void followedListUnfollowsOnLongPressAndReloads() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist.index", "1{\"list\":[" + bid("7", "Tea farm") + "]}");
         reply("api", "p2pdelmycare", "1{\"data\":{}}");
         CustomBidListActivity list = launch(CustomBidListActivity.class, new Intent().putExtra("type", "mycare"));
@@ -47,6 +47,6 @@ public class CustomBidListActivityTest extends CreditTestCase {
         rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 0);
         clickInDialog(R.id.cd_positive);
         assertEquals("7", waitForRequest("p2pdelmycare").get("obj_id"));
-        waitUntil(() -> count("p2pobjectlist") == 2);
+        waitUntil(() -> count("p2pobjectlist", null) == 2);
     }
 }

@@ -23,7 +23,7 @@ import ren.android.ddle.R;
 public class JoinBidActivityTest extends CreditTestCase {
 
     private JoinBidActivity open(String fund) throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectinfo.index", "1{\"data\":{\"title\":\"Tea farm\",\"objectLilv\":\"12\",\"expires\":\"3\","
                 + "\"money\":\"5000\",\"borrow_total\":\"3000\"}}");
         reply("api", "Usernum", "1{\"data\":{\"fund\":\"" + fund + "\",\"u_trade_password\":\"1\"}}");

@@ -18,7 +18,7 @@ public class MyBidListActivityTest extends CreditTestCase {
 
     @Test
     public void tabsFilterAndRowOpensDetail() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pbidlist.index", "1{\"list\":[{\"id\":\"40\",\"obj_img\":\"a.png\",\"title\":\"Tea farm\",\"chujie\":\"500.00\"}]}");
         reply("api", "p2pbidlist.getmore", "1{\"list\":[{\"id\":\"41\",\"obj_img\":\"b.png\",\"title\":\"Fish pond\",\"chujie\":\"800.00\"}]}");
         MyBidListActivity mine = launch(MyBidListActivity.class, new Intent().putExtra("tag", "nextrepay"));

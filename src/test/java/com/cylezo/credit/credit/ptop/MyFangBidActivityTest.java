@@ -18,7 +18,7 @@ public class MyFangBidActivityTest extends CreditTestCase {
 
     @Test
     public void overdueTabAndRowToDetail() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist.index", "1{\"list\":[{\"id\":\"7\",\"img\":\"a.png\",\"title\":\"Tea farm\",\"yuqicount\":\"逾期:2\","
                 + "\"zhinajin\":\"滞纳金12.00\",\"yuqijine\":\"逾期300.00\",\"money\":\"5000\"}]}");
         MyFangBidActivity mine = launch(MyFangBidActivity.class, new Intent().putExtra("tag", "huankuanzhong"));

@@ -17,7 +17,7 @@ public class MyTouBidDetailActivityTest extends CreditTestCase {
 
     @Test
     public void loadsDetailAndOpensContractImage() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pbidinfo", "1{\"data\":{\"obj_id\":\"7\",\"uid\":\"9\",\"toptitle\":\"投标详情\",\"title\":\"Tea farm\","
                 + "\"postmoney\":\"500.00\",\"income\":\"60.00\",\"ht_tile\":\"借款合同\",\"ht_img_t\":\"1\",\"tb\":\"0\"}}");
         MyTouBidDetailActivity detail = launch(MyTouBidDetailActivity.class, new Intent().putExtra("bid_id", "40"));

@@ -16,7 +16,7 @@ public class P2PMainFragmentTest extends CreditTestCase {
 
     @Test
     public void showsCompanyAndOpensItsListsAndFollows() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectlist.index", "1{\"data\":{\"cname\":\"Sunrise Co\",\"caddress\":\"River Rd 3\",\"care\":\"0\",\"bgimg\":\"bg.png\",\"u_avatar\":\"a.png\","
                 + "\"onum\":\"9\",\"object_going\":\"4\",\"object_finish\":\"5\"},\"list\":[" + bid("7", "Tea farm") + "]}");
         reply("api", "dong.care", "1{\"data\":{}}");
@@ -35,6 +35,6 @@ public class P2PMainFragmentTest extends CreditTestCase {
         click(page, R.id.img_guanzhu);
         assertEquals("12", waitForRequest("dong").get("id"));
         waitUntil(() -> "关注成功".equals(toast()));
-        waitUntil(() -> count("p2pobjectlist") == 2);
+        waitUntil(() -> count("p2pobjectlist", null) == 2);
     }
 }

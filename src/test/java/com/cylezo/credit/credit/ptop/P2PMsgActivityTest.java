@@ -17,7 +17,7 @@ public class P2PMsgActivityTest extends CreditTestCase {
 
     @Test
     public void showsCommentsAndPostsOne() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2ppinglun.objplist", "1{\"data\":{\"title\":\"Tea farm\",\"count\":\"1\"},"
                 + "\"list\":[{\"u_avatar\":\"a.png\",\"pname\":\"Li Wei\",\"pltxt\":\"Good project\",\"pltime\":\"3天前\"}]}");
         reply("api", "p2ppinglun.addpl", "1{\"data\":{}}");
@@ -34,6 +34,6 @@ public class P2PMsgActivityTest extends CreditTestCase {
         waitUntil(() -> "评论成功".equals(toast()));
         assertEquals("When is the harvest?", find("p2ppinglun", "addpl").get("txt"));
         assertEquals("7", find("p2ppinglun", "addpl").get("sid"));
-        waitUntil(() -> count("p2ppinglun") == 3);
+        waitUntil(() -> count("p2ppinglun", null) == 3);
     }
 }

@@ -21,7 +21,7 @@ import ren.android.ddle.R;
 public class RepayBidActivityTest extends CreditTestCase {
 
     private RepayBidActivity open(String fund) throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "p2pobjectbidrepayment.objectpre", "1{\"data\":{\"has_pass\":\"1\",\"fund\":\"" + fund + "\","
                 + "\"repay_now\":\"1050.00\",\"repay_now_string\":\"1050.00元\",\"number\":\"3\"}}");
         RepayBidActivity repay = launch(RepayBidActivity.class, new Intent().putExtra("oid", "7"));
@@ -38,7 +38,7 @@ public class RepayBidActivityTest extends CreditTestCase {
         FrameLayout content = (FrameLayout) ShadowDialog.getLatestDialog().findViewById(R.id.cd_content);
         ((EditText) content.getChildAt(0)).setText("246810");
         clickInDialog(R.id.cd_positive);
-        ApiStubServer.Request sent = waitFor("p2pobjectbidrepayment", "dorepay");
+        ApiStubServer.Request sent = request("p2pobjectbidrepayment", "dorepay");
         assertEquals("dorepay", sent.get("action"));
         assertEquals("246810", sent.get("psd"));
         waitUntil(() -> repay.isFinishing());

@@ -37,18 +37,18 @@ public class RegPassActivityTest extends CreditTestCase {
         RegPassActivity reg = launch(RegPassActivity.class, new Intent().putExtra("tgcode", "T1"));
         fill(reg);
         click(reg, R.id.btn_get_code);
-        assertEquals("13812345678", waitFor("register", "code").get("phone"));
+        assertEquals("13812345678", request("register", "code").get("phone"));
         assertTrue(((TextView) reg.findViewById(R.id.btn_get_code)).getText().toString().startsWith("重新获取"));
 
         ((CheckBox) reg.findViewById(R.id.checkBox1)).setChecked(true);
         click(reg, R.id.btn_reg_ok);
-        ApiStubServer.Request sent = waitFor("register", "register");
+        ApiStubServer.Request sent = request("register", "register");
         assertEquals("liwei88", sent.get("name"));
         assertEquals("0", sent.get("iscom"));
         assertEquals("56", sent.get("puid"));
         assertEquals("T1", sent.get("tgcode"));
         assertEquals("dev-42", sent.get("did"));
-        assertEquals("tok77", waitFor("clientinfo", "editUid").get("u_token"));
+        assertEquals("tok77", request("clientinfo", "editUid").get("u_token"));
         waitUntil(() -> reg.isFinishing());
         assertEquals("77", AppHelper.getUserPrefs().getUserIdValue());
         Intent friends = next(reg);

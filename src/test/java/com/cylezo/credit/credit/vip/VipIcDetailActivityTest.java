@@ -17,7 +17,7 @@ public class VipIcDetailActivityTest extends CreditTestCase {
 
     @Test
     public void showsCardAndAccepts() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "vipuser.info", "1{\"data\":{\"real_name\":\"Li Wei\",\"id_card\":\"110101199001011234\",\"path\":\"a.jpg;b.jpg\"}}");
         reply("api", "vipuser.pass", "1{\"data\":{\"msg\":\"审核成功\"}}");
         VipIcDetailActivity detail = launch(VipIcDetailActivity.class, new Intent().putExtra("uid", "9").putExtra("show", 1));
@@ -30,7 +30,7 @@ public class VipIcDetailActivityTest extends CreditTestCase {
 
         click(detail, R.id.tv_accept);
         clickInDialog(R.id.md_positive);
-        ApiStubServer.Request pass = waitFor("vipuser", "pass");
+        ApiStubServer.Request pass = request("vipuser", "pass");
         assertEquals("1", pass.get("t"));
         waitUntil(() -> "审核成功".equals(toast()));
         assertTrue(detail.isFinishing());

@@ -18,7 +18,7 @@ public class VipManageAcitivityTest extends CreditTestCase {
 
     @Test
     public void passesPendingVip() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"u_phone\":\"13800000000\",\"is_vip\":\"0\",\"addtime\":\"2016-05-01\"}]}");
         reply("api", "vipuser.vippass", "1{\"data\":{}}");
         VipManageAcitivity manage = launch(VipManageAcitivity.class, new Intent());
@@ -38,7 +38,7 @@ public class VipManageAcitivityTest extends CreditTestCase {
 
     @Test
     public void recycledRowShowsItsOwnState() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"is_vip\":\"0\"},"
                 + "{\"uid\":\"10\",\"u_avatar\":\"b.png\",\"showname\":\"Wang Fang\",\"is_vip\":\"1\"}]}");
         VipManageAcitivity manage = launch(VipManageAcitivity.class, new Intent());
@@ -56,7 +56,7 @@ public class VipManageAcitivityTest extends CreditTestCase {
 
     @Test
     public void idCardRowOpensDetail() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "vipuser.index", "1{\"list\":[{\"id\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"status\":\"1\",\"address\":\"River Rd 3\"}]}");
         VipIcManageAcitivity manage = launch(VipIcManageAcitivity.class, new Intent());
         waitForRequest("vipuser");

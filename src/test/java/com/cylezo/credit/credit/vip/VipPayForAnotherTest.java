@@ -18,7 +18,7 @@ public class VipPayForAnotherTest extends CreditTestCase {
 
     @Test
     public void paysOverdueBillForAnother() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "instalment", "1{\"data\":{\"status\":\"1\"},\"list\":[{\"id\":\"61\",\"uid\":\"9\",\"username\":\"Li Wei\","
                 + "\"money\":\"300.00\",\"order_sn\":\"SN2016\",\"yqyays\":\"5天\"}]}");
         reply("api", "fq_thmoney", "1{\"data\":{}}");
@@ -36,20 +36,20 @@ public class VipPayForAnotherTest extends CreditTestCase {
         assertEquals("9", pay.get("tsuid"));
         assertEquals("2", pay.get("hktype"));
         waitUntil(() -> "操作成功".equals(toast()));
-        waitUntil(() -> count("instalment") == 2);
+        waitUntil(() -> count("instalment", null) == 2);
         assertEquals("0", api.lastRequest("instalment").get("n"));
     }
 
     @Test
     public void returningReloadsFromFirstPage() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "instalment", "1{\"data\":{\"status\":\"1\"},\"list\":[{\"id\":\"61\",\"uid\":\"9\",\"username\":\"Li Wei\","
                 + "\"order_sn\":\"SN2016\"}]}");
         org.robolectric.android.controller.ActivityController<VipPayForAnother> screen =
                 org.robolectric.Robolectric.buildActivity(VipPayForAnother.class, new Intent()).setup();
         waitForRequest("instalment");
         screen.pause().resume();
-        waitUntil(() -> count("instalment") == 2);
+        waitUntil(() -> count("instalment", null) == 2);
         assertEquals("0", api.lastRequest("instalment").get("n"));
         waitUntil(() -> shown(screen.get()).contains("逾期订单号:SN2016"));
         assertEquals(1, screen.get().prtContainer.getRefreshableView().getAdapter().getCount()

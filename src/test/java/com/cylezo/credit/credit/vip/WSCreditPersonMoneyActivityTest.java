@@ -18,7 +18,7 @@ import ren.android.ddle.R;
 public class WSCreditPersonMoneyActivityTest extends CreditTestCase {
 
     private WSCreditPersonMoneyActivity open(String tradePassword) throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "Usernum", "1{\"data\":{\"fund\":\"1234.56\",\"u_trade_password\":\"" + tradePassword + "\","
                 + "\"can_tixian\":\"0\",\"can_zhuanzhang\":\"1\",\"can_chongzhi\":\"1\",\"msg\":\"请先完成实名认证\"}}");
         WSCreditPersonMoneyActivity money = launch(WSCreditPersonMoneyActivity.class, new Intent());
@@ -54,7 +54,7 @@ public class WSCreditPersonMoneyActivityTest extends CreditTestCase {
 
     @Test
     public void failedLoadEndsTheRefresh() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "Usernum", "0{\"msg\":\"网络繁忙\"}");
         WSCreditPersonMoneyActivity money = launch(WSCreditPersonMoneyActivity.class, new Intent());
         idleFor(500);

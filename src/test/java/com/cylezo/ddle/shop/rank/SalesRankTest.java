@@ -1,5 +1,6 @@
 package com.cylezo.ddle.shop.rank;
 
+import com.cylezo.ddle.StandInTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,6 @@ import android.support.v4.view.ViewPager;
 import android.widget.ListView;
 
 import com.cylezo.ddle.activity.WebActivity;
-import com.cylezo.ddle.shop.ShopCase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
@@ -20,7 +20,7 @@ import ren.android.ddle.R;
 
 /** C10 sales-ranking board (month and history tabs), C11 month ranking. */
 @Config(qualifiers = "h2000dp")
-public class SalesRankTest extends ShopCase {
+public class SalesRankTest extends StandInTestCase {
 
     private static final String ROWS = "\"list\":[{\"uid\":\"31\",\"type\":\"201601\",\"img\":\"s.png\",\"username\":\"Tea House\","
             + "\"range\":\"1\",\"total\":\"9000\",\"rank\":\"1\"},{\"uid\":\"32\",\"type\":\"201601\",\"img\":\"s.png\","

@@ -22,7 +22,7 @@ public class ShopBillDetailActivityTest extends CreditTestCase {
             + "\"canclick\":\"1\",\"hkstatus\":\"立即还款\",\"type\":\"2\"},\"list\":[{\"qici\":\"第1期\",\"bqyh\":\"100.00\",\"hkri\":\"2016-06-01\",\"statusStr\":\"待还\",\"statusColor\":\"#FF0000\"}]}";
 
     private ShopBillDetailActivity open(String balance) throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "fq_info", String.format(DETAIL, balance));
         Bill bill = new Bill();
         bill.setId("88");
@@ -47,7 +47,7 @@ public class ShopBillDetailActivityTest extends CreditTestCase {
         click(detail, R.id.tv_statusstr);
         clickInDialog(R.id.md_positive);
         assertEquals("88", waitForRequest("fq_repayment").get("objid"));
-        waitUntil(() -> count("fq_info") == 2);
+        waitUntil(() -> count("fq_info", null) == 2);
     }
 
     @Test

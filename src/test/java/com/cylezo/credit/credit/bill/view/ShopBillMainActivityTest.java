@@ -17,7 +17,7 @@ public class ShopBillMainActivityTest extends CreditTestCase {
 
     @Test
     public void vipSeesSumsAndOpensDueBills() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "fq_index", "1{\"data\":{\"isvip\":\"1\",\"money_7\":\"120.00\",\"money_15\":\"240.00\","
                 + "\"money_month\":\"480.00\",\"shengyu_money\":\"1520.00\",\"totle_money\":\"2000.00\"}}");
         ShopBillMainActivity home = launch(ShopBillMainActivity.class, new Intent());
@@ -33,7 +33,7 @@ public class ShopBillMainActivityTest extends CreditTestCase {
 
     @Test
     public void nonVipIsOfferedUpgrade() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "fq_index", "1{\"data\":{\"isvip\":\"0\",\"vipmsg\":\"开通VIP即可分期\"}}");
         ShopBillMainActivity home = launch(ShopBillMainActivity.class, new Intent());
         idleFor(500);

@@ -18,7 +18,7 @@ public class ShopBillOrdersActivityTest extends CreditTestCase {
 
     @Test
     public void tabsLoadTheirTypeAndRowOpensDetail() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "fq_order", "1{\"list\":[{\"id\":\"88\",\"subject\":\"Rice cooker\",\"money\":\"399.00\",\"status\":\"还款中\"}]}");
         ShopBillOrdersActivity orders = launch(ShopBillOrdersActivity.class, new Intent());
         assertEquals("0", waitForRequest("fq_order").get("t"));

@@ -14,7 +14,7 @@ public class ShopBillRepayHistoryActivityTest extends CreditTestCase {
 
     @Test
     public void showsRecordsAndNextPage() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "fq_record.index", "1{\"list\":[{\"money\":\"100.00\",\"time\":\"2016-06-01\",\"remark\":\"Rice cooker 第1期\"}]}");
         reply("api", "fq_record.getmore", "1{\"list\":[{\"money\":\"50.00\",\"time\":\"2016-05-01\",\"remark\":\"Kettle 第2期\"}]}");
         ShopBillRepayHistoryActivity history = launch(ShopBillRepayHistoryActivity.class, new Intent());

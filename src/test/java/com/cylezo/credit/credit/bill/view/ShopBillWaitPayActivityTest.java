@@ -22,7 +22,7 @@ public class ShopBillWaitPayActivityTest extends CreditTestCase {
 
     @Test
     public void selectsAllAndRepays() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "fq_list.index", String.format(BILLS, "500"));
         reply("api", "fq_list.getmore", "1{\"list\":[{\"id\":\"3\",\"month_pay\":\"20\",\"subject\":\"Lamp\"}]}");
         reply("api", "fq_repayment", "1{\"data\":{}}");
@@ -44,7 +44,7 @@ public class ShopBillWaitPayActivityTest extends CreditTestCase {
 
     @Test
     public void shortBalanceCannotSelect() throws Exception {
-        login("5");
+        loginAs("5");
         reply("api", "fq_list.index", String.format(BILLS, "60"));
         ShopBillWaitPayActivity due = launch(ShopBillWaitPayActivity.class,
                 new Intent().putExtra(ShopBillWaitPayActivity.class.getName(), "7"));
