@@ -1,6 +1,7 @@
 package com.cylezo.credit.credit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -17,10 +18,13 @@ public class LoanUserCountActivityTest extends CreditTestCase {
 
     @Test
     public void loansListedAndOpenBid() throws Exception {
-        reply("api", "loanmoney.getZbloanlist", "1{\"list\":[{\"id\":\"7\",\"img\":\"a.png\",\"title\":\"Tea farm\",\"money\":\"5000\",\"schedule\":\"40\"}]}");
+        reply("api", "loanmoney.getZbloanlist", "1{\"list\":[{\"id\":\"7\",\"img\":\"a.png\",\"title\":\"Tea farm\",\"money\":\"5000\",\"expiresString\":\"3个月\",\"schedule\":\"40\"},"
+                + "{\"id\":\"8\",\"img\":\"b.png\",\"title\":\"Fish pond\",\"money\":\"800\",\"expiresString\":\"1个月\",\"schedule\":\"100\"}]}");
         LoanUserCountActivity loans = launch(LoanUserCountActivity.class, new Intent().putExtra("uid", "9"));
         assertEquals("9", waitForRequest("loanmoney").get("uid"));
         assertTrue(shown(loans).contains("Tea farm"));
+        assertTrue(shown(loans).contains("Fish pond"));
+        assertFalse(shown(loans).contains("该用户暂无借款记录"));
         ListView rows = (ListView) loans.findViewById(R.id.lv_user_loan);
         rows.performItemClick(rows.getChildAt(0), 0, 0);
         Intent bid = next(loans);

@@ -60,12 +60,15 @@ public class AmbMainTest extends StandInTestCase {
         reply("api", "ds_list.index", "1{\"data\":{\"num\":\"12\"},\"list\":[]}");
         reply("api", "ds_dafenren", "1{\"data\":{\"qid\":\"q9\"},\"list\":[{\"uid\":\"77\",\"name\":\"Voter Wu\",\"avatar\":\"w.png\","
                 + "\"juli\":\"\",\"tpnum\":\"5\"}]}");
+        reply("api", "ds_bidtongji.index", "1{\"data\":{\"title\":\"已有36人投票\"}}");
         reply("api", "ds_tongji", "1{\"data\":{\"num\":\"12\"},\"list\":[{\"province_id\":\"33\",\"name\":\"Zhejiang\",\"num\":\"4\"}]}");
         AmbMainFragmentActivity a = launch(AmbMainFragmentActivity.class, new Intent());
         a.findViewById(R.id.li_voters).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("1", request("ds_dafenren", null).get("by"));
         waitShown(a, "已投5票");
+        request("ds_bidtongji", "index");
+        waitShown(a, "已有36人投票");
         clickText(a.getWindow().getDecorView(), "Voter Wu");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_history).performClick();
         Intent history = next(a);

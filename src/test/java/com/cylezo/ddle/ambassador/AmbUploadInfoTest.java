@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.ambassador.view.AmbUploadInfoActivity;
 import com.cylezo.ddle.ambassador.view.PlayerInfoActivity;
@@ -20,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DA12 sign-up: status gate (VIP, accepted, resubmit), draft restored, checks, submission. */
+/** DA12 sign-up: status gate (VIP, accepted, resubmit), draft restored with its head preview, checks, submission. */
 @Config(qualifiers = "h2000dp")
 public class AmbUploadInfoTest extends StandInTestCase {
 
@@ -55,11 +56,13 @@ public class AmbUploadInfoTest extends StandInTestCase {
         draft.putString("city", "杭州");
         draft.putInt("province_id", 33);
         draft.putInt("city_id", 3301);
-        draft.putString("imgsPathStr", "http://x/1.jpgpathjoinhttp://x/2.jpg");
+        String photos = AppConfig.authUploadUrl;
+        draft.putString("imgsPathStr", photos + "1.jpgpathjoin" + photos + "2.jpg");
         draft.putString("paths", "1.jpgpathjoin2.jpg");
         reply("api", "ds_shenqing.index", "1{\"data\":{\"canshenqing\":\"2\"}}");
         reply("api", "ds_shenqing.ed", "1{\"data\":{}}");
         AmbUploadInfoActivity a = launch(AmbUploadInfoActivity.class, new Intent());
+        waitUntil(() -> api.requests().stream().anyMatch(r -> r.path.equals("Uploads/auth/h.jpg")));
         waitUntil(() -> dialogText().contains("资料审核失败"));
         ShadowDialog.getLatestDialog().findViewById(R.id.cd_positive).performClick();
         ((EditText) a.findViewById(R.id.et_brief)).setText("短简介");
@@ -70,7 +73,7 @@ public class AmbUploadInfoTest extends StandInTestCase {
         a.findViewById(R.id.btn_confirm).performClick();
         assertEquals("请至少上传3张参赛照", ShadowToast.getTextOfLatestToast());
 
-        draft.putString("imgsPathStr", "http://x/1.jpgpathjoinhttp://x/2.jpgpathjoinhttp://x/3.jpg");
+        draft.putString("imgsPathStr", photos + "1.jpgpathjoin" + photos + "2.jpgpathjoin" + photos + "3.jpg");
         draft.putString("paths", "1.jpgpathjoin2.jpgpathjoin3.jpg");
         AmbUploadInfoActivity b = launch(AmbUploadInfoActivity.class, new Intent());
         waitUntil(() -> api.requests().stream().filter(r -> "index".equals(r.get("action"))).count() == 2);

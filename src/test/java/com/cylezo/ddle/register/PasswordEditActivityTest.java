@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.widget.EditText;
 
 import com.cylezo.ddle.AppHelper;
@@ -13,12 +14,14 @@ import com.cylezo.ddle.StandInTestCase;
 import com.cylezo.ddle.activity.DdleHomePageActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DL4: a password change is sent with the session token, then the user is logged out and sent home. */
+/** DL4: a password change is sent with the session token, then the user is logged out and the home asks for a login. */
 public class PasswordEditActivityTest extends StandInTestCase {
 
     private PasswordEditActivity fill(String old, String p1, String p2) {
@@ -31,8 +34,9 @@ public class PasswordEditActivityTest extends StandInTestCase {
     }
 
     @Test
-    public void changedPasswordLogsOutAndOpensHome() throws Exception {
+    public void changedPasswordLogsOutAndHomeAsksForLogin() throws Exception {
         loginAs("42");
+        ActivityController<DdleHomePageActivity> home = Robolectric.buildActivity(DdleHomePageActivity.class, new Intent()).setup();
         reply("apiv7", "editepassword", "1{\"data\":{\"msg\":\"修改成功\",\"think_u_token\":\"new\"}}");
         final PasswordEditActivity a = fill("old123", "new123", "new123");
         ApiStubServer.Request r = waitForRequest("editepassword");
@@ -45,6 +49,10 @@ public class PasswordEditActivityTest extends StandInTestCase {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(DdleHomePageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("edit", next.getStringExtra("action"));
+        // the running home gets the intent, as a single-task activity does
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, a.getPackageManager().getActivityInfo(next.getComponent(), 0).launchMode);
+        home.newIntent(next);
+        waitUntil(() -> dialogText().contains("亲，需要先登录哟~"));
     }
 
     @Test

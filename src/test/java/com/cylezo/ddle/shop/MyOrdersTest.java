@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ListView;
 
 import com.cylezo.ddle.activity.ShipActivity;
@@ -19,7 +20,7 @@ import org.robolectric.annotation.Config;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** C9 my orders: status tabs, paging, pull to reload, row to the order detail. */
+/** C9 my orders: status tabs, paging, pull to reload, row and its buttons to the order detail. */
 @Config(qualifiers = "h2000dp")
 public class MyOrdersTest extends StandInTestCase {
 
@@ -27,6 +28,26 @@ public class MyOrdersTest extends StandInTestCase {
         return "1{\"data\":{\"goods_pre\":\"\"},\"list\":[{\"order_id\":\"" + id + "\",\"status\":\"11\",\"statusString\":\"待付款\","
                 + "\"order_amount\":\"66.00\",\"seller_name\":\"" + seller + "\",\"goodsnum\":\"1\","
                 + "\"goods\":\"[{\\\"goods_id\\\":\\\"7\\\",\\\"goods_image\\\":\\\"t.jpg\\\",\\\"goods_name\\\":\\\"Teapot\\\",\\\"price\\\":\\\"30\\\",\\\"quantity\\\":\\\"2\\\"}]\"}]}";
+    }
+
+    @Test
+    public void rowButtonsOpenTheirOrder() throws Exception {
+        loginAs("5");
+        String done = page("502", "Cup Shop").replace("\"11\"", "\"40\"").replace("待付款", "已完成");
+        reply("apiv7", "ordermy.mylist", page("500", "Tea House").replace("}]}", "}," + done.substring(done.indexOf("[") + 1)));
+        ShopMyOrderActivity a = launch(ShopMyOrderActivity.class, new Intent());
+        request("ordermy", "mylist");
+        waitShown(a, "Cup Shop");
+        clickText(a, "去支付");
+        assertEquals("500", next(a).getStringExtra("orderid"));
+        clickText(a, "再次购买");
+        assertEquals("502", next(a).getStringExtra("orderid"));
+        clickText(a, "删除订单");
+        assertEquals("502", next(a).getStringExtra("orderid"));
+        ((View) withText(a.getWindow().getDecorView(), "Cup Shop").getParent()).findViewById(R.id.iv_delete).performClick();
+        Intent ship = next(a);
+        assertEquals(ShipActivity.class.getName(), ship.getComponent().getClassName());
+        assertEquals("502", ship.getStringExtra("orderid"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class AmbUploadInfoActivity extends BaseActivity {
 
 	boolean headUploaded = false;
 	String headImgPath = "";
-	String uploadBaseUrl = "http://files.example//Uploads/auth/fromPhone/";
+	String uploadBaseUrl = AppConfig.authUploadUrl;
 
 	private ArrayList provinces;
 	private ArrayList cities;

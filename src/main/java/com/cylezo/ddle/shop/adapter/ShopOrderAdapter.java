@@ -165,6 +165,11 @@ public class ShopOrderAdapter extends BaseAdapter implements View.OnClickListene
 				order.getStatus().equals("40"));
 
 		holder.deleteIcon.setOnClickListener(this);
+		// The buttons and the delete icon open the order too, where it is paid or deleted.
+		holder.leftButton.setTag(order.getOrder_id());
+		holder.deleteIcon.setTag(order.getOrder_id());
+		holder.rightButton.setTag(order.getOrder_id());
+		holder.rightButton.setOnClickListener(this);
 
 		holder.storeNameText.setText(order.getSeller_name());
 		holder.statusText.setText(order.getStatusString());
@@ -182,7 +187,8 @@ public class ShopOrderAdapter extends BaseAdapter implements View.OnClickListene
 	
 	@Override
 	public void onClick(View v) {
-		// Only the goods areas carry a tag, the order id; other views tapped do nothing.
+		// The goods areas, the buttons and the delete icon carry the order id as their tag;
+		// other views tapped do nothing.
 		if (!(v.getTag() instanceof String)) {
 			return;
 		}

@@ -13,13 +13,14 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.21 VIP and ID-card review: pending applicants passed; an ID-card row opens its detail. */
+/** E1.21 VIP and ID-card review: pending applicants passed, passed ones marked; an ID-card row opens its detail. */
 public class VipManageAcitivityTest extends CreditTestCase {
 
     @Test
     public void passesPendingVip() throws Exception {
         loginAs("5");
-        reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"u_phone\":\"13800000000\",\"is_vip\":\"0\",\"addtime\":\"2016-05-01\"}]}");
+        reply("api", "vip_one", "1{\"list\":[{\"uid\":\"9\",\"u_avatar\":\"a.png\",\"showname\":\"Li Wei\",\"u_phone\":\"13800000000\",\"is_vip\":\"0\",\"addtime\":\"2016-05-01\"},"
+                + "{\"uid\":\"10\",\"u_avatar\":\"b.png\",\"showname\":\"Wang Fang\",\"u_phone\":\"13900000000\",\"is_vip\":\"1\",\"addtime\":\"2016-04-02\"}]}");
         reply("api", "vipuser.vippass", "1{\"data\":{}}");
         VipManageAcitivity manage = launch(VipManageAcitivity.class, new Intent());
         waitForRequest("vip_one");
@@ -27,9 +28,8 @@ public class VipManageAcitivityTest extends CreditTestCase {
         assertTrue(api.requests().stream().anyMatch(r -> "0".equals(r.get("status"))));
         assertTrue(api.requests().stream().anyMatch(r -> "1".equals(r.get("status"))));
 
-        ListView rows = manage.uncheckedFragment.listView.getRefreshableView();
-        lay(rows);
-        rows.getChildAt(1).findViewById(R.id.tv_operate).performClick();
+        assertTrue(shown(manage).contains("已通过"));
+        clickText(manage, "通过");
         clickInDialog(R.id.md_positive);
         ApiStubServer.Request pass = waitForRequest("vipuser");
         assertEquals("9", pass.get("uid"));
