@@ -26,8 +26,8 @@ public class SearchActivityTest extends CreditTestCase {
                 + "{\"type\":\"2\",\"uid\":\"88\",\"showname\":\"南方商贸\",\"u_avatar\":\"b.png\"}]}");
         SearchActivity search = launch(SearchActivity.class, extra("ic_code", "440101199001011234"));
         assertEquals("440101199001011234", request("index", "search").get("keyword"));
-        String text = shown(search);
-        assertTrue(text, text.contains("王五") && text.contains("南方商贸"));
+        waitUntil(() -> shown(search).contains("南方商贸"));
+        assertTrue(shown(search).contains("王五"));
 
         ListView rows = (ListView) search.findViewById(R.id.lv_search);
         rows.performItemClick(rows.getChildAt(0), 0, 0);

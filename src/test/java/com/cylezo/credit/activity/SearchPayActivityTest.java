@@ -28,6 +28,7 @@ public class SearchPayActivityTest extends CreditTestCase {
         assertEquals("77", check.get("sid"));
         assertEquals("张三", check.get("keyword"));
         assertEquals("token-5", check.get("u_token"));
+        waitUntil(() -> "3".equals(((TextView) pay.findViewById(R.id.tv_num)).getText().toString()));
         return pay;
     }
 
@@ -35,7 +36,6 @@ public class SearchPayActivityTest extends CreditTestCase {
     public void unpaidChargeOffersRecharge() throws Exception {
         reply("api", "checkmiddle.goCharge", "1{\"data\":{\"ok\":\"-3\",\"descripition\":\"余额不足,请先充值\"}}");
         SearchPayActivity pay = open();
-        assertEquals("3", ((TextView) pay.findViewById(R.id.tv_num)).getText().toString());
         assertEquals("本次查询收费1元", ((TextView) pay.findViewById(R.id.tv_tishi)).getText().toString());
 
         click(pay, R.id.pay);

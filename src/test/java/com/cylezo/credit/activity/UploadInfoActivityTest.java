@@ -30,9 +30,9 @@ public class UploadInfoActivityTest extends CreditTestCase {
         ApiStubServer.Request load = request("authhome", "getInfo");
         assertEquals("1", load.get("id"));
         assertEquals("token-5", load.get("u_token"));
+        waitUntil(() -> "未通过,重新提交".equals(((TextView) form.findViewById(R.id.btn_upload)).getText().toString()));
         assertEquals("张三", ((EditText) form.findViewById(R.id.ziliao_daikuanxinxi_grxx_xm_xs)).getText().toString());
         assertEquals("440101199001011234", ((EditText) form.findViewById(R.id.ziliao_daikuanxinxi_grxx_rz_xs)).getText().toString());
-        assertEquals("未通过,重新提交", ((TextView) form.findViewById(R.id.btn_upload)).getText().toString());
 
         click(form, R.id.ziliao_daikuanxinx_shenfenrz_sc_z);
         Intent picker = next(form);

@@ -37,8 +37,7 @@ public class VipAdvActivityTest extends CreditTestCase {
         reply("api", "vip_one", statusReply);
         // as MyVipActivity and the shop's VIP offers open it
         VipAdvActivity vip = launch(VipAdvActivity.class, new Intent());
-        waitUntil(() -> statusLoads() == 1);
-        waitForRequest("vip_one");
+        waitUntil(() -> "立即升级".equals(((TextView) vip.findViewById(R.id.bt_vip)).getText().toString()));
         return vip;
     }
 
@@ -48,7 +47,6 @@ public class VipAdvActivityTest extends CreditTestCase {
         VipAdvActivity vip = open(status("0", "TG88", "1", "1"));
         assertEquals("token-5", api.lastRequest("vip_one").get("u_token"));
         assertEquals("专享8项特权", ((TextView) vip.findViewById(R.id.tv_youshitk)).getText().toString());
-        assertEquals("立即升级", ((TextView) vip.findViewById(R.id.bt_vip)).getText().toString());
         assertEquals(View.GONE, vip.findViewById(R.id.et_orangkey).getVisibility());
         assertEquals(View.GONE, vip.findViewById(R.id.tv_cancel_vip).getVisibility());
 

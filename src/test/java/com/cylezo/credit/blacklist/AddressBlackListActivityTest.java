@@ -25,7 +25,7 @@ public class AddressBlackListActivityTest extends CreditTestCase {
         // as BlackListActivity opens it for a logged-in user
         AddressBlackListActivity screen = launch(AddressBlackListActivity.class, new Intent());
         request("txl_hmd_jc", "index");
-        assertEquals("2", ((TextView) screen.findViewById(R.id.tv_blacknum)).getText().toString());
+        waitUntil(() -> "2".equals(((TextView) screen.findViewById(R.id.tv_blacknum)).getText().toString()));
         String text = shown(screen);
         assertTrue(text, text.contains("张三") && text.contains("逾期30天"));
 
@@ -41,7 +41,7 @@ public class AddressBlackListActivityTest extends CreditTestCase {
         reply("api", "txl_hmd_jc.index", "1{\"data\":{\"txl\":\"0\",\"txlInHmd\":\"0\"},\"list\":[]}");
         AddressBlackListActivity screen = launch(AddressBlackListActivity.class, new Intent());
         request("txl_hmd_jc", "index");
-        assertEquals("请上传通讯录", toast());
+        waitUntil(() -> "请上传通讯录".equals(toast()));
         assertEquals("", ((TextView) screen.findViewById(R.id.tv_blacknum)).getText().toString());
     }
 }

@@ -34,6 +34,7 @@ public class BlackListDetailActivityTest extends CreditTestCase {
         ApiStubServer.Request sent = request("hmd_2016", "listofone");
         assertEquals("11", sent.get("uid"));
         assertNull(sent.get("types"));
+        waitUntil(() -> shown(detail).contains("分期800元逾期"));
         return detail;
     }
 

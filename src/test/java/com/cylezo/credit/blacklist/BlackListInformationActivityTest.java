@@ -27,6 +27,7 @@ public class BlackListInformationActivityTest extends CreditTestCase {
         ApiStubServer.Request sent = request("hmd_2016", "hmdinfo");
         assertEquals("7", sent.get("id"));
         assertEquals("11", sent.get("uid"));
+        waitUntil(() -> shown(info).contains("查看借款"));
         String text = shown(info);
         assertTrue(text, text.contains("张三") && text.contains("13800000000") && text.contains("440101199001011234")
                 && text.contains("广州市天河区") && text.contains("借款5000元逾期90天") && text.contains("查看借款"));

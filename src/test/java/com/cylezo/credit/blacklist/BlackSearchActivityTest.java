@@ -35,7 +35,9 @@ public class BlackSearchActivityTest extends CreditTestCase {
         assertEquals("0", first.get("sid"));
         assertEquals("0", first.get("n"));
         assertEquals("token-5", first.get("u_token"));
-        ShadowActivity.IntentForResult pay = shadowOf(search).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult[] started = new ShadowActivity.IntentForResult[1];
+        waitUntil(() -> (started[0] = shadowOf(search).getNextStartedActivityForResult()) != null);
+        ShadowActivity.IntentForResult pay = started[0];
         assertEquals(SearchPayActivity.class.getName(), pay.intent.getComponent().getClassName());
         assertEquals(201, pay.requestCode);
         assertEquals("77", pay.intent.getStringExtra("sid"));
@@ -48,6 +50,7 @@ public class BlackSearchActivityTest extends CreditTestCase {
                 new Intent().putExtra("state", 1).putExtra("keyword", "张三").putExtra("sid", "77"));
         waitUntil(() -> count("hmd_2016", "search") == 2);
         assertEquals("77", request("hmd_2016", "search").get("sid"));
+        waitUntil(() -> shown(search).contains("张三丰"));
         String text = shown(search);
         assertTrue(text, text.contains("张三丰") && text.contains("逾期90天"));
         clickRow((RecyclerView) search.findViewById(R.id.swipe_target), 1);
@@ -67,6 +70,7 @@ public class BlackSearchActivityTest extends CreditTestCase {
         type(search, R.id.et_seacher, "王");
         click(search, R.id.iv_seacher);
         assertEquals("王", request("hy_list", "contacts").get("keyword"));
+        waitUntil(() -> shown(search).contains("王六"));
         String text = shown(search);
         assertTrue(text, text.contains("王五") && text.contains("已是好友") && text.contains("加好友"));
 
