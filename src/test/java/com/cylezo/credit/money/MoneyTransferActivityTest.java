@@ -51,7 +51,7 @@ public class MoneyTransferActivityTest extends CreditTestCase {
         EditText sum = (EditText) screen.findViewById(R.id.et_transfer_sum);
         click(screen, R.id.btn_transfer);
         assertEquals("请输入转账金额", sum.getError().toString());
-        type(screen, R.id.et_transfer_sum, "10000000");
+        type(screen, R.id.et_transfer_sum, "600");
         click(screen, R.id.btn_transfer);
         assertEquals("转账金额不能大于最大转账额", sum.getError().toString());
         Thread.sleep(200);

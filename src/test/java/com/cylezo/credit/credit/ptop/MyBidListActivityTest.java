@@ -27,8 +27,10 @@ public class MyBidListActivityTest extends CreditTestCase {
         assertEquals("credit-token-5", first.get("u_token"));
         assertTrue(shown(mine).contains("Tea farm"));
 
+        reply("api", "p2pbidlist.index", "1{\"list\":[{\"id\":\"42\",\"obj_img\":\"c.png\",\"title\":\"Rice field\",\"chujie\":\"300.00\"}]}");
         click(mine, R.id.tv_over_repay);
         waitUntil(() -> "2".equals(api.lastRequest("p2pbidlist").get("hktype")));
+        waitUntil(() -> "Rice field".equals(((java.util.Map) mine.bidList.get(0)).get("title")));
         mine.onLoadMore();
         waitUntil(() -> mine.bidList.size() == 2);
         assertEquals("1", api.lastRequest("p2pbidlist").get("n"));
