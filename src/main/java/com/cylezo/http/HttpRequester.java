@@ -167,7 +167,7 @@ public class HttpRequester {
 	        	Header[] headers = response.getAllHeaders();
 	        	Header locHead = null;
 	        	for (Header header : headers) {
-					if(header.getName().equals("Set-Cookie")) {
+					if(header.getName().equalsIgnoreCase("Set-Cookie")) {
 						String cookie = header.getValue();
 						if(cookie!=null && cookie.length()>0){
 							Logger.warn("post响应cookie", cookie);
@@ -245,7 +245,7 @@ public class HttpRequester {
 				Header[] headers = response.getAllHeaders();
 				Header locHead = null;
 				for (Header header : headers) {
-					if(header.getName().equals("Set-Cookie")) {
+					if(header.getName().equalsIgnoreCase("Set-Cookie")) {
 						String cookie = header.getValue();
 						if(cookie!=null && cookie.length()>0){
 							Logger.warn("get响应cookie", cookie);
@@ -341,7 +341,7 @@ public class HttpRequester {
 				
 				Header[] headers = response.getAllHeaders();
 				for (Header header : headers) {
-					if(header.getName().equals("Set-Cookie")) {
+					if(header.getName().equalsIgnoreCase("Set-Cookie")) {
 						String cookie = header.getValue();
 						if(cookie!=null && cookie.length()>0){
 							storeCookies(cookie);

@@ -9,7 +9,7 @@ public class FinderActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Only inflates the layout; this screen has no logic of its own.
+        // Only inflates the layout, which hosts the friends feed (AllFriendsNewsFragment).
         setContentView(R.layout.activity_finder);
     }
 }

@@ -2,8 +2,10 @@ package com.cylezo.credit.credit;
 
 import android.support.v4.view.ViewPager;
 
+import com.cylezo.credit.base.BaseFragment;
+
 /**
- * Keeps the hub's tab row in step with a swiped page.
+ * Keeps the hub's tab row in step with a swiped page, and loads the page shown.
  */
 class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 	final WSCreditMainActivity activity;
@@ -18,6 +20,7 @@ class MainPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
+		((BaseFragment) activity.fragments.get(position)).onPageShown();
 		activity.selectTab(position);
 	}
 

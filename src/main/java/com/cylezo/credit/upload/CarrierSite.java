@@ -25,11 +25,11 @@ public final class CarrierSite {
         return telecomUrl == null || telecomUrl.length() == 0 ? "" : trim(telecomUrl) + path;
     }
 
-    /** A province page built as http://X.189.cn/..., read from "<setting>/X/..." ("" without a setting). */
+    /** A province page built as http://X.189.cn/..., read from "<setting>/X/..." ("" without a setting or for another address). */
     public static String route(String url) {
         if (telecomUrl == null || telecomUrl.length() == 0) return "";
         java.util.regex.Matcher m = java.util.regex.Pattern.compile("^https?://([^./]+)\\.189\\.cn(/.*)?$").matcher(url);
-        return m.find() ? trim(telecomUrl) + "/" + m.group(1) + (m.group(2) == null ? "" : m.group(2)) : url;
+        return m.find() ? trim(telecomUrl) + "/" + m.group(1) + (m.group(2) == null ? "" : m.group(2)) : "";
     }
 
     private static String trim(String base) {
