@@ -41,9 +41,11 @@ class PracticeDrawCallback implements ResultHandler {
                         listener.activity.bitmap = (Bitmap) result;
                         listener.activity.imageViews[listener.activity.pageIndex].setImageBitmap(listener.activity.bitmap);
                         listener.activity.imageContainer.addView(listener.activity.imageViews[listener.activity.pageIndex]);
+                        listener.activity.currentPos++;
                         listener.activity.finishReading(true);
                         listener.activity.readIndex++;
                         listener.activity.requestIndex();
+                        return;
                     }
                 }
 
