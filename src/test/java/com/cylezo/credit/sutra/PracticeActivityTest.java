@@ -2,8 +2,8 @@ package com.cylezo.credit.sutra;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -116,7 +116,7 @@ public class PracticeActivityTest extends CreditTestCase {
         click(screen, R.id.tv_xm_shezhi);
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "群聊");
         assertEquals("5", request("qun", "addone").get("qid"));
-        waitUntil(() -> org.robolectric.Shadows.shadowOf(screen).peekNextStartedActivity() != null);
+        waitUntil(() -> shadowOf(screen).peekNextStartedActivity() != null);
         Intent chat = next(screen);
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals("q_9", chat.getStringExtra("cqid"));
