@@ -43,6 +43,10 @@ public class WSCreditGuaranteeActivityTest extends CreditTestCase {
         clickInDialog(R.id.tv_confirm);
         waitUntil(() -> "已拒绝.".equals(toast()));
         assertEquals("2", api.lastRequest("p2pobject_danbao").get("state"));
+        // the list reloads; its reply is handled here, not in the next test
+        waitUntil(() -> count("p2pobjectlist", null) == 3);
+        Thread.sleep(100);
+        idleFor(100);
     }
 
     @Test

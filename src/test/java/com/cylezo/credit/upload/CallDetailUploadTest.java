@@ -45,10 +45,12 @@ public class CallDetailUploadTest extends CreditTestCase {
         reply("api", "th_yidong_he.index", "1{\"data\":{\"phone\":\"13800000000\"},\"list\":[" + String.join(",", rows) + "]}");
     }
 
-    /** The two pages sent to jiexi; after the second the server has no record left to ask for. */
+    /** The two pages sent to jiexi; once it has answered the list request after the first, the server has no record left to ask for. */
     private List<ApiStubServer.Request> uploads(String mod) throws Exception {
-        waitUntil(() -> count(mod, "jiexi") == 2);
+        waitUntil(() -> count("th_yidong_he", "index") == 2);
+        Thread.sleep(100);
         records();
+        waitUntil(() -> count(mod, "jiexi") == 2);
         List<ApiStubServer.Request> sent = new ArrayList<ApiStubServer.Request>();
         for (ApiStubServer.Request r : api.requests()) {
             if (mod.equals(r.get("mod")) && "jiexi".equals(r.get("action"))) sent.add(r);
