@@ -7,18 +7,11 @@ import android.os.Looper;
 
 import com.cylezo.ddle.StandInTestCase;
 
-import org.junit.Before;
 import org.robolectric.annotation.Config;
 
-/** What the credit screen tests add: a tall phone screen so lists show their rows, and a logged-out start. */
+/** What the credit screen tests add: a tall phone screen so lists show their rows. */
 @Config(qualifiers = "w480dp-h1600dp-mdpi")
 public abstract class CreditTestCase extends StandInTestCase {
-
-    /** The session lives in static fields; each test starts logged out. */
-    @Before
-    public void loggedOut() {
-        com.cylezo.ddle.AppHelper.logout();
-    }
 
     /** One bid row as p2pobjectlist sends it. */
     protected static String bid(String id, String title) {
