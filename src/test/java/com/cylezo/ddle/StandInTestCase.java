@@ -113,15 +113,8 @@ public abstract class StandInTestCase {
     }
 
     /** Waits for a request with this mod and for the main looper to handle its reply. */
-    protected ApiStubServer.Request waitForRequest(final String mod) throws Exception {
-        waitUntil(new Callable<Boolean>() {
-            public Boolean call() {
-                return api.lastRequest(mod) != null;
-            }
-        });
-        Thread.sleep(100);
-        shadowOf(Looper.getMainLooper()).idle();
-        return api.lastRequest(mod);
+    protected ApiStubServer.Request waitForRequest(String mod) throws Exception {
+        return request(mod, null);
     }
 
     /** The last request with this mod and action (any action when null), or null. */
