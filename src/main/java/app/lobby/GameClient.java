@@ -304,9 +304,9 @@ public class GameClient implements ISFSEventListener {
 		String zjname = gameObj.getString("zjuname");
 		String zjgood = gameObj.getString("pname");
 		String zjuidStr = String.valueOf(gameObj.get("zjuid"));
-		// 大于3位数则有uid
+		// 如 "1234.0"，"0.0" 为无uid
 		Integer zjid;
-		if(zjuidStr.length()>3){
+		if(zjuidStr.length()>2){
 			zjid=(int)Double.parseDouble(zjuidStr);
 		}else{
 			zjid=0;

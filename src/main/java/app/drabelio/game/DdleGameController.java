@@ -230,6 +230,8 @@ public class DdleGameController implements ISFSEventListener {
 			stopped = false;
 			if (listener != null) {
 				if (smartFox != null && smartFox.isConnected())
+					addRoomListeners();
+				if (smartFox != null && smartFox.isConnected())
 					if ((!LoginManager.isLoggedIn() || AppHelper
 							.getUserPrefs().getUserIdValue().equals("" + userId))
 							&& !(!LoginManager.isLoggedIn() && userId != 0)
@@ -285,6 +287,16 @@ public class DdleGameController implements ISFSEventListener {
 				smartFox.removeEventListener("onPublicMessage", this);
 			}
 			stopped = true;
+		}
+	}
+
+	private void addRoomListeners() {
+		String[] names = { "onConnection", "onConnectionLost", "onLogin", "onRoomListUpdate",
+				"onJoinRoom", "onUserEnterRoom", "onUserLeaveRoom", "onPublicMessage" };
+		for (String name : names) {
+			// Removed first: stopListening keeps them when it ran before the client connected.
+			smartFox.removeEventListener(name, this);
+			smartFox.addEventListener(name, this);
 		}
 	}
 
@@ -378,7 +390,9 @@ public class DdleGameController implements ISFSEventListener {
 		if (smartFox != null) {
 			if (smartFox.isConnected()) {
 				if (reconnect) {
-					
+					smartFox.removeEventListener("onConnectionLost", this);
+					smartFox.logout();
+					smartFox.disconnect();
 				} else
 					return;
 			}
@@ -552,9 +566,9 @@ public class DdleGameController implements ISFSEventListener {
 		String jpname = data.getString("pname");
 		String zjuidString = String.valueOf(data.get("zjuid"));
 		Integer zjuid = 0;
-		// zjuid arrives as a double string such as "1234.0". Three characters or fewer (e.g.
-		// "0.0") mean no id, and the name is compared instead.
-		if (zjuidString.length() > 3) {
+		// zjuid arrives as a double string such as "1234.0". A zero id (e.g. "0.0") means no id,
+		// and the name is compared instead.
+		if (zjuidString.length() > 2) {
 			zjuid = (int) Double.parseDouble(zjuidString);
 		}
 		int isyou = 0;
