@@ -65,6 +65,7 @@ public abstract class BaseWebActivity extends BaseActivity {
 			mWebView.destroy();
 			mWebView = null;
 		}
+		webActivities.remove(this);
 		super.onDestroy();
 	}
 
@@ -99,8 +100,8 @@ public abstract class BaseWebActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // This path runs only while an upload is waiting. If no file comes back, mUploadMessage
-        // stays set and the back key later answers with null.
+        // This path runs only while an upload is waiting. If no file comes back, the upload is
+        // answered with null.
         if (mUploadMessage != null) {
             Toast.makeText(this,mUploadMessage.toString(),Toast.LENGTH_SHORT).show();
             File imageFile = fileSelectUtil.onImageResult( requestCode,  resultCode,  data);
@@ -113,6 +114,8 @@ public abstract class BaseWebActivity extends BaseActivity {
                 super.onActivityResult( requestCode,  resultCode,  data);
                 return;
             }
+            mUploadMessage.onReceiveValue(null);
+            mUploadMessage = null;
         }
 
     }
@@ -127,6 +130,7 @@ public abstract class BaseWebActivity extends BaseActivity {
                 if (event.getRepeatCount() == 0) {
                     if (mUploadMessage != null) {
                         mUploadMessage.onReceiveValue(null);
+                        mUploadMessage = null;
                     }
                     else
                         this.finish();
