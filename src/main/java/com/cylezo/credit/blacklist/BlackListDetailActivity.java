@@ -63,6 +63,7 @@ public class BlackListDetailActivity extends BaseActivity{
         }else{
             showLong("获取用户失败");
             finish();
+            return;
         }
         setContentView(R.layout.blacklist_detail);
         initViews();
