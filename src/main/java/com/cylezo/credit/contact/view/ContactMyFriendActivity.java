@@ -131,6 +131,7 @@ public class ContactMyFriendActivity extends BaseActivity {
 			// Page 0 means a fresh load, so earlier rows are dropped first.
 			if(pageIndex == 0){
 				friends.clear();
+				friendAdapter.notifyDataSetChanged();
 			}
 			if (result.getDataListArray().size() > 0) {
 				// pageIndex only advances when a page brought rows. An empty reply asks for the
@@ -146,6 +147,7 @@ public class ContactMyFriendActivity extends BaseActivity {
 			LoadingHelper.dismissLoading();
 			if(pageIndex == 0){
 				friends.clear();
+				friendAdapter.notifyDataSetChanged();
 			}
 			if (result.getDataListArray().size() > 0) {
 				pageIndex++;
