@@ -86,11 +86,15 @@ public class ContactNewFriendsActivity extends Activity implements
 			refreshing = false;
 		}
 		LoadingHelper.dismissLoading();
-		// Each page is appended to requests, then a new adapter is built over the whole list.
+		// Each page is appended to requests; the adapter is built once over the list and then notified.
 		requests.addAll(entities);
-		adapter = new ContactNewFriendAdapter(requests);
-		adapter.setListener(new ContactNewFriendsAdapterListener(this));
-		listView.setAdapter(adapter);
+		if(adapter == null){
+			adapter = new ContactNewFriendAdapter(requests);
+			adapter.setListener(new ContactNewFriendsAdapterListener(this));
+			listView.setAdapter(adapter);
+		}else{
+			adapter.notifyDataSetChanged();
+		}
 	}
 
 	@Override
