@@ -58,7 +58,7 @@ public class LoanUserCountActivity extends BaseActivity implements View.OnClickL
 			listView.setAdapter(adapter);
 		}
 		// The empty message is only ever made visible here, never hidden again.
-		if( httpData.getDataListArray().size() == 0 ){
+		if( httpData == null || httpData.getDataListArray().size() == 0 ){
 			emptyView.setVisibility(View.VISIBLE);
 		}
 		LoadingHelper.dismissLoading();
