@@ -5,6 +5,7 @@ import android.os.Message;
 
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
+import com.cylezo.ddle.util.LoadingHelper;
 import com.cylezo.ddle.util.Httpbackdata;
 
 /**
@@ -20,7 +21,7 @@ class SetActivityHandler  extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-
+		LoadingHelper.dismissLoading();
 		if (msg.what < 0) {
 			activity.showLong(msg.obj.toString());
 		} else {
