@@ -105,7 +105,7 @@ public class WSCreditMainActivity extends BaseActivity implements View.OnClickLi
             tabViews[i].setBackgroundColor(defaultHomeBgcolor);
         }
         tabViews[pos].setTextColor(selectedTextColor);
-        tabViews[pos].setBackgroundColor(defaultHomeBgcolor);
+        tabViews[pos].setBackgroundColor(selectBgCOlor);
     }
 
     @Override
