@@ -57,7 +57,7 @@ public class BidListAdapter extends BaseRecyclerAdapter {
 		SeekBar progressBar = (SeekBar) holder.getView(R.id.seekbar);
 		progressBar.setEnabled(false);
 		progressBar.setMax(10000);
-		progressBar.setProgress((int) (Double.parseDouble(schedule) * 100));
+		progressBar.setProgress((int) (Double.parseDouble(schedule.replace("￥", "")) * 100));
 		View expressButton = holder.getView(R.id.btn_express);
 		if ("100.00".equals(schedule) || "100".equals(schedule) || "￥100.00".equals(schedule)) {
 			holder.setVisible(R.id.tv_syz, true);

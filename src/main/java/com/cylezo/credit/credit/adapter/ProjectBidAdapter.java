@@ -130,8 +130,8 @@ public class ProjectBidAdapter extends BaseAdapter {
 		holder.progressBar.setMax(10000);
 		// For example, "45.67" gives 4567 of 10000. A null or non-numeric value throws here.
 		holder.progressBar.setProgress((int) (Double
-				.parseDouble((String) ((HashMap) mBids.get(position))
-						.get("schedule")) * 100));
+				.parseDouble(((String) ((HashMap) mBids.get(position))
+						.get("schedule")).replace("￥", "")) * 100));
 
 		if (!TextUtils
 				.isEmpty((CharSequence) ((HashMap) mBids.get(position)).get("s_img"))) {
