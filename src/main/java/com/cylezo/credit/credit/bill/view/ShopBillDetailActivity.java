@@ -146,14 +146,14 @@ public class ShopBillDetailActivity extends BaseActivity {
 			break;
 		case R.id.tv_statusstr:
 			// canclick "0" blocks payment and shows the server's error message instead.
-			if (canClick.equals("0")) {
+			if ("0".equals(canClick)) {
 				showClickErrorDialog();
 				return;
 			}
 			// Only fqstatus "1" offers payment. Repayment is offered when the balance covers the
 			// monthly amount. For example, with month_pay 300, has_money 300 repays and 299.99
 			// asks to recharge.
-			if (fqStatus.equals("1")) {
+			if ("1".equals(fqStatus)) {
 				if (monthPay <= hasMoney) {
 					showRepayDialog();
 				} else {
