@@ -125,6 +125,7 @@ public class ShopBillMainActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String errorMessage, int what) {
+        this.refreshLayout.refreshComplete();
         this.showLong(errorMessage);
     }
 
