@@ -72,9 +72,11 @@ public class ShopBillOrdersActivity extends FragmentActivity implements View.OnC
                 BaseFragment oneFragment = (BaseFragment) this.fragments.get(0);
                 oneFragment.loadData();
                 break;
+            case R.id.ll_back:
             case R.id.img_back:
                 // Starts the main screen explicitly before finishing, so back always lands there.
-                this.startActivity(new Intent(this, ShopBillMainActivity.class));
+                this.startActivity(new Intent(this, ShopBillMainActivity.class)
+                        .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP));
                 this.finish();
                 break;
             case R.id.tv_custom:
@@ -94,7 +96,9 @@ public class ShopBillOrdersActivity extends FragmentActivity implements View.OnC
     public void onBackPressed() {
         // Whatever opened this screen, going back always leads to ShopBillMainActivity.
         super.onBackPressed();
-        this.startActivity(new Intent(this, ShopBillMainActivity.class));
+        Intent mainIntent = new Intent(this, ShopBillMainActivity.class);
+        mainIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        this.startActivity(mainIntent);
         this.finish();
     }
 }
