@@ -55,6 +55,8 @@ public class AllZanActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrError(String result, int serviceCode) {
+		LoadingHelper.dismissLoading();
+		showLong(result);
 	}
 
 	@Override
