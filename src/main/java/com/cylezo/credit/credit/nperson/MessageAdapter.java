@@ -221,7 +221,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 			String[] tagParts = v.getTag().toString().split("#");
 			if(tagParts[0].equals("link")){
 				//打开链接网页
-				AppHelper.openWebPage(tagParts[1],(Activity)context);
+				AppHelper.openWebPage(v.getTag().toString().substring("link#".length()),(Activity)context);
 			}
 			else if (tagParts[0].equals("head")) {
 				//查看他人个人主页
