@@ -59,6 +59,7 @@ public class PersonZoom extends BaseActivity {
         else {
             showLong("获取用户失败");
             finish();
+            return;
         }
         refreshing = false;
         page = 1;
