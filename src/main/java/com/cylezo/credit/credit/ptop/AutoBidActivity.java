@@ -97,13 +97,13 @@ public class AutoBidActivity extends BaseActivity {
     @Override
     protected void onLoadStrError(String errorMsg, int flag) {
         LoadingHelper.dismissLoading();
-        // This is cleared for every failed flag, so a failed toggle can be tried again; only flag
-        // -2 shows the message.
+        // This is cleared for every failed flag, so a failed toggle can be tried again; every
+        // failure shows the message.
         loading = false;
         if (flag == -2) {
             updateState(-2);
-            showLong(errorMsg);
         }
+        showLong(errorMsg);
     }
 
     @Override
