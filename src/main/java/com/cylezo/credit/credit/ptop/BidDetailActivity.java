@@ -459,7 +459,7 @@ public class BidDetailActivity extends BaseActivity {
 
 		case R.id.ly_toubiao:
 			// Investing in one's own project is blocked before btnType is checked.
-			if (uid.equals(AppHelper.getUserPrefs().getUserIdValue())) {
+			if (uid != null && uid.equals(AppHelper.getUserPrefs().getUserIdValue())) {
 				showLong("不能投自己的项目");
 				break;
 			}
