@@ -200,7 +200,7 @@ public class BidIntroduceActivity extends BaseActivity implements View.OnClickLi
 			case R.id.ly_toubiao:
 				// The owner check comes before any btnType branch, so owners can never reach the
 				// bid screen.
-				if (ownerUid.equals(AppHelper.getUserPrefs().getUserIdValue())) {
+				if (ownerUid != null && ownerUid.equals(AppHelper.getUserPrefs().getUserIdValue())) {
 					showLong("不能投自己的项目");
 				} else {
 					if (btnType.equals("0")) {
