@@ -19,7 +19,7 @@ class BidItemLongClickListener implements AdapterView.OnItemLongClickListener {
 		// Same offset as for clicks: list position 1 is adapter item 0.
 		activity.showCancelCareDialog(position - 1);
 
-		return false;
+		return true;
 	}
 
 }
