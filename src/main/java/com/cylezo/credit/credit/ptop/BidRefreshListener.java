@@ -16,7 +16,7 @@ class BidRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 
 		// isRefreshing is shared with the load-more listener, so only one load runs at a time; a
-		// pull during a load clears the flag and calls onRefreshComplete() instead.
+		// pull during a load keeps the flag set and calls onRefreshComplete() instead.
 		if (!activity.isRefreshing) {
 			activity.isRefreshing = true;
 
@@ -29,7 +29,7 @@ class BidRefreshListener implements PullToRefreshBase.OnRefreshListener {
 			}
 
 		} else {
-			activity.isRefreshing = false;
+			activity.isRefreshing = true;
 			activity.bidListView.onRefreshComplete();
 		}
 
