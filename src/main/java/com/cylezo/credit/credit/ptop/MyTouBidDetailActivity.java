@@ -172,6 +172,7 @@ public class MyTouBidDetailActivity extends BaseActivity implements
     protected void onLoadStrError(String error, int requestId) {
         showLong(error);
         LoadingHelper.dismissLoading();
+        ptrFrame.refreshComplete();
     }
 
     @Override
@@ -190,6 +191,9 @@ public class MyTouBidDetailActivity extends BaseActivity implements
             case R.id.ll_dianzihetong:
                 // "1" opens contractUrl in the image viewer as a single image. Any other type
                 // opens it as a web page.
+                if (contractImgType == null) {
+                    break;
+                }
                 if (contractImgType.equals("1")) {
                     AppHelper.openImageViewerWithTitle(this,
                             new String[]{contractUrl}, 0, "电子合同");
