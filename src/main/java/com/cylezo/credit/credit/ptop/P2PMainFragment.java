@@ -209,7 +209,9 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
     @Override
     protected void onHttpError(String error, int errcode) {
         showToast(error);
-        if (listView != null | isLoading) {
+        isLoading = false;
+        LoadingHelper.dismissLoading();
+        if (listView != null) {
             listView.onRefreshComplete();
         }
     }
