@@ -67,6 +67,7 @@ public class ReSetDealPsdActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case 12:
 			// 验证手机验证码是否正确
+			LoadingHelper.dismissLoading();
 			submitNewPassword();
 			break;
 		case 13:
@@ -132,6 +133,7 @@ public class ReSetDealPsdActivity extends BaseActivity implements View.OnClickLi
 		} else if (!newPasswordInput.getText().toString().equals(confirmPasswordInput.getText().toString())) {
 			confirmPasswordInput.setError("两次输入密码不一致");
 		} else {
+			LoadingHelper.showLoading(this);
 			String[] postKey2 = { "mod", "action", "pass", "u_token" };
 			String[] postVal2 = { "findpass", "savepass", newPasswordInput.getText().toString().trim() ,AppHelper.getUserPrefs().getCreditUserAc()};
 			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 13);
