@@ -78,7 +78,7 @@ public class RegPhoneActivity extends BaseActivity {
 
 	public static boolean isValidPhone(String phone) {
 
-		Pattern p = Pattern.compile("^((13[0-9])|(15[^4,\\D])|(18[0,5-9]))\\d{8}$");
+		Pattern p = Pattern.compile("^((13[0-9])|(14[0-9])|(15[^4,\\D])|(17[0-9])|(18[0-9]))\\d{8}$");
 		Matcher m = p.matcher(phone);
 		return m.matches();
 

@@ -342,9 +342,9 @@ public class AddCloseActivity extends BaseActivity{
 	}
 	
 	private boolean isValidPhone(String phone) {
-		// The number must have 11 digits: a 1, a prefix (13x, 145, 147, 15x except 154, 18x, 170
-		// or 177), then 8 more digits. "13800138000" matches; "15412345678" does not.
-		Pattern p = Pattern.compile("^1(3[0-9]|4[57]|5[0-35-9]|8[0-9]|70|77)\\d{8}$");
+		// The number must have 11 digits: a 1, a prefix (13x, 14x, 15x except 154, 17x or 18x),
+		// then 8 more digits. "13800138000" matches; "15412345678" does not.
+		Pattern p = Pattern.compile("^1(3[0-9]|4[0-9]|5[0-35-9]|7[0-9]|8[0-9])\\d{8}$");
 		Matcher m = p.matcher(phone);
 		return m.matches();
 	}
