@@ -143,9 +143,10 @@ public class VipPassedFragment extends Fragment implements ListCallback {
     }
 
     /**
-     * Loads the current page without resetting it. Rows are appended unless page is 0.
+     * Reloads from the first page, so the current rows are replaced.
      */
     public void initData() {
+        page = 0;
         presenter.loadData(page + "");
     }
 
