@@ -239,12 +239,9 @@ public class WSCreditPersonMoneyActivity extends BaseActivity {
 					jypassset = 1;
 				}
 				// A flag counts as granted for any value other than "0".
-				if (!json.getDataMapValueByKey("can_tixian").equals("0"))
-					isICOK = true;
-				if (!json.getDataMapValueByKey("can_zhuanzhang").equals("0"))
-					canTransfer = true;
-				if (!json.getDataMapValueByKey("can_chongzhi").equals("0"))
-					canChong = true;
+				isICOK = !json.getDataMapValueByKey("can_tixian").equals("0");
+				canTransfer = !json.getDataMapValueByKey("can_zhuanzhang").equals("0");
+				canChong = !json.getDataMapValueByKey("can_chongzhi").equals("0");
 				noicmsg = json.getDataMapValueByKey("msg");
 				rzurl = json.getDataMapValueByKey("renzhenglink");
 				break;
