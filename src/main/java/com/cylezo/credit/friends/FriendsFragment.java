@@ -71,10 +71,10 @@ public class FriendsFragment extends BaseFragment{
     private int page = 1;
     String sortType = "1";
     /**
-     * Static, and set only when still null, so later instances reuse the first activity seen.
+     * Set only when still null, from this fragment's own activity.
      * highlightTab takes its colours from it.
      */
-    private static Context context;
+    private Context context;
     LinearLayout headerView;
 
     @Override
@@ -323,6 +323,6 @@ public class FriendsFragment extends BaseFragment{
         popupWindow.setContentView(view);
         Animation animationIn = AnimationUtils.loadAnimation(getActivity(), R.anim.activity_translate_in_slow);
         contentLayout.startAnimation(animationIn);
-        popupWindow.showAtLocation(contentView, android.view.Gravity.CENTER, 0, 0);
+        popupWindow.showAtLocation(getActivity().getWindow().getDecorView(), android.view.Gravity.CENTER, 0, 0);
     }
 }
