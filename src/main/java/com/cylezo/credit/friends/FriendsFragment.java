@@ -218,6 +218,7 @@ public class FriendsFragment extends BaseFragment{
         if (listView != null) {
             listView.onRefreshComplete();
         }
+        isRefreshing = false;
         LoadingHelper.dismissLoading();
     }
 

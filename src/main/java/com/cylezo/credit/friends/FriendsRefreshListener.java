@@ -14,7 +14,7 @@ class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
     public void onRefresh(PullToRefreshBase pulltorefreshbase)
     {
-        // Pulling while a load runs only closes the indicator and frees the guard. It does not
+        // Pulling while a load runs only closes the indicator and keeps the guard held. It does not
         // send a second request.
         if(!fragment.isRefreshing.booleanValue())
         {
@@ -23,7 +23,7 @@ class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener {
             return;
         } else
         {
-            fragment.isRefreshing = Boolean.valueOf(false);
+            fragment.isRefreshing = Boolean.valueOf(true);
             fragment.listView.onRefreshComplete();
             return;
         }
