@@ -2,6 +2,7 @@ package com.cylezo.credit.money;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.Toast;
 
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -76,7 +77,9 @@ public class MoneyCardInfoActivity extends BaseActivity implements View.OnClickL
 	protected void onLoadStrError(String string, int flag) {
 		LoadingHelper.dismissLoading();
 		switch (flag) {
-
+			default:
+				Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+				break;
 		}
 	}
 
