@@ -183,12 +183,9 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
                 setTextValue(R.id.tv_cards_sum, result.getDataMapValueByKey("bank_num") + "张");// 银行卡总数
                 // Any value other than "0" enables the action. This response is the only place the
                 // three flags become true.
-                if (!result.getDataMapValueByKey("can_tixian").equals("0"))// 用于判断是否可以提现
-                    canWithdraw = true;
-                if (!result.getDataMapValueByKey("can_zhuanzhang").equals("0"))// 用于判断是否可以转帐
-                    canTransfer = true;
-                if (!result.getDataMapValueByKey("can_chongzhi").equals("0"))// 用于判断是否可以充值
-                    canRecharge = true;
+                canWithdraw = !result.getDataMapValueByKey("can_tixian").equals("0");// 用于判断是否可以提现
+                canTransfer = !result.getDataMapValueByKey("can_zhuanzhang").equals("0");// 用于判断是否可以转帐
+                canRecharge = !result.getDataMapValueByKey("can_chongzhi").equals("0");// 用于判断是否可以充值
                 // Shown as the body of the real-name dialog. It stays empty until the first
                 // successful load.
                 tipMessage = result.getDataMapValueByKey("message");// 提示信息
