@@ -172,7 +172,7 @@ public class MoneyPutinActivity extends BaseActivity implements View.OnClickList
         finish();
         break;
       case R.id.btn_sure:
-        switch (payMode) {
+        switch (payMode == null ? "" : payMode) {
           case "0": // 充值
             submitDirectRecharge();
             break;
