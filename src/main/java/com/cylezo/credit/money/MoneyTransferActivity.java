@@ -103,7 +103,7 @@ public class MoneyTransferActivity extends BaseActivity implements
 			phoneEdit.setError("请输入对方手机号");
 		} else if (TextUtils.isEmpty(strNew)) {
 			sumEdit.setError("请输入转账金额");
-		} else if (strNew.length() != 0 && strNew.length() < 8
+		} else if (strNew.length() != 0 && maxTransfer != null
 				&& Float.parseFloat(strNew) - Float.parseFloat(maxTransfer) > 0) {
 			sumEdit.setError("转账金额不能大于最大转账额");
 		} else if (TextUtils.isEmpty(transferPasswordEdit.getText().toString()
