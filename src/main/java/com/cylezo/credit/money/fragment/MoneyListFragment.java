@@ -33,6 +33,7 @@ public abstract class MoneyListFragment
      */
     ArrayList dataList = new ArrayList();
     private int page;
+    private int pageBeforeRefresh;
     private MoneyRecordPresenter presenter;
     private SwipeToLoadLayout swipeLayout;
 
@@ -96,6 +97,10 @@ public abstract class MoneyListFragment
         if(page > 0) {
             showToast(error);
         }
+        // A failed first-page request keeps the rows already shown, so keep their page count too.
+        if(page == 0) {
+            page = pageBeforeRefresh;
+        }
     }
 
     @Override
@@ -108,6 +113,7 @@ public abstract class MoneyListFragment
     @Override
     public void onRefresh() {
         // Reset so that a failed refresh stays silent, just like a failed first load.
+        pageBeforeRefresh = page;
         page = 0;
         presenter.loadPage(getType());
     }
