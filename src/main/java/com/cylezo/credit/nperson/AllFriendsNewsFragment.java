@@ -178,6 +178,10 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 	protected void onHttpError(String error, int tag) {
 		// Errors for every tag show the message and close the loading view.
 		showToast(error);
+		if (loading) {
+			listView.onRefreshComplete();
+			loading = false;
+		}
 
 		LoadingHelper.dismissLoading();
 	}
