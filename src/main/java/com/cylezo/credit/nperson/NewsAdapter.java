@@ -217,7 +217,7 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 		String data = v.getTag().toString();
 		String[] als = data.split("#");
 		if (als[0].equals("link")) {
-			AppHelper.openWebPage(als[1], (Activity) context);
+			AppHelper.openWebPage(data.substring(data.indexOf("#") + 1), (Activity) context);
 		} else if (als[0].equals("head")) {
 			// Clicking one's own avatar opens nothing further. Otherwise is_company 0 opens
 			// PersonZoom with uid, and 1 opens NShowActivity with the id as cqid.

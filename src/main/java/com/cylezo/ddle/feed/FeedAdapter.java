@@ -194,8 +194,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 				.get(position)).get("u_avatar")), linkHolder.avatar);
 		HttpManager.displayAvatar((String) ((HashMap) this.items.get(position))
 				.get("imgs"), linkHolder.image);
-		// Tag format is "link#<url>". onClick opens only the text between the first and second
-		// '#'.
+		// Tag format is "link#<url>". onClick opens the text after the first '#'.
 		linkHolder.linkLayout.setTag("link#"
 				+ (String) ((HashMap) this.items.get(position)).get("link"));
 		linkHolder.linkLayout.setOnClickListener(this);
@@ -384,7 +383,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 		}
 		String censused[] = arg0.getTag().toString().split("#");
 		if (censused[0].equals("link")) {
-			AppHelper.openWebPage(censused[1], (Activity) this.context);
+			AppHelper.openWebPage(arg0.getTag().toString().substring("link#".length()), (Activity) this.context);
 
 		} else if (censused[0].equals("head")) {
 			context.startActivity(new Intent(context, PersonZoom.class)
