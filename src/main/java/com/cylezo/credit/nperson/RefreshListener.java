@@ -25,7 +25,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 				fragment.loadNextPage();
 			}
 		} else {
-			fragment.loading = false;
 			fragment.listView.onRefreshComplete();
 		}
 	}
