@@ -346,9 +346,9 @@ public class PracticeActivity extends BaseActivity {
 	@Override
 	public void onBackPressed() {
 		// super finishes the activity first. The request and the local save still run afterwards,
-		// but only when the dialog exists and is hidden.
+		// unless the dialog exists and is showing.
 		super.onBackPressed();
-		if (loadingDialog != null && !loadingDialog.isShowing()) {
+		if (loadingDialog == null || !loadingDialog.isShowing()) {
 			requestIndex();
 			saveProgress(currentPos, false);
 		}
