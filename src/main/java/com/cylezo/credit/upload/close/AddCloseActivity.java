@@ -140,6 +140,7 @@ public class AddCloseActivity extends BaseActivity{
 				Uri uri = data.getData();
 				ContentResolver contentResolver = getContentResolver();
 				cursor = contentResolver.query(uri, null, null, null, null);
+				try {
 				cursor.moveToFirst();
 				String name = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME));
 				if(!TextUtils.isEmpty(name)){
@@ -182,6 +183,7 @@ public class AddCloseActivity extends BaseActivity{
 							 contactList.add(map);
 						}
 					}
+					phones.close();
 					// With no usable number the method returns without filling the form; the
 					// toasts above already gave the reason.
 					if(contactList.size()==0){
@@ -218,6 +220,9 @@ public class AddCloseActivity extends BaseActivity{
                   }
 				}else{
 					Toast.makeText(AddCloseActivity.this, "姓名不能为空", Toast.LENGTH_SHORT).show();
+				}
+				} finally {
+					cursor.close();
 				}
 			}
 		}
@@ -326,7 +331,8 @@ public class AddCloseActivity extends BaseActivity{
 		// When isdow is true, the popup sits past the view's right edge, raised by the popup's
 		// height. Otherwise it sits directly below the view's left edge.
 		if(isdow){
-			errorPopup.showAtLocation(v, Gravity.NO_GRAVITY	, location[0]+v.getWidth(), location[1]-errorPopup.getHeight());
+			errorPopup.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+			errorPopup.showAtLocation(v, Gravity.NO_GRAVITY	, location[0]+v.getWidth(), location[1]-errorPopup.getContentView().getMeasuredHeight());
 			Logger.debug(" v width ", v.getWidth()+"");
 			Logger.debug(" v height ", v.getHeight()+"");
 			Logger.debug(" errorPop height ", errorPopup.getHeight()+"");
