@@ -173,7 +173,7 @@ public class CloseManagerActivity extends BaseActivity{
 				// New entries go to the top, and the add button hides once the count reaches max.
 				closeList.add(0, c);
 				adapter.notifyDataSetChanged();
-			   if(closeList.size()>=Integer.parseInt(maxCount)){
+			   if(!TextUtils.isEmpty(maxCount)&&closeList.size()>=Integer.parseInt(maxCount)){
 				   addTextView.setVisibility(View.GONE);
 			   }
 			}else if(requestCode==editRequestCode){
