@@ -147,7 +147,11 @@ public class AppHelper {
                         Class cls = null;
 
                         if (params.get("_pre") != null) {
-                            cls = Class.forName(((String) params.get("_a")).toString());
+                            String name = ((String) params.get("_a")).toString();
+                            if (!name.startsWith("com.cylezo.")) {
+                                throw new ClassNotFoundException(name);
+                            }
+                            cls = Class.forName(name);
                         } else {
                             if (((String) params.get("_a")).indexOf("ptop") != -1) {
                                 cls = Class.forName("com.cylezo.credit.credit." + ((String) params.get("_a")).toString());
