@@ -89,6 +89,10 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Receive
     @Override
     protected void onDestroy() {
         ReceiverManager.getInstance().removeListener(this);
+        if (noNetAdded) {
+            getWindowManager().removeViewImmediate(noNetView);
+            noNetAdded = false;
+        }
         super.onDestroy();
     }
 
