@@ -79,6 +79,8 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
   public void onDestroyView() {
     super.onDestroyView();
     ReceiverManager.getInstance().removeListener(this);
+    noNetInflated = false;
+    noNetAdded = false;
   }
 
   @Override
