@@ -82,8 +82,11 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         File file = new File(context.getFilesDir(), "crash.log");
         try {
             FileOutputStream out = new FileOutputStream(file);
-            out.write(report.getBytes("UTF-8"));
-            out.close();
+            try {
+                out.write(report.getBytes("UTF-8"));
+            } finally {
+                out.close();
+            }
             AppHelper.getGlobalPrefs().setCreditCrashFile(file.getAbsolutePath());
         } catch (IOException e) {
             e.printStackTrace();
