@@ -73,6 +73,7 @@ public class CommentActivity extends BaseActivity {
 		} else {
 			showLong("店铺不存在");
 			finish();
+			return;
 		}
 		// Created only when not logged in at start; otherwise loginHandler is null when passed to
 		// the login prompts in onClick.
@@ -165,13 +166,12 @@ public class CommentActivity extends BaseActivity {
 				refreshing = false;
 				commentList.onRefreshComplete();
 			}
-			// Comments are cleared only when the reply has entries, so an empty reply leaves old
-			// comments in place while the "no comments" text shows.
-			if (httpbackdata.getDataListNum() > 0) {
-				comments.clear();
-			}
+			// Comments are cleared on every first-page reply, so an empty reply shows only the
+			// "no comments" text.
+			comments.clear();
 			if (httpbackdata.getDataListArray().size() == 0) {
 				emptyText.setVisibility(View.VISIBLE);
+				commentAdapter.notifyDataSetChanged();
 			} else {
 				this.emptyText.setVisibility(View.GONE);
 				comments.addAll(httpbackdata.getDataListArray());
