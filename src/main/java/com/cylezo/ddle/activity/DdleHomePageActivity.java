@@ -494,7 +494,15 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	@Override
 	protected void onLoadStrError(String errorMsg, int errorType)
 	{
-
+		LoadingHelper.dismissLoading();
+		// A failed step still lets the config, device id and push chain go on.
+		if(errorType == REQ_HOME)
+		{
+			loadConfig();
+		}else if(errorType == REQ_CONFIG)
+		{
+			checkDeviceId();
+		}
 	}
 	
 	/**
@@ -850,7 +858,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 				// A millisecond timestamp keeps file names apart between calls.
 				String path = Environment.getExternalStorageDirectory()+"/ddle_splash"+System.currentTimeMillis()+".jpg";
 				File file = new File(path);
-				FileOutputStream fileOutputStream;
+				FileOutputStream fileOutputStream = null;
 				try {
 					fileOutputStream = new FileOutputStream(file);
 					// JPEG at quality 70.
@@ -862,6 +870,14 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 					e.printStackTrace();
 				} catch (IOException e) {
 					e.printStackTrace();
+				} finally {
+					if (fileOutputStream != null) {
+						try {
+							fileOutputStream.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 				return file.getPath();
 			}
