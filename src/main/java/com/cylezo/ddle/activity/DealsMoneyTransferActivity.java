@@ -68,6 +68,9 @@ public class DealsMoneyTransferActivity extends BaseActivity implements View.OnC
         listView.setOnLastItemVisibleListener(new PullToRefreshBase.OnLastItemVisibleListener() {
             @Override
             public void onLastItemVisible() {
+                if (refreshing) {
+                    return;
+                }
                 refreshing = true;
                 loadMoreRecords();
             }
