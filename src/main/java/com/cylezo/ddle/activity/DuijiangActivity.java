@@ -119,11 +119,12 @@ public class DuijiangActivity extends BaseActivity {
                     showLong("请选择留言内容或编辑留言");
                     return;
                 }
+                String content = messageContent;
                 if (selectedHandleTypeGroup.getCheckedRadioButtonId() != -1) {
                     RadioButton b =
                             (RadioButton) findViewById(selectedHandleTypeGroup
                                     .getCheckedRadioButtonId());
-                    messageContent = messageContent + b.getText().toString() + "\n";
+                    content = messageContent + b.getText().toString() + "\n";
                 }
                 String ty = "1";
                 if (handleTypeGroup.getCheckedRadioButtonId() == R.id.type2) {
@@ -134,7 +135,7 @@ public class DuijiangActivity extends BaseActivity {
                         new String[]{"mod", "action", "goodsid", "zjid", "content", "zjtype", "uid",
                                 "uuid", "ddlepuid", "ftime", "sxnum", "u_token"};
                 String[] vals =
-                        new String[]{"duiJiang", "dj", goodsId, prizeId, messageContent, ty,
+                        new String[]{"duiJiang", "dj", goodsId, prizeId, content, ty,
                                 AppHelper.getUserPrefs().getUserIdValue(), DeviceUtils.getDeviceUuid(),
                                 AppHelper.getDdleId() + "", AppHelper.getUserPrefs().getSxFtime(),
                                 AppHelper.getUserPrefs().getSxTime(),
@@ -188,6 +189,7 @@ public class DuijiangActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String msg, int what) {
+        LoadingHelper.dismissLoading();
         if (what == -5) {
             showLong(msg);
             finish();
