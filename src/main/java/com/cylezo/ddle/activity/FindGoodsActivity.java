@@ -79,6 +79,7 @@ public class FindGoodsActivity extends BaseActivity implements View.OnClickListe
         switch (what) {
             case 101:
                 if (backdata.getDataMapValueByKey("ad1show").equals("1")) {
+                    headerView.setVisibility(View.VISIBLE);
                     HttpManager.displayAvatar(backdata.getDataMapValueByKey("ad1img"),
                             (ImageView) headerView);
                     headerView.setOnClickListener(new FindGoodsAdClickListener(this, backdata));
