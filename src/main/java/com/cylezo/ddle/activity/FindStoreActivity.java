@@ -79,6 +79,7 @@ public class FindStoreActivity extends BaseActivity implements View.OnClickListe
                     isRefreshing = false;
                 }
                 if (backdata.getDataMapValueByKey("ad1show").equals("1")) {
+                    headerView.setVisibility(View.VISIBLE);
                     HttpManager.displayAvatar(backdata.getDataMapValueByKey("ad1img"),
                             (ImageView) headerView);
 
