@@ -110,6 +110,7 @@ public class FootTraceActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onLoadStrError(String msg, int what) {
         gridView.onRefreshComplete();
+        isRefreshing = false;
         showLong(msg);
         LoadingHelper.dismissLoading();
     }
