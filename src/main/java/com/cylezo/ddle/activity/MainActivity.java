@@ -85,8 +85,8 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			MessageTabFragment.class.getSimpleName(), FriendCircleFragment.class.getName(),
 			UserCenterFragment.class.getName() };
 
-	private static FragmentManager fragmentManager;
-	private static FragmentTransaction fragmentTransaction;
+	private FragmentManager fragmentManager;
+	private FragmentTransaction fragmentTransaction;
 
 	FrameLayout adContainer;
 
@@ -148,10 +148,12 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		setIntent(intent);
 
 		if (getIntent().hasExtra("toshow")) {
+			currentTab = 5;
 			setTabTextColor(4);
 			showFragment(fragmentNames[4]);
 			setTabIcon(4);
 		} else {
+			currentTab = 1;
 			showFragment(fragmentNames[0]);
 			setTabTextColor(0);
 			setTabIcon(0);
@@ -458,7 +460,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 		String params = "";
 		int l = keys.length;
 		for (int i = 0; i < l; i++) {
-			params += "&" + keys[i] + "=" + values[i];
+			params += "&" + keys[i] + "=" + HttpManager.escapeAmpersand(values[i], url);
 		}
 		HttpManager.get(url, params, requestCode, handler);
 	}
@@ -708,6 +710,14 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+			} finally {
+				if (fOut != null) {
+					try {
+						fOut.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 
 			// The path is returned even if the stream could not be opened or written, so it does
