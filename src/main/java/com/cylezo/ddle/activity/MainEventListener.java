@@ -17,7 +17,7 @@ class MainEventListener implements LoginCallback {
     public void onLoginSuccess(String s, HashMap hashmap) {
         int i;
         // Only "biclick" events switch tabs; the tab index comes from the map's "index" entry.
-        if (s == "biclick") {
+        if ("biclick".equals(s)) {
             i = NumberUtils.parseIntSafe((String) hashmap.get("index"));
             activity.handleTabClick(i);
         }
