@@ -219,6 +219,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onLoadStrError(String msg, int request) {
+        refreshLayout.refreshComplete();
         showLong(msg);
     }
 
