@@ -104,6 +104,8 @@ public class MoneyPasswordActivity extends BaseActivity implements View.OnClickL
                     findViewById(R.id.tv_btn_wangjimima).setVisibility(View.GONE);
                 }else if(jypassStatus==1){
                     hasOldPassword=true;
+                    findViewById(R.id.tv_old_pw).setVisibility(View.VISIBLE);
+                    findViewById(R.id.et_old_pw).setVisibility(View.VISIBLE);
                     findViewById(R.id.tv_btn_wangjimima).setVisibility(View.VISIBLE);
                 }
                 break;
