@@ -255,7 +255,7 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 			} else {
 				// The amount is compared to the balance as floats. With a balance of "99.5", an
 				// amount of "100" is refused and "99.5" is allowed.
-				if (Float.parseFloat(moneyEdit.getText().toString().trim()) - Float.parseFloat(balance) > 0) {
+				if (balance != null && Float.parseFloat(moneyEdit.getText().toString().trim()) - Float.parseFloat(balance) > 0) {
 					showLong("提现金额不能大于余额");
 				} else {
 					String[] p = new String[]{"mod" , "action" , "banknum","money","password","u_token","bankid"};
