@@ -38,10 +38,10 @@ class TixianFeeWatcher implements TextWatcher {
 				int value = Integer.parseInt(activity.moneyEdit.getText().toString());
 				// With type "2" and rate 0.02, 500 gives a fee of 10 and 490.0 arriving. With type
 				// "1" the rate itself is the fee.
-				if (activity.rateType.equals("2")) {
+				if ("2".equals(activity.rateType)) {
 					amount = (double) value * activity.feeRate;
 					feeAmount = activity.numberFormat.format(amount);
-				} else if (activity.rateType.equals("1")) {
+				} else if ("1".equals(activity.rateType)) {
 					amount = activity.feeRate;
 					feeAmount =  activity.feeRate + "";
 				}

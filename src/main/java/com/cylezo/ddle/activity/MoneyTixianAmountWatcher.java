@@ -50,10 +50,10 @@ class MoneyTixianAmountWatcher implements TextWatcher {
                     String strCharge = "";
                     // Type "2" charges a share of the amount, e.g. 500 × 0.01 = 5. Type "1"
                     // charges rate as a flat fee. Any other type charges 0.
-                    if (activity.interestType.equals("2")) {
+                    if ("2".equals(activity.interestType)) {
                         tempCharge = money * activity.rate;
                         strCharge = activity.numberFormat.format(tempCharge);
-                    } else if (activity.interestType.equals("1")) {
+                    } else if ("1".equals(activity.interestType)) {
                         tempCharge = activity.rate;
                         strCharge = activity.rate + "";
                     }
