@@ -123,7 +123,7 @@ public class MoneyTransferActivity extends BaseActivity implements View.OnClickL
 			phoneEdit.setError("请输入对方手机号");
 		} else if (TextUtils.isEmpty(amount)) {
 			amountEdit.setError("请输入转账金额");
-		} else if(amount.length()!=0&&amount.length()<8&&
+		} else if(amount.length()!=0&&maxTransfer!=null&&
 				Float.parseFloat(amount) - Float.parseFloat(maxTransfer) > 0){
 			amountEdit.setError("转账金额不能大于最大转账额");
 		} else if (TextUtils.isEmpty(pwdEdit.getText().toString().trim())) {
