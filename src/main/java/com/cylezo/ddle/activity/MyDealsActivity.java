@@ -40,9 +40,9 @@ public class MyDealsActivity extends FragmentActivity  implements View.OnClickLi
 	 */
 	private TextView  titleView; 
 	/** 碎片管理变量引用 */
-	private static FragmentManager fragmentManager;
+	private FragmentManager fragmentManager;
 	/** 碎片事务处理变量引用 */
-	private static FragmentTransaction fragmentTransaction;
+	private FragmentTransaction fragmentTransaction;
 	/** tab标题字体颜色 */
 	int textColor ;
 	/** tab 背景 */
