@@ -21,6 +21,7 @@ import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
 import com.cylezo.ddle.BaseActivity;
 import com.cylezo.ddle.adapter.OrderAdapter;
+import com.cylezo.ddle.image.HttpManager;
 import com.cylezo.ddle.util.Httpbackdata;
 import com.cylezo.ddle.util.LoadingHelper;
 
@@ -128,7 +129,7 @@ public class SalesRecSearchActivity extends BaseActivity {
 	private void searchGoods(String keyword) {
 
 		getHtmlFromServer(AppConfig.shopApiUrl,
-				"mod=ordermy&action=mystore&u_token=" + AppHelper.getUserPrefs().getToken() + "&keyword=" + keyword + "&t=0",
+				"mod=ordermy&action=mystore&u_token=" + AppHelper.getUserPrefs().getToken() + "&keyword=" + HttpManager.escapeAmpersand(keyword, AppConfig.shopApiUrl) + "&t=0",
 				searchRequestCode);
 		LoadingHelper.showLoading(this);
 	}
