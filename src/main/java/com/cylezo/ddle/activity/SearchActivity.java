@@ -122,9 +122,9 @@ public class SearchActivity extends BaseActivity {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_to_search:
-                // The empty check uses the untrimmed text. History gets the trimmed keyword, and
+                // The empty check uses the trimmed text. History gets the trimmed keyword, and
                 // the result screen gets the untrimmed one.
-                if(!TextUtils.isEmpty(searchInput.getText().toString())){
+                if(!TextUtils.isEmpty(searchInput.getText().toString().trim())){
                 saveSearchHistory(selectView.getText().toString(),searchInput.getText().toString().trim());
                 // These branches compare the selector's displayed text, so the labels must match
                 // the strings set in initViews and the dialogs. "vals" is "level;keyword", which
