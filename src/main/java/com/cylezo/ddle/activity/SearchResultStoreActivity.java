@@ -113,7 +113,9 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 		}
 		findViewById(R.id.ll_selection).setVisibility(View.GONE);//不显示选择条
 
-		((TextView) findViewById(R.id.et_orangkey)).setHint(getIntent().getStringExtra("vals").replace(";", "+"));
+		if (getIntent().hasExtra("vals")) {
+			((TextView) findViewById(R.id.et_orangkey)).setHint(getIntent().getStringExtra("vals").replace(";", "+"));
+		}
 
 		findViewById(R.id.tv_index).setOnClickListener(this);
 		findViewById(R.id.tv_sale).setOnClickListener(this);
