@@ -160,6 +160,7 @@ public class ShipActivity extends BaseActivity {
             showLong("该订单不存在");
             finish();
         }
+        isSeller = false;
         if (getIntent().hasExtra("src")) {
             // Only the exact value "seller" sets isSeller; any other value or a missing src shows
             // the store and edit icons.
@@ -294,7 +295,7 @@ public class ShipActivity extends BaseActivity {
                 setTextValue(R.id.tv_take_deals_user, "￥"+http.getDataMapValueByKey("goods_amount"));//商品总金额
                 // A positive ddlefqextd is the installment record id; only then is the installment
                 // row shown and clickable.
-                if (Integer.parseInt(http.getDataMapValueByKey("ddlefqextd")) > 0) {
+                if (NumberUtils.parseIntSafe(http.getDataMapValueByKey("ddlefqextd")) > 0) {
                     //ddlefqextd分期付的订单详情id
                     findViewById(R.id.ll_fenqi).setVisibility(View.VISIBLE);
                     findViewById(R.id.v_fenqi).setVisibility(View.VISIBLE);
@@ -359,8 +360,8 @@ public class ShipActivity extends BaseActivity {
      * @param p
      */
     private void showGoodsList(Httpbackdata p) {
-        // The list is rebuilt from each reply; the adapter is created once and then only given new
-        // data.
+        // The list is rebuilt from each reply; the adapter is created once and then given new
+        // data and attached to the current list view.
         goodsList = BeanFactory.getBeanList(p.getDataListArray(),
                 GoodsDetail.class);
         if (goodsAdapter == null) {
@@ -368,6 +369,7 @@ public class ShipActivity extends BaseActivity {
             goodsListView.setAdapter(goodsAdapter);
         } else {
             goodsAdapter.setData(goodsList);
+            goodsListView.setAdapter(goodsAdapter);
         }
         goodsListView.setOnItemClickListener(new ShipGoodsItemClickListener(this));   //监听
     }
