@@ -43,6 +43,7 @@ public class ShipSureActivity extends BaseActivity implements View.OnClickListen
 		} else {
 			this.showLong("订单不存在");
 			this.finish();
+			return;
 		}
 		this.initViews();
 		this.loadOrder();
@@ -136,10 +137,14 @@ public class ShipSureActivity extends BaseActivity implements View.OnClickListen
 		case R.id.tv_express_other:
 			// Dialog tag 1 picks the express method and tag 2 the company. onItemSelected writes
 			// the choice back to the view that matches the same tag.
-			this.listDialogHelper.showListDialog(expressOptions.split(";"), 1);
+			if (expressOptions != null) {
+				this.listDialogHelper.showListDialog(expressOptions.split(";"), 1);
+			}
 			break;
 		case R.id.tv_expre_com:
-			this.listDialogHelper.showListDialog(companyOptions.split(";"), 2);
+			if (companyOptions != null) {
+				this.listDialogHelper.showListDialog(companyOptions.split(";"), 2);
+			}
 			break;
 		case R.id.btn_fahuo_anniu:
 			this.submitShip();
