@@ -17,7 +17,7 @@ class SplashBindDialogListener implements AlertCallback
     {
 	SplashActivity.launched=false;
 	Double r = Math.random();
-	AppHelper.openWebPage("http://shop.example/m.php?mod=gotobind&u_token=" + AppHelper.getUserPrefs().getToken() + "&rand=" + r, splashListener.activity);
+	AppHelper.openWebPage("https://shop.example/m.php?mod=gotobind&u_token=" + AppHelper.getUserPrefs().getToken() + "&rand=" + r, splashListener.activity);
 	Logger.d("url", "http://shop.example/m.php?mod=gotobind&rand=" + r);
 
     }
