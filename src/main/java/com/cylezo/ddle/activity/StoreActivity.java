@@ -90,6 +90,7 @@ public class StoreActivity extends BaseActivity {
 		} else {
 			this.showLong("店铺不存在");
 			finish();
+			return;
 		}
 		initViews();
 		loadStoreInfo();
@@ -455,8 +456,10 @@ public class StoreActivity extends BaseActivity {
 	protected void onDestroy() {
 		// The launcher's receiver is unregistered before super.onDestroy so that it does not
 		// outlive the activity.
-		photoEditLauncher.unregisterReceiver();
-		photoEditLauncher = null;
+		if (photoEditLauncher != null) {
+			photoEditLauncher.unregisterReceiver();
+			photoEditLauncher = null;
+		}
 		super.onDestroy();
 	}
 }
