@@ -23,8 +23,8 @@ import com.cylezo.ddle.util.LoadingHelper;
 import ren.android.ddle.R;
 
 public class StoreManagerActivity extends FragmentActivity implements OnClickListener{
-	private static FragmentManager fragmentManager;
-    private static FragmentTransaction fragmentTransaction;
+	private FragmentManager fragmentManager;
+    private FragmentTransaction fragmentTransaction;
 	
 	
 	private BaseFragment currentFragment;
