@@ -58,6 +58,7 @@ public abstract class WebBaseActivity extends BaseActivity
 	    webView.destroy();
 	    webView = null;
 	}
+	activities.remove(this);
 	super.onDestroy();
     }
 
@@ -89,6 +90,8 @@ public abstract class WebBaseActivity extends BaseActivity
 
 	if (null == result)
 	{
+	    mUploadMessage.onReceiveValue(null);
+	    mUploadMessage = null;
 	    return;
 	}
 
@@ -108,6 +111,7 @@ public abstract class WebBaseActivity extends BaseActivity
 	    if (mUploadMessage != null)
 	    {
 		mUploadMessage.onReceiveValue(null);
+		mUploadMessage = null;
 	    }
 	    else
 	    {
