@@ -65,9 +65,9 @@ public class AvatarListAdapter extends BaseAdapter {
         } else {
             holder = (AvatarHolder) view.getTag();
         }
-        // The whole list's size decides this, not the position. With five or fewer items every row
-        // loads its avatar; with six or more, every row shows btn_gengduo.
-        if (items.size() <= 5) {
+        // The position decides this. The first five rows load their avatar; any row after them
+        // shows btn_gengduo.
+        if (position < 5) {
             // z_u_avatar is appended to AppConfig.avatarUrl before AvatarUrls.getAvatarUrl.
             HttpManager.displayAvatar(AvatarUrls.getAvatarUrl(AppConfig.avatarUrl
                             + (String) ((HashMap) items.get(position)).get("z_u_avatar")),
