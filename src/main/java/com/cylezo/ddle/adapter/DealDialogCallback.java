@@ -30,6 +30,8 @@ class DealDialogCallback implements AlertCallback {
         adapter.openMyDeals(dialog, flag);
       }
 
+    } else {
+      return;
     }
     // Flags 0, 1 and 2 all send corder/delorder with request code 100, so the code alone does not
     // tell cancel from delete. params must be a Map, and a missing orderId is sent as "null".
