@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -341,7 +342,17 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 
 	}
 
+	private void resetBackground(Button button) {
+		Object saved = button.getTag(R.id.rl_btns);
+		if (saved == null) {
+			button.setTag(R.id.rl_btns, button.getBackground().getConstantState());
+		} else {
+			button.setBackgroundDrawable(((Drawable.ConstantState) saved).newDrawable());
+		}
+	}
+
 	private void updateButtonState(Button button, int status, int hbStatus, int isBtn) {
+		resetBackground(button);
 		switch (status) {
 
 			case 40:
@@ -369,6 +380,7 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 	}
 
 	private void updatePrimaryButton(Button button, int status, int hbStatus, int isBtn) {
+		resetBackground(button);
 		switch (status) {
 			case 10:
 			case 11:
