@@ -183,7 +183,7 @@ public class DealsTransferAdapter extends BaseAdapter implements View.OnClickLis
 	 */
 	public void onClick(View v) {
 		if (v.getTag()!=null){
-			String[] tag = v.getTag().toString().split("#");
+			String[] tag = v.getTag().toString().split("#", -1);
 			if (tag[0].equals("ship"))
 				context.startActivity(new Intent(context, ShipActivity.class).putExtra("orderid", tag[1]));
 			else if (tag[0].equals("chat"))
