@@ -1,6 +1,7 @@
 package com.cylezo.ddle.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,6 +32,8 @@ public class FriendsAdapter extends BaseAdapter {
 	private FriendsHolder holder;
 
 	private ArrayList entries;
+
+	private ColorStateList defaultInfoColors;
 
 	@Override
 	public Object getItem(int position) {
@@ -103,6 +106,7 @@ public class FriendsAdapter extends BaseAdapter {
 					.findViewById(R.id.shichang_remendaikuan_qiye_name);
 			holder.info = (TextView) view
 					.findViewById(R.id.shichang_remendaikuan_qiye_xinxi);
+			defaultInfoColors = holder.info.getTextColors();
 			holder.distance = (TextView) view
 					.findViewById(R.id.tv_distance);
 			view.setTag(holder);
@@ -124,12 +128,14 @@ public class FriendsAdapter extends BaseAdapter {
 				.get("info"));
 		holder.distance.setText((CharSequence) ((Map) entries
 				.get(position)).get("juli"));
-		// hmd_color must be a format Color.parseColor accepts. The color stays on a recycled row
-		// even when the new row has no hmd_color.
+		// hmd_color must be a format Color.parseColor accepts. A row without hmd_color gets the
+		// layout's default info color back.
 		if (((Map) entries.get(position)).containsKey("hmd_color")) {
 			holder.info
 					.setTextColor(Color.parseColor((String) ((Map) entries
 							.get(position)).get("hmd_color")));
+		} else if (defaultInfoColors != null) {
+			holder.info.setTextColor(defaultInfoColors);
 		}
 		return view;
 	}
