@@ -72,8 +72,10 @@ public class InviteFriendsAdapter extends BaseAdapter {
 		// The last position is always the invite entry. For example, three members give a count of
 		// 4, and position 3 shows the button. Rows added later must go before it.
 		if (position == getCount() - 1) {
+			holder.avatar.setImageDrawable(null);
 			holder.avatar.setBackgroundResource(R.drawable.tanjiahy_btn);
 		} else {
+			holder.avatar.setBackgroundResource(0);
 			HttpManager
 					.displayAvatar(
 							AvatarUrls
