@@ -99,9 +99,9 @@ public class StoreAdapter extends BaseAdapter {
 			holder.goodsLayout.setVisibility(View.VISIBLE);
 
 			// Fills one image view per entry, up to three, and hides the unused views so a reused
-			// row shows no old picture. A list of zero entries, or of more than three, matches no
-			// case, and the three views keep the state the reused row had.
-			switch (imageList.size()) {
+			// row shows no old picture. A list of more than three entries fills the first three,
+			// and an empty list hides all three views.
+			switch (Math.min(imageList.size(), 3)) {
 			case 1:
 				HttpManager
 						.displayAvatar(imageBaseUrl
@@ -140,6 +140,11 @@ public class StoreAdapter extends BaseAdapter {
 				holder.goodImage1.setVisibility(View.VISIBLE);
 				holder.goodImage2.setVisibility(View.VISIBLE);
 				holder.goodImage3.setVisibility(View.VISIBLE);
+				break;
+			default:
+				holder.goodImage1.setVisibility(View.GONE);
+				holder.goodImage2.setVisibility(View.GONE);
+				holder.goodImage3.setVisibility(View.GONE);
 				break;
 			}
 		}
