@@ -81,7 +81,7 @@ public class AmbLeaveWordActivity extends BaseActivity implements OnRefreshListe
      */
     private void initViews() {
         shopId = getIntent().getStringExtra("shid");
-        getIntent().getStringExtra("u_img");
+        String postImage = getIntent().getStringExtra("u_img");
 
         // 标题栏
         setTextValue(R.id.tv_title, "评论");
@@ -92,6 +92,9 @@ public class AmbLeaveWordActivity extends BaseActivity implements OnRefreshListe
         headerView = View.inflate(this, R.layout.amb_leave_word_list_head, null);
         avatarView = (ImageView) headerView.findViewById(R.id.iv_artist); // 艺术家头像
         postImageView = (ImageView) headerView.findViewById(R.id.img_tiezitupian);
+        if (postImage != null) {
+            HttpManager.displayAvatar(postImage, postImageView);
+        }
         commentCountView = (TextView) headerView.findViewById(R.id.pinglun);
 
         swipeLayout = (SwipeToLoadLayout) findViewById(R.id.swipeToLoadLayout);
