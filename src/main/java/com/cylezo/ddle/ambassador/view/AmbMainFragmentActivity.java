@@ -39,6 +39,14 @@ public class AmbMainFragmentActivity extends FragmentActivity implements
 		initViews();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (viewPager != null && viewPager.getContext() == this) {
+			viewPager = null;
+		}
+		super.onDestroy();
+	}
+
 	private void initViews() {
 
 		findViewById(R.id.li_competitors).setOnClickListener(this);
