@@ -10,6 +10,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cylezo.ddle.AppConfig;
 import com.cylezo.ddle.AppHelper;
@@ -172,6 +173,9 @@ public class PlayerInfoActivity extends BaseActivity implements OnClickListener 
 	@Override
 	protected void onLoadStrError (final String msg, final int requestCode) {
 		LoadingHelper.dismissLoading ();
+		if (!TextUtils.isEmpty (msg)) {
+			Toast.makeText (this, msg, Toast.LENGTH_SHORT).show ();
+		}
 	}
 
 	private void openGroupChat () {
