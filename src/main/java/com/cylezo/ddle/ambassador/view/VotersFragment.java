@@ -78,6 +78,7 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
                 adapter.notifyDataSetChanged();
                 break;
             case 1123:
+                if (!sortByVotes) break;
                 // Unlike the ranking list, a more-page reply advances page even when it returns no
                 // rows.
                 page++;
@@ -85,6 +86,7 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
                 adapter.notifyDataSetChanged();
                 break;
             case 1124:
+                if (sortByVotes) break;
                 page++;
                 voters.addAll(BeanFactory.getBeanList(result.getDataListArray(), Counts.class));
                 adapter.notifyDataSetChanged();
