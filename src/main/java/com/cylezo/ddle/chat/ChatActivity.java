@@ -143,8 +143,10 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 
 	private void initChat() {
 		chatId = getIntent().getStringExtra("cqid");
-		if (chatId == null)
+		if (chatId == null) {
 			finish();
+			return;
+		}
 		HashMap sessionData = msgStore.getSession(chatId);
 		// A cached session supplies name and type at once. Otherwise applyChatType runs later,
 		// from the 555 reply in onLoadStrSuccess.
@@ -161,6 +163,9 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 	private void applyChatType() {
 		// "3" and "4" both mean group. Any other value sets no flag, so the info button opens
 		// nothing.
+		isShowChat = false;
+		isPersonChat = false;
+		isGroupChat = false;
 		if (chatType.equals("2"))
 			isShowChat = true;
 		else if (chatType.equals("1"))
@@ -236,8 +241,8 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 	public void loadMore() {
 		if (msgAdapter.hasPage(pageNum + 1)) {
 			pageNum++;
-			msgAdapter.reload(pageNum);
 			int msgCount = msgAdapter.getCount();
+			msgAdapter.reload(pageNum);
 			msgListView.stopLoading();
 			msgListView.setSelection(-msgCount + msgAdapter.getCount() - 1);
 			// A page holds 10 messages; fewer means the history is exhausted
@@ -697,6 +702,7 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 		super.onDestroy();
 		// Push delivery stops here, so a destroyed chat no longer receives messages.
 		setReceviePushMessage(false);
+		PushManager.getInstance(serverAddress).setListener(null);
 		isAlive = false;
 	}
 

@@ -12,7 +12,7 @@ class PushHandler extends Handler {
 
     @Override
     public void handleMessage(Message msg) {
-        if (msg.what > 0) {
+        if (msg.what > 0 && manager.listener != null) {
             manager.listener.onMessageReceived(msg.what);
         }
 
