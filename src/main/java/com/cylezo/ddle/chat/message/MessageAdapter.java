@@ -2,6 +2,7 @@ package com.cylezo.ddle.chat.message;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.BitmapDrawable;
@@ -60,8 +61,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 	int playingPosition = 0;// 正在播放的位置
 
 	/**
-	 * Side of the last inflated text row; bindTextItem drops a recycled view when the side
-	 * changes, so a left layout is not reused for a right message.
+	 * Side of the last inflated text row; bindTextItem drops a recycled view built for the other
+	 * side, so a left layout is not reused for a right message.
 	 */
 	private boolean leftSide = true;
 	private String peerId;
@@ -165,6 +166,9 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 		int layout_type = Integer.parseInt((String) item.get("type"));
 		// Holders are tagged under R.id.ChatTextView + type, so a view built for another type has
 		// no tag here and is inflated anew.
+		if (isOtherSide(rowView, layout_type, left_side)) {
+			rowView = null;
+		}
 		if (rowView == null || rowView.getTag(R.id.ChatTextView + layout_type) == null) {
 			holder = new ViewHolder();
 
@@ -181,6 +185,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 			holder.voiceIcon.setVisibility(View.VISIBLE);
 			holder.progressBar = ((ProgressBar) rowView.findViewById(R.id.progressBar1));
 			holder.sendTimeText = (TextView) rowView.findViewById(R.id.tv_time_chat);
+			holder.sendTimeText.setTag(R.id.tv_time_chat, holder.sendTimeText.getTextColors());
 			rowView.setTag(R.id.ChatTextView + layout_type, holder);
 		} else {
 			holder = (ViewHolder) rowView.getTag(R.id.ChatTextView + layout_type);
@@ -215,6 +220,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 		if (((String)item.get("syopened")).equals("0")) {
 			// 未听过的语音标红
 			holder.sendTimeText.setTextColor(Color.RED);
+		} else {
+			holder.sendTimeText.setTextColor((ColorStateList) holder.sendTimeText.getTag(R.id.tv_time_chat));
 		}
 		holder.avatar.setOnClickListener(new AvatarClickListener(this, item));
 
@@ -233,8 +240,8 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 		View rowView = convertView;
 		ViewHolder holder;
 		int layout_type = Integer.parseInt((String) item.get("type"));
-		// A side change from the previous text row discards convertView.
-		if (left_side != this.leftSide) {
+		// A recycled view built for the other side is discarded.
+		if (isOtherSide(rowView, layout_type, left_side)) {
 			rowView = null;
 		}
 		if (rowView == null || rowView.getTag(R.id.ChatTextView + layout_type) == null) {
@@ -301,6 +308,13 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 
 	}
 
+	// Right-side holders carry the failure label, left-side holders do not.
+	private boolean isOtherSide(View rowView, int layout_type, boolean left_side) {
+		ViewHolder holder = rowView == null ? null
+				: (ViewHolder) rowView.getTag(R.id.ChatTextView + layout_type);
+		return holder != null && (holder.failedText == null) != left_side;
+	}
+
 	@Override
 	public void onClick(View v) {
 		// Views with a tag open that tag's text as a web page; the context must be a ChatActivity.
@@ -310,7 +324,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 	}
 
 	/**
-	 * Only Spannable text is changed. All spans are cleared from the copy, then each URLSpan range
+	 * Only Spannable text is changed. Each URLSpan is removed from the copy and its range
 	 * gets a LinkClickSpan instead.
 	 */
 	public void linkifyUrls(TextView tv) {
@@ -321,7 +335,9 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 			Spannable sp = (Spannable) tv.getText();
 			URLSpan[] urlSpans = sp.getSpans(0, end, URLSpan.class);
 			SpannableStringBuilder style = new SpannableStringBuilder(text);
-			style.clearSpans();
+			for (URLSpan urlSpan : urlSpans) {
+				style.removeSpan(urlSpan);
+			}
 
 			for (URLSpan urlSpan : urlSpans) {
 				LinkClickSpan lds = new LinkClickSpan(this, urlSpan.getURL());
