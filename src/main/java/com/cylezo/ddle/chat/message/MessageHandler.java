@@ -19,9 +19,9 @@ class MessageHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		LoadingHelper.dismissLoading();
-		// Plays only if the download matches the row still selected, so position 0 never plays
-		// here. An empty obj skips playback.
-		if (msg.what > 0 && adapter.playingPosition == msg.what) {
+		// Plays only if the download matches the row still selected, including position 0.
+		// An empty obj skips playback.
+		if (msg.what >= 0 && adapter.playingPosition == msg.what) {
 			if (!msg.obj.equals("")) {
 				adapter.playVoiceWithToast((String)adapter.getMessage(adapter.playingPosition)
 						.get("contentimg"));
