@@ -40,6 +40,9 @@ class VoiceClickListener implements View.OnClickListener {
 			holder.voiceIcon.setImageResource(R.drawable.voice_right_anim);
 		}
 		// Kept on the adapter so the completion listener can stop the same animation.
+		if (adapter.player.isPlaying() && adapter.voiceAnimation != null) {
+			adapter.voiceAnimation.stop();
+		}
 		adapter.voiceAnimation = (AnimationDrawable) holder.voiceIcon.getDrawable();
 		// A tap while any voice is playing only stops it and does not start this row.
 		if (adapter.player.isPlaying()) {
