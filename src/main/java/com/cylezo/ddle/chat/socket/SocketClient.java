@@ -21,6 +21,7 @@ public class SocketClient implements Runnable {
 
 	Socket socket;
 	Observer observer;
+	private boolean closed;
 
 	/** 聊天服务器地址 host:port (a setting: tests and the start point it at the stand-in) */
 	public static String serverAddress = "203.0.113.10:6547";
@@ -33,7 +34,8 @@ public class SocketClient implements Runnable {
 
 	}
 
-	public void close() {
+	public synchronized void close() {
+		closed = true;
 		if (socket != null && socket.isConnected()) {
 			try {
 				socket.close();
@@ -48,7 +50,14 @@ public class SocketClient implements Runnable {
 	public void run() {
 		try {
 			// 与服务器连接
-			socket = new Socket(serverAddress.split(":")[0], Integer.parseInt(serverAddress.split(":")[1]));
+			Socket s = new Socket(serverAddress.split(":")[0], Integer.parseInt(serverAddress.split(":")[1]));
+			synchronized (this) {
+				if (closed) {
+					s.close();
+					return;
+				}
+				socket = s;
+			}
 			Logger.debug("chatsocket", "socket初始化");
 			reader = new BufferedReader(new InputStreamReader(
 					socket.getInputStream()));
