@@ -82,6 +82,7 @@ public abstract class BaseTable {
 			}
 			result.add(row);
 		}
+		cursor.close();
 		db.close();
 		return result;
 	}
@@ -120,6 +121,7 @@ public abstract class BaseTable {
 			}
 			result.add(row);
 		}
+		cursor.close();
 		db.close();
 		// All rows are read, but only the first is returned. An empty result gives null.
 		return result.size() > 0 ? (Map) result.get(0) : null;
@@ -161,6 +163,7 @@ public abstract class BaseTable {
 			lastId = cursor.getInt(0);
 		}
 
+		cursor.close();
 		db.close();
 
 		return lastId;
@@ -177,7 +180,9 @@ public abstract class BaseTable {
 			lastId = -1;
 		else {
 			db = helper.getWritableDatabase();
+			try {
 			db.beginTransaction();
+			try {
 			for (int din = 0; din < dats.size(); din++) {
 				String attrs = "";
 				String vals = "";
@@ -195,15 +200,19 @@ public abstract class BaseTable {
 			}
 			// Marking success before endTransaction makes the batch commit together.
 			db.setTransactionSuccessful();
+			} finally {
 			db.endTransaction();
+			}
 
 			Cursor cursor = db.rawQuery("select last_insert_rowid() from "
 					+ tableName, null);
 			if (cursor.moveToFirst()) {
 				lastId = cursor.getInt(0);
 			}
-
+			cursor.close();
+			} finally {
 			db.close();
+			}
 		}
 		return lastId;
 	}
