@@ -70,6 +70,7 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
             toast = Toast.makeText(this, "用户不存在", Toast.LENGTH_SHORT);
             toast.show();
             handler.sendEmptyMessageDelayed(1, 400);
+            return;
         } else {
             qrString = getIntent().getStringExtra("str");
             typeFlag = getIntent().getStringExtra("s");
