@@ -134,6 +134,10 @@ public class FaceToFaceScanActivity extends PermissionActivity implements Surfac
     @Override
     public void onDestroy() {
         inactivityTimer.shutdown();
+        if (beepPlayer != null) {
+            beepPlayer.release();
+            beepPlayer = null;
+        }
         super.onDestroy();
     }
 
