@@ -38,6 +38,7 @@ public class ReturnedActivity extends BaseActivity {
     private final int defaultType = 1;
     private ArrayList<Returned> items = new ArrayList<>();
     boolean refreshing = false;
+    int pendingLoads = 0;
     PullToRefreshListView listView;
     FaceToFaceReturnedAdapter adapter;
     /**
@@ -58,6 +59,7 @@ public class ReturnedActivity extends BaseActivity {
     protected void onLoadStrSuccess(Httpbackdata result, int requestType) {
         switch (requestType) {
             case defaultType:
+                pendingLoads--;
                 // Only pull-to-refresh loads set refreshing, so only they are finished here.
                 if (refreshing) {
                     listView.onRefreshComplete();
@@ -82,6 +84,9 @@ public class ReturnedActivity extends BaseActivity {
     @Override
     protected void onLoadStrError(String errorInfo, int requestType) {
         // On error, page and items stay as they were and only the refresh state is reset.
+        if (requestType == -defaultType) {
+            pendingLoads--;
+        }
         if (refreshing) {
             listView.onRefreshComplete();
             refreshing = false;
@@ -92,6 +97,7 @@ public class ReturnedActivity extends BaseActivity {
         String[] parakeys = new String[]{"mod", "u_token", "n"};
         String[] paravalues = new String[]{"popstorerecord", AppHelper.getUserPrefs().getToken(), page + ""};
 
+        pendingLoads++;
         getHtmlFromServer(AppConfig.apiUrl, parakeys, paravalues, defaultType);
     }
 
@@ -102,6 +108,9 @@ public class ReturnedActivity extends BaseActivity {
 
             @Override
             public void onLastItemVisible() {
+                if (pendingLoads > 0) {
+                    return;
+                }
                 loadRecords();
             }
         });
