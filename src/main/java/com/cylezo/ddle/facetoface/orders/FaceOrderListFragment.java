@@ -78,6 +78,7 @@ public class FaceOrderListFragment extends BaseFragment implements PullToRefresh
         listView.setEmptyView(textView);
         adapter = new FaceToFaceAdapter(orders, getActivity());
         listView.setAdapter(adapter);
+        loading = true;
         loadData();
     }
 
