@@ -75,6 +75,7 @@ public class OverdueOrdersFragment extends BaseFragment {
         this.getRootLayout().addView(view, params);
         this.initListView();
         // The page loads once its views exist, when the pager attaches it.
+        this.loading = true;
         this.loadData();
     }
 
