@@ -66,7 +66,11 @@ public class QrCodeGenerator {
             if (result != null) {
 			    // Writes a JPEG at quality 100. If compress returns false, savesuccess stays
 			    // false.
-			    savesuccess=result.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(savePath));
+			    boolean written;
+			    try (FileOutputStream out = new FileOutputStream(savePath)) {
+			        written = result.compress(Bitmap.CompressFormat.JPEG, 100, out);
+			    }
+			    savesuccess = written;
             }
 		} catch (WriterException | IOException e) {
 			e.printStackTrace();
