@@ -311,10 +311,9 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 		
 		// Only the first ';'-separated URL is displayed. "imgs" must not be null here.
 		HttpManager.displayAvatar(contentText.split(";")[0], singleHolder.image);
-		// Tag format is "imgclickone#<imgs>". onClick passes the text after the prefix to the
+		// Tag format is "imgclickone#<first url>". onClick passes the text after the prefix to the
 		// viewer as a one-element array.
-		singleHolder.image.setTag("imgclickone#"+(String) ((HashMap) this.items.get(position))
-				.get("imgs"));
+		singleHolder.image.setTag("imgclickone#"+contentText.split(";")[0]);
 		singleHolder.image.setOnClickListener(this);
 		if (!TextUtils.isEmpty((CharSequence) ((HashMap) this.items
 				.get(position)).get("txt"))) {
