@@ -197,7 +197,7 @@ public class DealsAllFragment extends BaseFragment {
                 items.clear();
                 adapter.notifyDataSetChanged();
                 loadOrders();
-                break;
+                return;
         }
         LoadingHelper.dismissLoading();
     }

@@ -157,7 +157,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
             dataList.clear();
             adapter.notifyDataSetChanged();
             loadFirstPage();
-            break;
+            return;
         case 101:
             // The count comes from "nums", not from the list size.
             titleText = "待评价订单[" + backdata.getDataMapValueByKey("nums") + "]";
@@ -182,7 +182,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
             dataList.clear();
             adapter.notifyDataSetChanged();
             loadFirstPage();
-            break;
+            return;
         // Handled like 101: the title is updated, paging resets to 1 and the list is replaced.
         case 104:
             titleText = "待评价订单[" + backdata.getDataMapValueByKey("nums") + "]";

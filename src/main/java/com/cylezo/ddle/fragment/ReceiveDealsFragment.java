@@ -185,7 +185,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 			dataList.clear();
 			adapter.notifyDataSetChanged();
 			requestOrders();
-			break;
+			return;
 		case 102:
 			++page;
 			String pre2 = httpbackdata.getDataMapValueByKey("goods_pre");
@@ -195,7 +195,8 @@ public class ReceiveDealsFragment extends BaseFragment {
 			break;
 
 		}
-		// Dismissed for every code, including 104 and 102, which never showed the indicator.
+		// Dismissed for every code but 103, whose reload keeps it shown, including 104 and 102,
+		// which never showed the indicator.
 		LoadingHelper.dismissLoading();
 	}
 
