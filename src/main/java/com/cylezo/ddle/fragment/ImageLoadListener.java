@@ -31,7 +31,7 @@ class ImageLoadListener extends BaseControllerListener {
             QualityInfo qualityInfo = info.getQualityInfo();
             Logger.debug("qI", "onFinalImageSet");
             FLog.d("qualityInfo",
-                    "Final image received!" + "Size %d x %d",
+                    "Final image received!" + "Size %d x %d, " +
                     "Quality level %d, good enough: %s, full quality: %s",
                     info.getWidth(),
                     info.getHeight(),
