@@ -234,11 +234,13 @@ public class NearbyFragment extends BaseFragment implements
                 if (httpbackdata.getDataMapValueByKey("ad1show").equals("1")) {
                     String url = httpbackdata.getDataMapValueByKey("ad1img");
                     HttpManager.displayAvatar(url, headAdImage);
+                    headAdImage.setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.img_head_ad).setVisibility(View.VISIBLE);
                     headAdImage.setTag(httpbackdata.getDataMapValueByKey("ad1link"));
                     headAdImage.setTag(R.drawable.ic_launcher,
                             httpbackdata.getDataMapValueByKey("ad1tongji"));
                 } else {
-                    // Nothing here sets these views back to VISIBLE.
+                    // The show branch above sets these views back to VISIBLE.
                     headAdImage.setVisibility(View.GONE);
                     // The same ids also exist in the footer, so both copies are hidden.
                     footerView.findViewById(R.id.img_head_ad).setVisibility(View.GONE);
@@ -247,6 +249,8 @@ public class NearbyFragment extends BaseFragment implements
                 if (httpbackdata.getDataMapValueByKey("ad2show").equals("1")) {
                     String url2 = httpbackdata.getDataMapValueByKey("ad2img");
                     HttpManager.displayAvatar(url2, adBannerOne);
+                    adBannerOne.setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.guanggaotiao_1).setVisibility(View.VISIBLE);
                     adBannerOne.setTag(httpbackdata.getDataMapValueByKey("ad2link"));
                     adBannerOne.setTag(R.drawable.ic_launcher,
                             httpbackdata.getDataMapValueByKey("ad2tongji"));
@@ -258,6 +262,8 @@ public class NearbyFragment extends BaseFragment implements
                 if (httpbackdata.getDataMapValueByKey("ad3show").equals("1")) {
                     String url3 = httpbackdata.getDataMapValueByKey("ad3img");
                     HttpManager.displayAvatar(url3, prizeImage1);
+                    prizeImage1.setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.img_jiangpintj_1).setVisibility(View.VISIBLE);
                     prizeImage1.setTag(httpbackdata.getDataMapValueByKey("ad3link"));
                     prizeImage1.setTag(R.drawable.ic_launcher,
                             httpbackdata.getDataMapValueByKey("ad3tongji"));
@@ -268,6 +274,8 @@ public class NearbyFragment extends BaseFragment implements
                 if (httpbackdata.getDataMapValueByKey("ad4show").equals("1")) {
                     String url4 = httpbackdata.getDataMapValueByKey("ad4img");
                     HttpManager.displayAvatar(url4, prizeImage2);
+                    prizeImage2.setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.img_jiangpintj_2).setVisibility(View.VISIBLE);
                     prizeImage2.setTag(httpbackdata.getDataMapValueByKey("ad4link"));
                     prizeImage2.setTag(R.drawable.ic_launcher,
                             httpbackdata.getDataMapValueByKey("ad4tongji"));
@@ -278,6 +286,8 @@ public class NearbyFragment extends BaseFragment implements
                 if (httpbackdata.getDataMapValueByKey("ad5show").equals("1")) {
                     String url5 = httpbackdata.getDataMapValueByKey("ad5img");
                     HttpManager.displayAvatar(url5, adBannerThree);
+                    adBannerThree.setVisibility(View.VISIBLE);
+                    footerView.findViewById(R.id.guanggaotiao_3).setVisibility(View.VISIBLE);
                     adBannerThree.setTag(httpbackdata.getDataMapValueByKey("ad5link"));
                     adBannerThree.setTag(R.drawable.ic_launcher,
                             httpbackdata.getDataMapValueByKey("ad5tongji"));
