@@ -166,7 +166,8 @@ public class MyDealsActivity extends FragmentActivity  implements View.OnClickLi
 		//已添加时刷新数据
 		if(fragmentShow.isAdded()) {
 			fragmentTransaction.show(fragmentShow);
-			fragmentShow.initData();
+			if (fragmentShow.getView() != null)
+				fragmentShow.initData();
 		} else {
 			fragmentTransaction.add(R.id.main_frame, fragmentShow, fragmentTag);
 			fragmentTransaction.show(fragmentShow);

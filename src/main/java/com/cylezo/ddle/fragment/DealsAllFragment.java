@@ -49,8 +49,14 @@ public class DealsAllFragment extends BaseFragment {
 
     }
 
+    public DealsAllFragment() {
+    }
+
     @Override
     public void initView() {
+        if (dealsActivity == null) {
+            dealsActivity = (MyDealsActivity) getActivity();
+        }
         getRootLayout().addView(getInflater().inflate(
                 R.layout.fragment_deals_all, null), new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

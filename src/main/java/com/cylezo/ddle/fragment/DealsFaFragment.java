@@ -46,8 +46,14 @@ public class DealsFaFragment extends BaseFragment {
         dealsActivity = (MyDealsActivity) activity;
     }
 
+    public DealsFaFragment() {
+    }
+
     @Override
     public void initView() {
+        if (dealsActivity == null) {
+            dealsActivity = (MyDealsActivity) getActivity();
+        }
         getRootLayout().addView(getInflater().inflate(
                 R.layout.fragment_deals_fa, null), new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));

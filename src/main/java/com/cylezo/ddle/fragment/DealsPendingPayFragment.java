@@ -49,8 +49,14 @@ public class DealsPendingPayFragment extends BaseFragment {
         activity2 = (MyDealsActivity) act;
     }
 
+    public DealsPendingPayFragment() {
+    }
+
     @Override
     public void initView() {
+        if (activity2 == null) {
+            activity2 = (MyDealsActivity) getActivity();
+        }
         getRootLayout().addView(getInflater().inflate(R.layout.fragment_deals_fu, null),
                 new LinearLayout.LayoutParams(-1, -1));
         refreshing = false;

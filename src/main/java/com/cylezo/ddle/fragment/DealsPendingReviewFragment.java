@@ -48,8 +48,14 @@ public class DealsPendingReviewFragment extends BaseFragment {
         activity3 = (MyDealsActivity) act;
     }
 
+    public DealsPendingReviewFragment() {
+    }
+
     @Override
     public void initView() {
+        if (activity3 == null) {
+            activity3 = (MyDealsActivity) getActivity();
+        }
         getRootLayout().addView(getInflater().inflate(R.layout.fragment_deals_fu, null),
                 new LinearLayout.LayoutParams(-1, -1));
         refreshing = false;

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import ren.android.ddle.R;
 
 /**
- * Lint's ValidFragment check is silenced because the only constructor takes an argument.
+ * Lint's ValidFragment check is silenced because one constructor takes an argument.
  */
 @SuppressLint("ValidFragment")
 public class ReceiveDealsFragment extends BaseFragment {
@@ -60,8 +60,14 @@ public class ReceiveDealsFragment extends BaseFragment {
 		dealsActivity = (MyDealsActivity) ctx;
 	}
 
+	public ReceiveDealsFragment() {
+	}
+
 	@Override
 	public void initView() {
+		if (dealsActivity == null) {
+			dealsActivity = (MyDealsActivity) getActivity();
+		}
 		LinearLayout.LayoutParams lay1 = new LinearLayout.LayoutParams(-1, -1);
 		View view = getInflater().inflate(R.layout.fragment_deals_fu, null);
 		getRootLayout().addView(view, lay1);
