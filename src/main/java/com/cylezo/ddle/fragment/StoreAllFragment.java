@@ -156,7 +156,9 @@ public class StoreAllFragment extends BaseFragment implements View.OnClickListen
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_change_prize:
-			this.popupWindow.dismiss();
+			if (this.popupWindow != null) {
+				this.popupWindow.dismiss();
+			}
 			resetPopup();
 			break;
 		default:
