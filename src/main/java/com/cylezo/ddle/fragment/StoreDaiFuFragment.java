@@ -148,7 +148,9 @@ public class StoreDaiFuFragment extends BaseFragment implements View.OnClickList
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.btn_change_prize:
-			this.popupWindow.dismiss();
+			if (this.popupWindow != null) {
+				this.popupWindow.dismiss();
+			}
 			resetPopup();
 			break;
 		default:
