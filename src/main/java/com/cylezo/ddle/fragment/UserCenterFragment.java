@@ -45,8 +45,8 @@ public class UserCenterFragment extends BaseFragment implements
 	private String fenqi_flag = "";// 是否开通了分期购物
 
 	/**
-	 * These flags are only ever set to true and never reset while the fragment lives. isloaded
-	 * gates the payer and payee rows.
+	 * isloaded is only ever set to true and never reset while the fragment lives; isvip and
+	 * hasfenqi follow the latest user info reply. isloaded gates the payer and payee rows.
 	 */
 	private boolean isvip;
 	private boolean isloaded;
@@ -187,15 +187,11 @@ public class UserCenterFragment extends BaseFragment implements
 			isloaded = true;
 			vip_flag = httpbackdata.getDataMapValueByKey("is_vip");
 
-			if (vip_flag.equals("1")) {
-				isvip = true;
-			}
+			isvip = vip_flag.equals("1");
 
 			fenqi_flag = httpbackdata.getDataMapValueByKey("if_fenqi");
 
-			if (fenqi_flag.equals("1")) {
-				hasfenqi = true;
-			}
+			hasfenqi = fenqi_flag.equals("1");
 
 			String flag = httpbackdata.getDataMapValueByKey("ishb_show");
 
@@ -230,6 +226,8 @@ public class UserCenterFragment extends BaseFragment implements
 
 	@Override
 	protected void onHttpError(String error, int requestCode) {
+		LoadingHelper.dismissLoading();
+		showToast(error);
 	}
 
 	/**
