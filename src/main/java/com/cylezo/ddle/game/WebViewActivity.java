@@ -135,6 +135,8 @@ public class WebViewActivity extends BaseActivity {
 	}
 
 	private void showDatingDialog() {
+		if (datingList == null)
+			return;
 		if (datingDialog == null) {
 			datingDialog = new AlertDialog.Builder(this).create();
 			View view = LayoutInflater.from(this).inflate(
