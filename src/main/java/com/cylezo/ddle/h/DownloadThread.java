@@ -33,6 +33,7 @@ class DownloadThread extends Thread {
 				conn.connect();
 				int total = conn.getContentLength();
 				InputStream is = conn.getInputStream();
+				try {
 
 				File file1 = new File(updater.downloadDir);
 				if (!file1.exists()) {
@@ -41,6 +42,7 @@ class DownloadThread extends Thread {
 				File file = new File(updater.downloadDir,
 						(String) updater.versionInfo.get("name"));
 				FileOutputStream fos = new FileOutputStream(file);
+				try {
 				int count = 0;
 				// 缓存
 				byte buf[] = new byte[1024];
@@ -59,8 +61,12 @@ class DownloadThread extends Thread {
 					}
 					fos.write(buf, 0, numread);
 				} while (!updater.cancelled);
-				fos.close();
-				is.close();
+				} finally {
+					fos.close();
+				}
+				} finally {
+					is.close();
+				}
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
