@@ -65,6 +65,7 @@ public class UpdateChecker {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			versionInputStream.close();
 
 			if (versionInfo != null && versionInfo.get("version") != null) {
 				if (Integer.valueOf((String) versionInfo.get("version")) > versionCode)
