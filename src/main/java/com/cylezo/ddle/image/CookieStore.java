@@ -92,7 +92,7 @@ public class CookieStore {
 		String cookieHeader = prefs.getString(keyPrefix + host);
 		String[] cookies = cookieHeader.split("; ");
 		for (int i = 0; i < cookies.length; i++) {
-			String[] cookie = cookies[i].split("=");
+			String[] cookie = cookies[i].split("=", 2);
 			if (cookie[0] != null && cookie[0].length() > 0
 					&& cookie[1] != null && cookie[1].length() > 0) {
 				((HashMap) cookieMap.get(host)).put(cookie[0], cookie[1]);
