@@ -25,8 +25,18 @@ public class FileDownloader {
 	 */
 	public static String download(String url) {
 		InputStream in = openStream(url);
-		String path = saveToFile(url, in);
-		return  path;
+		try {
+			String path = saveToFile(url, in);
+			return  path;
+		} finally {
+			if (in != null) {
+				try {
+					in.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+		}
 	}
 
 	/**
