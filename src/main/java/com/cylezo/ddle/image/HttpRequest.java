@@ -73,6 +73,10 @@ public class HttpRequest implements Runnable {
 		if (!NetworkUtil.isConnected(DdleApplication.getContext())) {
 			Message msg = handler.obtainMessage(raw ? -what : -1, "网络连接错误");
 			msg.sendToTarget();
+			if (!raw) {
+				resultDispatcher.setResult(null);
+				handler.post(resultDispatcher);
+			}
 			return;
 		}
 		// The third argument is true only when postData is non-empty.
@@ -91,6 +95,8 @@ public class HttpRequest implements Runnable {
 					Message msg = handler.obtainMessage(-what,
 							"服务器繁忙,请稍后重试");
 					msg.sendToTarget();
+					resultDispatcher.setResult(null);
+					handler.post(resultDispatcher);
 					return;
 				}
 
@@ -126,6 +132,10 @@ public class HttpRequest implements Runnable {
 		} else {
 			Message msg = handler.obtainMessage(raw ? -what : -1, "网络连接错误");
 			msg.sendToTarget();
+			if (!raw) {
+				resultDispatcher.setResult(null);
+				handler.post(resultDispatcher);
+			}
 		}
 	}
 	
