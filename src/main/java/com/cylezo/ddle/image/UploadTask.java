@@ -53,7 +53,7 @@ public class UploadTask implements Runnable {
 		try {			
 			String out = ImageUploadUtils.uploadImage(files, authKey, this.extra);
 			if (handler != null) {
-				Log.e("out", out);
+				Log.e("out", String.valueOf(out));
 				// Null or empty output sends -1 with a null obj; a server error sends -2 with its
 				// message.
 				if (out == null || out.equals("")) {
@@ -62,6 +62,10 @@ public class UploadTask implements Runnable {
 					return;
 				}
 				Httpbackdata httpbackdata = Httpbackdata.strTopBackData(out);
+				if (httpbackdata == null) {
+					handler.obtainMessage(-1, null).sendToTarget();
+					return;
+				}
 				if (httpbackdata.isSuccess()) {
 					Log.e("Runnable backdata:", httpbackdata.toString());
 					Message msg = handler.obtainMessage(what, httpbackdata);
