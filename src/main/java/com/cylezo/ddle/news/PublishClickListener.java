@@ -24,11 +24,11 @@ class PublishClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		int cameraSize = CameraHelper.images.size();
 		int textSize = activity.contentEdit.getText().length();
-		// The image count bounds are inclusive, but the text bounds below are strict on both ends.
+		// The image count bounds and the text bounds below are both inclusive.
 		if (cameraSize >= activity.imageMinLength
 				&& cameraSize <= activity.imageMaxLength) {
-			if (textSize > activity.textMinLength
-					&& textSize < activity.textMaxLength) { // 发表数据是否完整
+			if (textSize >= activity.textMinLength
+					&& textSize <= activity.textMaxLength) { // 发表数据是否完整
 				// Empty text together with no images is refused with a message.
 				if (TextUtils.isEmpty(activity.contentEdit.getText())
 						&& cameraSize == 0)
