@@ -185,6 +185,7 @@ public class LoginActivity extends PermissionActivity {
                 }
                 break;
             case 1:
+                LoadingHelper.dismissLoading();
                 if (httpbackdata != null) {
                     if (httpbackdata.getDataMapValueByKey("u_token").equals("")) {
                         showLong("登录失败");
