@@ -113,8 +113,7 @@ public class RegPassActivity extends BaseActivity {
         String phone = phoneEdit.getText().toString().trim();
         if (phone.equals("")) {
             phoneEdit.setError("手机号不能为空");
-        }
-        if (!InputValidator.isValidPhone(phoneEdit.getText().toString().trim())) {
+        } else if (!InputValidator.isValidPhone(phoneEdit.getText().toString().trim())) {
             phoneEdit.setError("手机号格式不正确");
         } else {
             String[] keys = {"mod", "action", "mobile"};

@@ -115,8 +115,7 @@ public class RegPassActivity extends BaseActivity {
 	private void requestSmsCode() {
 		if (phoneInput.getText().toString().trim().equals("")) {
 			phoneInput.setError("手机号不能为空");
-		}
-		if (!InputValidator.isPhoneNumber(phoneInput.getText().toString().trim())) {
+		} else if (!InputValidator.isPhoneNumber(phoneInput.getText().toString().trim())) {
 			phoneInput.setError("手机号格式不正确");
 		} else {
 			String[] postKey2 = { "mod", "action", "phone" };
