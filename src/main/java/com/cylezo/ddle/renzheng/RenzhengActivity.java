@@ -235,6 +235,9 @@ public class RenzhengActivity extends BaseActivity {
 	}
 
 	private void submitForm() {
+		if (items == null) {
+			return;
+		}
 		List errs = new ArrayList();
 		Integer total = items.size();
 		// Four fixed parameters come first and item i goes at index i + 4. Example: 3 items give
