@@ -186,8 +186,8 @@ public class ShopCartAdapter extends BaseListAdapter {
 	}
 	
 	/**
-	 * Chooses the rollback on a failed update. True restores pre_quantity; false (the default)
-	 * uses pre_quantity minus one. For example, pre_quantity 3 shows 3 or 2.
+	 * Rollback on a failed update. Both true and false (the default) restore pre_quantity. For
+	 * example, pre_quantity 3 shows 3.
 	 */
 	boolean revertOnFail ;
 
@@ -201,8 +201,8 @@ public class ShopCartAdapter extends BaseListAdapter {
 		CartItemView itemLayout = goods.getItemLayout();
 		if (!goods.issuccess()) {
 			if(!revertOnFail){
-				itemLayout.setQuantity(goods.getPre_quantity() - 1);
-				goods.setQuantity(goods.getPre_quantity() - 1);
+				itemLayout.setQuantity(goods.getPre_quantity());
+				goods.setQuantity(goods.getPre_quantity());
 			}else{
 				itemLayout.setQuantity(goods.getPre_quantity());
 				goods.setQuantity(goods.getPre_quantity());
