@@ -60,6 +60,7 @@ public class ShopSortAdapter extends BaseListAdapter {
 			holder.gridView.setAdapter(subAdapter);
 			
 			holder.sortText.setVisibility(View.VISIBLE);
+			holder.gridView.setVisibility(View.VISIBLE);
 			holder.goIcon.setVisibility(View.GONE);
 			holder.goLayout.setVisibility(View.GONE);
 			holder.divider.setVisibility(View.GONE);
@@ -68,6 +69,7 @@ public class ShopSortAdapter extends BaseListAdapter {
 			
 		}else{
 			holder.sortText.setVisibility(View.GONE);
+			holder.gridView.setVisibility(View.GONE);
 			holder.goIcon.setVisibility(View.VISIBLE);
 			holder.goLayout.setVisibility(View.VISIBLE);
 			holder.divider.setVisibility(View.VISIBLE);
