@@ -119,7 +119,7 @@ public class CurrentMonthRankFragment extends BaseFragment implements View.OnCli
                             ((DesignStoreRankActivity) getActivity()).setRankNumber(data.getDataMapValueByKey("mingci"));
                             ((DesignStoreRankActivity) getActivity()).setRangeText(data.getDataMapValueByKey("range"));
                         }
-                    } else {
+                    } else if(getActivity() != null) {
                         ((DesignStoreRankActivity) getActivity()).setDividerVisible(false);
                     }
                 }
