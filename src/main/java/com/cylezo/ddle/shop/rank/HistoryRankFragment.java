@@ -101,7 +101,7 @@ public class HistoryRankFragment extends BaseFragment implements View.OnClickLis
                             ((DesignStoreRankActivity) getActivity()).setRankNumber(data.getDataMapValueByKey("mingci"));
                             ((DesignStoreRankActivity) getActivity()).setRangeText(data.getDataMapValueByKey("range"));
                         }
-                    } else {
+                    } else if(getActivity() != null) {
                         ((DesignStoreRankActivity) getActivity()).setDividerVisible(false);
                     }
                 }
