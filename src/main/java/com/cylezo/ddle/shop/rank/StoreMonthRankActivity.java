@@ -86,6 +86,7 @@ public class StoreMonthRankActivity extends BaseActivity {
                 // A reply for page 0 replaces the list; later pages are appended.
                 if (page == 0) {
                     rankList.clear();
+                    adapter.setData(rankList);
                 }
                 // An empty page leaves page unchanged, so the next request asks for the same page
                 // again and shows the no-more toast.
