@@ -675,7 +675,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                 stockText = ((TextView) popWin.findViewById(R.id.tv_last_quantity));
                 // Needs the specs response, since stocks is indexed here and specs below. This
                 // first value is replaced by the selected spec's stock when specChosen is false.
-                stockText.setText(stocks[0]+"件");
+                stockText.setText(stocks[selectedIndex]+"件");
                 quantityText = ((TextView) popWin.findViewById(R.id.tv_item_quantity));
                 quantityText.setOnClickListener(this);
                 quantityText.setText(""+quantity);
