@@ -33,11 +33,13 @@ class QuantityConfirmListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		String ss = pop_number_ed.getText().toString();
-		// Empty text and zero show a toast and leave the dialog open. Text that is not an integer
-		// makes Integer.valueOf throw.
+		// Empty text and zero show a toast and leave the dialog open. A number too large for an int
+		// shows the over-limit dialog.
 		if (TextUtils.isEmpty(ss)) {
 			Toast.makeText(itemView.mContext, "数字不能为空", Toast.LENGTH_SHORT)
 					.show();
+		} else if (!fitsInt(ss)) {
+			itemView.showOverLimitDialog();
 		} else if (Integer.valueOf(ss) == 0) {
 			Toast.makeText(itemView.mContext, "数字必须大于0", Toast.LENGTH_SHORT)
 					.show();
@@ -58,6 +60,15 @@ class QuantityConfirmListener implements View.OnClickListener {
 				itemView.showOverLimitDialog();
 			}
 			dialog.dismiss();
+		}
+	}
+
+	private static boolean fitsInt(String s) {
+		try {
+			Integer.parseInt(s);
+			return true;
+		} catch (NumberFormatException e) {
+			return false;
 		}
 	}
 }

@@ -28,6 +28,8 @@ class QuantityInputListener implements View.OnClickListener {
         String content = editText.getText().toString();
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(fragment.getActivity(), "数量不能为空", Toast.LENGTH_SHORT).show();
+        } else if (!fitsInt(content)) {
+            Toast.makeText(fragment.getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
         } else if (Integer.valueOf(content) == 0) {
             Toast.makeText(fragment.getActivity(), "数量必须大于0", Toast.LENGTH_SHORT).show();
         } else if (Integer.valueOf(content) > fragment.stocks[fragment.selectedIndex]) {
@@ -42,6 +44,15 @@ class QuantityInputListener implements View.OnClickListener {
             if (fragment.quantityListener != null)
                 fragment.quantityListener.onCountChanged(fragment.quantity);
             dialog.dismiss();
+        }
+    }
+
+    private static boolean fitsInt(String s) {
+        try {
+            Integer.parseInt(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
