@@ -16,25 +16,28 @@ class ShopMallBannerLoadTask implements Runnable {
 
     final ShopMallFirstFragment fragment;
 
+    private final ArrayList<Object> topImgs;
+
 
     ShopMallBannerLoadTask(ShopMallFirstFragment fragment) {
 
         this.fragment = fragment;
+        this.topImgs = new ArrayList<Object>(fragment.topImgs);
     }
 
     @Override
     public void run() {
         ArrayList<BannerItem> bannerItems = new ArrayList<BannerItem>();
 
-        for (int i = 0; i < fragment.topImgs.size(); i++) {
+        for (int i = 0; i < topImgs.size(); i++) {
 
             // loadImageSync blocks until the image is fetched, so this loop must stay off the main
             // thread.
-            Bitmap bmp = ImageLoader.getInstance().loadImageSync(((TopImg) fragment.topImgs.get(i)).getImgurl());
+            Bitmap bmp = ImageLoader.getInstance().loadImageSync(((TopImg) topImgs.get(i)).getImgurl());
             // Images that fail to load are skipped, so the list may be shorter than topImgs or
             // empty.
             if (bmp != null) {
-                BannerItem item = new BannerItem(fragment.bannerViewPager, bmp, ((TopImg) fragment.topImgs.get(i)).getClickurl());
+                BannerItem item = new BannerItem(fragment.bannerViewPager, bmp, ((TopImg) topImgs.get(i)).getClickurl());
                 bannerItems.add(item);
             }
         }
