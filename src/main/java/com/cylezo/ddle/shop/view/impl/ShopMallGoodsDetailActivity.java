@@ -467,6 +467,6 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
     }
 
     public void showToast(final String msg, final int duration) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, msg, duration).show();
     }
 }
