@@ -454,7 +454,7 @@ public class ShopMallHomeActivity extends PermissionFragment implements
 	}
 
 	public void showToast(String msg, int time) {
-		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+		Toast.makeText(this, msg, time).show();
 	}
 
 }
