@@ -192,6 +192,12 @@ public class ShopOrderFormActivity extends BaseActivity {
                     noAddressView.setVisibility(View.VISIBLE);
                 } else {
                     findViewById(R.id.ll_address).setVisibility(View.VISIBLE);
+                    phone1Icon.setVisibility(View.VISIBLE);
+                    phoneIcon.setVisibility(View.VISIBLE);
+                    nameView.setVisibility(View.VISIBLE);
+                    phoneView.setVisibility(View.VISIBLE);
+                    addressView.setVisibility(View.VISIBLE);
+                    noAddressView.setVisibility(View.GONE);
                     nameView.setText(results.getDataMapValueByKey("consignee"));
                     phoneView.setText(results.getDataMapValueByKey("phone_mob"));
                     addressView.setText(results.getDataMapValueByKey("region_name") + results.getDataMapValueByKey("address"));
@@ -223,7 +229,9 @@ public class ShopOrderFormActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String message, int What) {
-        LoadingHelper.dismissLoading();
+        if (What == -flag1 || What == -flag32) {
+            LoadingHelper.dismissLoading();
+        }
         showLong(message);
     }
 
