@@ -95,7 +95,11 @@ public class ShopSortFragment extends BaseFragment {
 
     @Override
     protected void onHttpError(String errorMsg, int flag) {
-
+        if(gridView.isRefreshing()){
+            gridView.onRefreshComplete();
+        }
+        loading=false;
+        showToast(errorMsg);
     }
 
 }
