@@ -27,6 +27,7 @@ public class GridViewHeightHelper {
     
             } catch (Exception e) {
                 e.printStackTrace();
+                numColumns = Math.max(1, gridView.getNumColumns());
             }
             
             int rowCount = 0;
@@ -45,7 +46,7 @@ public class GridViewHeightHelper {
                 totalHeight += listItem.getMeasuredHeight();
             }
             ViewGroup.LayoutParams params = gridView.getLayoutParams();
-            params.height = totalHeight + horizontalSpacing * (rowCount - 1);
+            params.height = totalHeight + gridView.getVerticalSpacing() * (rowCount - 1);
             gridView.setLayoutParams(params);
         }
     }
