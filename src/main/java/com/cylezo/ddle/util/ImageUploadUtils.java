@@ -127,6 +127,9 @@ public class ImageUploadUtils {
 					arrayBuffer.append(temp, 0, len);
 				}
 
+				is.close();
+				outStream.close();
+				conn.disconnect();
 				return new String(arrayBuffer.toByteArray(), "utf-8");
 			}
 			outStream.close();
