@@ -10,7 +10,7 @@ public class MapUtils {
         
         for (Object o: map.entrySet()) {
             String key = String.valueOf(((Map.Entry)o).getKey());
-            newMap.put(map.get(key), key);
+            newMap.put(((Map.Entry)o).getValue(), key);
         }
         return newMap;
     }
