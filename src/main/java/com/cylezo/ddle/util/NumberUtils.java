@@ -22,7 +22,11 @@ public class NumberUtils {
     public static int parseIntSafe(String input) {
         int res = 0;
         if (input != null && isDigits(input)) {
-            res = Integer.parseInt(input);
+            try {
+                res = Integer.parseInt(input);
+            } catch (NumberFormatException e) {
+                res = 0;
+            }
         }
         return res;
     }
