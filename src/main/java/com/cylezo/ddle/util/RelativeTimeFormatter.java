@@ -3,6 +3,7 @@ package com.cylezo.ddle.util;
 import android.annotation.SuppressLint;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 
 @SuppressLint("SimpleDateFormat")
@@ -31,11 +32,10 @@ public class RelativeTimeFormatter {
      */
     public static String formatRelative (long timestamp) {
         String result = null;
-        SimpleDateFormat sdf = new SimpleDateFormat("dd");
         Date now = new Date(System.currentTimeMillis());
         Date dt = new Date(timestamp);
         
-        switch (NumberUtils.parseIntSafe(sdf.format(now)) - NumberUtils.parseIntSafe(sdf.format(dt))) {
+        switch ((int) Math.round((startOfDay(now) - startOfDay(dt)) / 86400000.0)) {
             case 0: result = "今天 " + formatTime(timestamp); break;
             case 1: result = "昨天 " + formatTime(timestamp); break;
             case 2: result = "前天 " + formatTime(timestamp); break;
@@ -43,5 +43,15 @@ public class RelativeTimeFormatter {
         }
         
         return result;
+    }
+
+    private static long startOfDay (Date date) {
+        Calendar c = Calendar.getInstance();
+        c.setTime(date);
+        c.set(Calendar.HOUR_OF_DAY, 0);
+        c.set(Calendar.MINUTE, 0);
+        c.set(Calendar.SECOND, 0);
+        c.set(Calendar.MILLISECOND, 0);
+        return c.getTimeInMillis();
     }
 }
