@@ -31,4 +31,10 @@ public class ControlScrollViewPager extends ViewPager {
         // 如果你设置scrollable为false的话就不响应ViewPager的左右滑动事件
         return scrollable ? super.onInterceptTouchEvent(ev) : false;
     }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent ev) {
+        // 不可滚动时不处理触摸事件，避免翻页
+        return scrollable ? super.onTouchEvent(ev) : false;
+    }
 }
