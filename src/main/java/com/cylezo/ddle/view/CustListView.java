@@ -70,7 +70,7 @@ public class CustListView extends ListView {
 
 	/**
 	 * An empty list counts as at the top. Otherwise item 0 must be first visible, with its top
-	 * within 2 pixels of getTop().
+	 * within 2 pixels of getPaddingTop().
 	 */
 	private boolean isAtTop() {
 		if (getChildCount() != 0) {
@@ -78,7 +78,7 @@ public class CustListView extends ListView {
 			if (getFirstVisiblePosition() == 0) {
 				View view = getChildAt(0);
 				Log.e("c", view.getTop() + " firstgetTop");
-				if (Math.abs(view.getTop() - getTop()) < 2) {
+				if (Math.abs(view.getTop() - getPaddingTop()) < 2) {
 					return true;
 				}
 			}
