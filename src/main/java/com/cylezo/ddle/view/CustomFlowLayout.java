@@ -74,7 +74,7 @@ public class CustomFlowLayout extends ViewGroup {
 
 			// 当前行已经被排满
 			if (lineWidth + childWidth > maxWidth) {
-				width = Math.max(lineWidth, childWidth);// 取最大值
+				width = Math.max(width, lineWidth);// 取最大值
 				lineWidth = childWidth;
 				height += lineHeight;
 				lineHeight = childHeight;
@@ -123,6 +123,7 @@ public class CustomFlowLayout extends ViewGroup {
 				rowHeights.add(lineHeight);
 				rows.add(lineViews);
 				lineWidth = 0;
+				lineHeight = 0;
 				lineViews = new ArrayList<TextView>();
 			}
 			lineWidth += childWidth + lp.leftMargin + lp.rightMargin;
