@@ -203,17 +203,17 @@ public class DdleCommonTopBar extends FrameLayout implements View.OnClickListene
     }
 
 	/**
-	 * 设置右图src
+	 * 设置右图背景
 	 */
 	private void setRightImgBackground(int id) {
-        rightImg.setImageResource(id);
+        rightImg.setBackgroundResource(id);
     }
 
 	/**
-	 * 设置左图src
+	 * 设置左图背景
 	 */
 	private void setLeftImgBackground(int id) {
-        leftImg.setImageResource(id);
+        leftImg.setBackgroundResource(id);
     }
 
     @Override
