@@ -63,10 +63,14 @@ public class DdleGeneralItem extends FrameLayout {
 				ta.getResourceId(3, R.color.transparent));
 		setRightImgSrc(
 				ta.getResourceId(8, R.color.transparent));
-		setLeftImgBackground(ta.getResourceId(2,
-                R.color.transparent));
-        setRightImgBackground(ta.getResourceId(7,
-                R.color.transparent));
+		if (ta.hasValue(2)) {
+			setLeftImgBackground(ta.getResourceId(2,
+                    R.color.transparent));
+		}
+        if (ta.hasValue(7)) {
+            setRightImgBackground(ta.getResourceId(7,
+                    R.color.transparent));
+        }
         setBottomLineVisibility(ta.getInt(0,
                 View.VISIBLE));
         // The height comes from attribute index 1 as a pixel size and goes to the inner layout.
