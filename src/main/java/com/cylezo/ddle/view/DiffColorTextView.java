@@ -27,6 +27,9 @@ public class DiffColorTextView extends TextView {
 
 	public DiffColorTextView(Context context) {
 		super(context);
+		paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+		paint.setColor(getResources().getColor(R.color.txt_333));
+		paint.setTextSize(getTextSize());
 	}
 
 	public void setFollowText(String text) {
