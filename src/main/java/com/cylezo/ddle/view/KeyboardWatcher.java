@@ -77,8 +77,9 @@ public class KeyboardWatcher {
  
   private boolean isAdjustResize() {
     WindowManager.LayoutParams attrs = activity.getWindow().getAttributes();
-    // Tests the adjustResize bit of the window's softInputMode.
-    return (attrs.softInputMode & WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE) != 0;
+    // Tests the adjust field of the window's softInputMode for adjustResize.
+    return (attrs.softInputMode & WindowManager.LayoutParams.SOFT_INPUT_MASK_ADJUST)
+        == WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE;
   }
 
   /**
