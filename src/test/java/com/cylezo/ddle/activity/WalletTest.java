@@ -98,6 +98,22 @@ public class WalletTest extends StandInTestCase {
     }
 
     @Test
+    public void passwordSetOnTheServerAsksForTheOldOne() throws Exception {
+        loginAs("5");
+        reply("apiv7", "setjypass.index", "1{\"data\":{\"jypass\":\"1\"}}");
+        reply("apiv7", "setjypass.reset", "1{\"data\":{}}");
+        MoneyPasswordActivity a = launch(MoneyPasswordActivity.class, new Intent().putExtra("jypassset", 2));
+        request("setjypass", "index");
+        assertEquals(android.view.View.VISIBLE, a.findViewById(R.id.et_old_pw).getVisibility());
+        type(a, R.id.et_login_pw, "login1");
+        type(a, R.id.et_old_pw, "trade1");
+        type(a, R.id.et_new_pw, "trade9");
+        type(a, R.id.et_new_pw2, "trade9");
+        click(a, R.id.btn_wanchengliaobiao);
+        assertEquals("trade1", request("setjypass", "reset").get("oldpassword"));
+    }
+
+    @Test
     public void topUpDropsLeadingZerosAndOpensPayment() throws Exception {
         loginAs("5");
         reply("api", "ReCharge", "1{\"data\":{\"order_id\":\"CG77\"}}");
@@ -138,6 +154,19 @@ public class WalletTest extends StandInTestCase {
     }
 
     @Test
+    public void transferIsSentWhenTheInfoFailed() throws Exception {
+        loginAs("5");
+        reply("api", "Zhuanmoney", "1{\"data\":{\"msg\":\"done\"}}");
+        MoneyTransferActivity a = launch(MoneyTransferActivity.class, new Intent());
+        request("zhuanmoney", "iszhuanbig");
+        type(a, R.id.et_transfer_phone, "13800000000");
+        type(a, R.id.et_transfer_sum, "50");
+        type(a, R.id.et_transfer_psd, "trade1");
+        click(a, R.id.btn_transfer);
+        assertEquals("50", waitForRequest("Zhuanmoney").get("money"));
+    }
+
+    @Test
     public void withdrawChecksCapAndBalanceThenSendsTheCard() throws Exception {
         loginAs("5");
         reply("api", "pickmoney.index", "1{\"data\":{\"money\":\"99.5\",\"shouxufei\":\"fee\",\"bnum\":\"1\",\"jypass\":\"1\","
@@ -161,6 +190,20 @@ public class WalletTest extends StandInTestCase {
         assertEquals("6222", sent.get("banknum"));
         assertEquals("99.5", sent.get("money"));
         assertEquals(MoneyDetailActivity.class.getName(), next(a).getComponent().getClassName());
+    }
+
+    @Test
+    public void withdrawIsSentWhenTheInfoFailed() throws Exception {
+        loginAs("5");
+        reply("api", "mybank.getbanks", "1{\"list\":[{\"id\":\"3\",\"name\":\"ICBC\",\"account\":\"Wang\",\"card_number\":\"6222\"}]}");
+        reply("api", "pickmoney.pickfromaccount", "1{\"data\":{\"msg\":\"ok\"}}");
+        MoneyTixianActivity a = launch(MoneyTixianActivity.class, new Intent());
+        request("pickmoney", "index");
+        waitShown(a, "6222");
+        type(a, R.id.et_money_sum, "50");
+        type(a, R.id.et_money_psd, "trade1");
+        click(a, R.id.btn_wanchengliaobiao);
+        assertEquals("50", request("pickmoney", "pickfromaccount").get("money"));
     }
 
     @Test
