@@ -62,4 +62,13 @@ public class MoneyTixianActivityTest extends CreditTestCase {
         Thread.sleep(200);
         assertNull(find("p2ppickmoney", "pickfromaccount"));
     }
+
+    @Test
+    public void typingAnAmountAfterTheInfoFailedKeepsTheScreen() throws Exception {
+        loginAs("9");
+        MoneyTixianActivity screen = launch(MoneyTixianActivity.class, new Intent());
+        request("p2ppickmoney", "index");
+        type(screen, R.id.et_money_sum, "200");
+        assertTrue(screen.feeHintView.getText().toString().contains("200.0"));
+    }
 }

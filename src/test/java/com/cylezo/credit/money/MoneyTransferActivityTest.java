@@ -57,4 +57,16 @@ public class MoneyTransferActivityTest extends CreditTestCase {
         Thread.sleep(200);
         assertNull(find("p2pzhuanmoney", "index"));
     }
+
+    @Test
+    public void sendsTheTransferWhenTheLimitFailedToLoad() throws Exception {
+        loginAs("9");
+        MoneyTransferActivity screen = launch(MoneyTransferActivity.class, new Intent());
+        request("p2pzhuanmoney", "iszhuanbig");
+        type(screen, R.id.et_transfer_phone, "13800000001");
+        type(screen, R.id.et_transfer_psd, "135790");
+        type(screen, R.id.et_transfer_sum, "200");
+        click(screen, R.id.btn_transfer);
+        assertEquals("200", request("p2pzhuanmoney", "index").get("money"));
+    }
 }
