@@ -83,4 +83,15 @@ public class CloseManagerActivityTest extends CreditTestCase {
         assertTrue(dialogText(), dialogText().contains("请添加3到5位联系人"));
         assertEquals(0, count("importentTxl", "tijiao"));
     }
+
+    @Test
+    public void addsAContactAfterTheListFailedToLoad() throws Exception {
+        loginAs("7");
+        reply("api", "importentTxl.listData", "1{\"data\":{},\"list\":[{\"title\":\"父亲\",\"value\":\"1\"}]}");
+        CloseManagerActivity screen = launch(CloseManagerActivity.class, new Intent());
+        request("importentTxl", "index");
+        click(screen, R.id.tv_cont_add);
+        fillIn(screen, "王五", "13700137000", 0);
+        assertTrue(shown(screen), shown(screen).contains("王五\n13700137000\n父亲"));
+    }
 }
