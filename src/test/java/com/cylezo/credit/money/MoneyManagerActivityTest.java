@@ -27,4 +27,19 @@ public class MoneyManagerActivityTest extends StandInTestCase {
         assertEquals("2张", ((TextView) screen.findViewById(R.id.tv_cards_sum)).getText().toString());
         assertTrue(texts(screen.getWindow().getDecorView()).contains("未设置，请设置"));
     }
+
+    @Test
+    public void aWithdrawalRevokedOnReloadIsNoLongerOffered() throws Exception {
+        loginAs("9");
+        reply("api", "p2pmyfound.index", "1{\"data\":{\"u_trade_password\":\"1\",\"can_tixian\":\"1\"}}");
+        org.robolectric.android.controller.ActivityController<MoneyManagerActivity> c =
+                org.robolectric.Robolectric.buildActivity(MoneyManagerActivity.class, new Intent()).setup();
+        waitForRequest("p2pmyfound");
+        reply("api", "p2pmyfound.index", "1{\"data\":{\"u_trade_password\":\"1\",\"can_tixian\":\"0\"}}");
+        c.pause().resume();
+        waitUntil(() -> count("p2pmyfound", "index") == 2);
+        waitForRequest("p2pmyfound");
+        click(c.get(), R.id.tv_tixian);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(c.get()).getNextStartedActivity());
+    }
 }
