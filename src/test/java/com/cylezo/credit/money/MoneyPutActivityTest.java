@@ -98,4 +98,13 @@ public class MoneyPutActivityTest extends CreditTestCase {
         Thread.sleep(200);
         assertNull(find("P2pchongzhi", "index"));
     }
+
+    @Test
+    public void aChannelPickedBeforeTheChannelsLoadedKeepsTheScreen() throws Exception {
+        putinReplies("0");
+        MoneyPutinActivity putin = launch(MoneyPutinActivity.class, new Intent().putExtra("tag", (String) null).putExtra("value", 0L));
+        type(putin, R.id.et_putin_sum, "100");
+        click(putin, R.id.btn_sure);
+        assertTrue(!putin.isFinishing());
+    }
 }
