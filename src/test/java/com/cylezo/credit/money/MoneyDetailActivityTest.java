@@ -60,4 +60,20 @@ public class MoneyDetailActivityTest extends CreditTestCase {
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://app.example/bid/7", web.getStringExtra("_url"));
     }
+
+    @Test
+    public void aFailedRefreshKeepsThePageForLoadingMore() throws Exception {
+        loginAs("9");
+        reply("api", "p2pzijin_record.index", records("账户充值", "投资标7"));
+        reply("api", "p2pzijin_record.getmore", records("账户充值二", "投资标8"));
+        MoneyDetailActivity screen = launch(MoneyDetailActivity.class, new Intent());
+        RecyclerView all = (RecyclerView) screen.findViewById(R.id.swipe_target);
+        waitUntil(() -> all.getAdapter().getItemCount() == 2);
+        reply("api", "p2pzijin_record.index", "0{\"msg\":\"网络错误\"}");
+        SwipeToLoadLayout layout = (SwipeToLoadLayout) all.getParent();
+        layout.setRefreshing(true);
+        waitUntil(() -> !layout.isRefreshing());
+        layout.setLoadingMore(true);
+        assertEquals("1", request("p2pzijin_record", "getmore").get("n"));
+    }
 }
