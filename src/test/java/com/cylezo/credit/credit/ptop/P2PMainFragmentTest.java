@@ -37,4 +37,14 @@ public class P2PMainFragmentTest extends CreditTestCase {
         waitUntil(() -> "关注成功".equals(toast()));
         waitUntil(() -> count("p2pobjectlist", null) == 2);
     }
+
+    @Test
+    public void fullBidWithCurrencyScheduleShowsAsFull() throws Exception {
+        reply("api", "p2pobjectlist.index", "1{\"data\":{\"cname\":\"Sunrise Co\",\"bgimg\":\"bg.png\",\"u_avatar\":\"a.png\"},\"list\":["
+                + bid("7", "Tea farm").replace("37.50", "￥100.00") + "]}");
+        P2PMainActivity page = launch(P2PMainActivity.class, new Intent().putExtra("uid", "12"));
+        waitForRequest("p2pobjectlist");
+        waitUntil(() -> shown(page).contains("Tea farm"));
+        assertTrue(shown(page).contains("已成功满标"));
+    }
 }
