@@ -57,4 +57,18 @@ public class ShopBillDetailActivityTest extends CreditTestCase {
         clickInDialog(R.id.md_positive);
         assertEquals(MoneyPutinActivity.class.getName(), next(detail).getComponent().getClassName());
     }
+
+    @Test
+    public void statusTapWithoutCanclickStillOffersRepay() throws Exception {
+        loginAs("5");
+        reply("api", "fq_info", String.format(DETAIL, "150.00").replace("\"canclick\":\"1\",", ""));
+        reply("api", "fq_repayment", "1{\"data\":{}}");
+        Bill bill = new Bill();
+        bill.setId("88");
+        ShopBillDetailActivity detail = launch(ShopBillDetailActivity.class, new Intent().putExtra(Bill.class.getName(), bill));
+        waitUntil(() -> shown(detail).contains("Rice cooker"));
+        click(detail, R.id.tv_statusstr);
+        clickInDialog(R.id.md_positive);
+        assertEquals("88", waitForRequest("fq_repayment").get("objid"));
+    }
 }
