@@ -34,4 +34,16 @@ public class MyTouBidDetailActivityTest extends CreditTestCase {
         assertTrue(viewer.getIntExtra("index", -1) < urls.length);
         assertTrue(urls[0].endsWith("id-7-uid9"));
     }
+
+    @Test
+    public void contractTapAfterFailedLoadDoesNotCrash() throws Exception {
+        loginAs("5");
+        reply("api", "p2pbidinfo", "0{\"msg\":\"记录不存在\"}");
+        MyTouBidDetailActivity detail = launch(MyTouBidDetailActivity.class, new Intent().putExtra("bid_id", "40"));
+        idleFor(500);
+        waitForRequest("p2pbidinfo");
+        waitUntil(() -> "记录不存在".equals(toast()));
+        click(detail, R.id.ll_dianzihetong);
+        assertEquals(null, next(detail));
+    }
 }
