@@ -36,4 +36,13 @@ public class RegPhoneActivityTest extends CreditTestCase {
         click(code, R.id.btn_next);
         assertEquals(RegPassActivity.class.getName(), next(code).getComponent().getClassName());
     }
+
+    @Test
+    public void acceptsA17xNumber() throws Exception {
+        reply("api", "register.register", "1{\"data\":{\"checkcode\":\"4821\"}}");
+        RegPhoneActivity phone = launch(RegPhoneActivity.class, new Intent());
+        ((EditText) phone.findViewById(R.id.et_phone_number)).setText("17712345678");
+        click(phone, R.id.btn_next);
+        assertEquals("17712345678", waitForRequest("register").get("reg_phone"));
+    }
 }
