@@ -16,6 +16,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import ren.android.ddle.R;
 
@@ -135,5 +136,17 @@ public class MyDealsTest extends StandInTestCase {
         assertEquals("500", request("ordermy", "mygetgoods").get("order_id"));
         waitUntil(() -> "40".equals(api.lastRequest("ordermy").get("t")));
         assertTrue(a.getSupportFragmentManager().findFragmentByTag(a.tabTags[4]).isVisible());
+    }
+
+    @Test
+    public void openTabsSurviveRecreation() throws Exception {
+        loginAs("5");
+        reply("apiv7", "ordermy.mylist", orders("30", "0", "0"));
+        ActivityController<MyDealsActivity> c =
+                Robolectric.buildActivity(MyDealsActivity.class, new Intent().putExtra("tag", 3)).setup();
+        click(c.get(), R.id.tv_all);
+        MyDealsActivity a = c.recreate().get();
+        waitUntil(() -> rows(list(a, 3, R.id.lv_deal_fu).getRefreshableView()) == 1);
+        assertTrue(texts(row(list(a, 3, R.id.lv_deal_fu))).contains("Tea House"));
     }
 }
