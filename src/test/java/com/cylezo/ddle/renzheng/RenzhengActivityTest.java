@@ -64,4 +64,16 @@ public class RenzhengActivityTest extends StandInTestCase {
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("您提交的资料正在审核中..."));
         assertEquals(0, ((ViewGroup) a.findViewById(R.id.renzhengitems)).getChildCount());
     }
+
+    @Test
+    public void submitAfterClosingTheReviewTipSendsNothing() throws Exception {
+        loginAs("523");
+        reply("api", "zl_rz.start_data", "1{\"data\":{\"status\":\"1\"}}");
+        RenzhengActivity a = launch(RenzhengActivity.class, new Intent().putExtra("ftype", "1"));
+        waitForRequest("zl_rz");
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().cancel();
+        a.findViewById(R.id.tv_fasongbtn1).performClick();
+        assertEquals(1, count("zl_rz", "start_data") + count("zl_rz", "upload_info"));
+    }
 }
