@@ -83,6 +83,18 @@ public class ChatActivityTest extends StandInTestCase {
     }
 
     @Test
+    public void aTextWithAnAmpersandIsSentWhole() throws Exception {
+        loginAs("5");
+        reply("api", "cq.getCqInfo", "1{\"data\":{\"name\":\"Li\",\"gid\":\"1\"}}");
+        reply("api", "push.toOneTxt", "1{\"data\":{}}");
+        ChatActivity a = launch(ChatActivity.class, new Intent().putExtra("cqid", "c_7"));
+        waitUntil(() -> shown(a).contains("Li"));
+        ((EditText) a.findViewById(R.id.et_sendmessage)).setText("tea & cake");
+        a.findViewById(R.id.btn_send).performClick();
+        assertEquals("tea & cake", waitForRequest("push").get("txt"));
+    }
+
+    @Test
     public void longPressCopiesOrSharesAMessageAndANewChatReplacesTheOld() throws Exception {
         loginAs("5");
         AppHelper.getUserPrefs().setUserIdValue("5");
