@@ -82,6 +82,17 @@ public class CartTest extends StandInTestCase {
     }
 
     @Test
+    public void aRefusedDecreaseKeepsTheQuantity() throws Exception {
+        reply("apiv7", "cart.changecartnum", "0{\"msg\":\"refused\"}");
+        ShopCartActivity a = cart("1", "1000");
+        waitShown(a, "Teapot");
+        tap(item(a, "Teapot").findViewById(R.id.bt_decrease));
+        assertEquals("1", request("cart", "changecartnum").get("quantity"));
+        waitToast("refused");
+        assertEquals("2", ((android.widget.TextView) item(a, "Teapot").findViewById(R.id.tv_item_quantity)).getText().toString());
+    }
+
+    @Test
     public void quotaVipQuantityAndDelete() throws Exception {
         reply("apiv7", "cart.changecartnum", "1{\"data\":{\"quantity\":\"3\"}}");
         reply("apiv7", "cart.drop", "1{\"data\":{}}");
