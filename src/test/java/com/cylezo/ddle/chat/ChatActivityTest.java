@@ -94,6 +94,34 @@ public class ChatActivityTest extends StandInTestCase {
         assertEquals("tea & cake", waitForRequest("push").get("txt"));
     }
 
+    private static java.util.Map<String, String> voice(String iscom) {
+        java.util.Map<String, String> m = new java.util.HashMap<>();
+        m.put("type", "5");
+        m.put("iscom", iscom);
+        m.put("time", "1450000000");
+        m.put("avatar", "a.png");
+        m.put("sytime", "3");
+        m.put("addtime", "4");
+        m.put("syopened", "1");
+        m.put("contentimg", "v.txt");
+        return m;
+    }
+
+    @Test
+    public void aRecycledIncomingVoiceRowShowsAnOutgoingVoice() throws Exception {
+        loginAs("5");
+        reply("api", "cq.getCqInfo", "1{\"data\":{\"name\":\"Li\",\"gid\":\"1\"}}");
+        ChatActivity a = launch(ChatActivity.class, new Intent().putExtra("cqid", "c_7"));
+        waitUntil(() -> shown(a).contains("Li"));
+        a.msgAdapter.appendMessage(voice("1"));
+        a.msgAdapter.appendMessage(voice("0"));
+        int n = a.msgAdapter.getCount();
+        android.view.ViewGroup list = (android.view.ViewGroup) a.findViewById(R.id.msg_listView);
+        android.view.View incoming = a.msgAdapter.getView(n - 2, null, list);
+        android.view.View outgoing = a.msgAdapter.getView(n - 1, incoming, list);
+        org.junit.Assert.assertNotNull(outgoing.findViewById(R.id.shibai));
+    }
+
     @Test
     public void longPressCopiesOrSharesAMessageAndANewChatReplacesTheOld() throws Exception {
         loginAs("5");
