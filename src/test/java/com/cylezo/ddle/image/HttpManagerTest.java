@@ -101,6 +101,29 @@ public class HttpManagerTest extends StandInTestCase {
     }
 
     @Test
+    public void callbackOnlyRequestToAnUnreachableServerReportsTheFailure() throws Exception {
+        ServerSocket s = new ServerSocket(0);
+        String dead = "http://127.0.0.1:" + s.getLocalPort() + "/api.php";
+        s.close();
+        final List<String> calls = new ArrayList<String>();
+        HttpManager.postWithCallback(dead, new String[]{"mod"}, new String[]{"foo"}, handler, new ResultCallback() {
+            public void onSuccess(Httpbackdata t) {
+                calls.add("ok");
+            }
+
+            public void onFailure(String t) {
+                calls.add("fail");
+            }
+        });
+        waitUntil(new Callable<Boolean>() {
+            public Boolean call() {
+                return !calls.isEmpty();
+            }
+        });
+        assertEquals("[fail]", calls.toString());
+    }
+
+    @Test
     public void cachedRequestIsAnsweredFromTheCacheTheSecondTime() throws Exception {
         reply("api", "foo.cached", "1{\"data\":{\"v\":\"first\"}}");
         String[] k = {"mod", "action"};
