@@ -3,6 +3,8 @@ package com.cylezo.ddle.util;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.util.Calendar;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,5 +21,12 @@ public class RelativeTimeFormatterTest {
         long old = now - 5L * 24 * 3600 * 1000;
         assertTrue(RelativeTimeFormatter.formatRelative(old).matches("\\d\\d-\\d\\d-\\d\\d \\d\\d:\\d\\d"));
         assertEquals(7, NumberUtils.parseIntSafe("7"));
+    }
+
+    @Test
+    public void aTimeFromTheSameDayOfMonthAYearAgoIsNotToday() {
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.YEAR, -1);
+        assertEquals(RelativeTimeFormatter.formatShort(c.getTimeInMillis()), RelativeTimeFormatter.formatRelative(c.getTimeInMillis()));
     }
 }
