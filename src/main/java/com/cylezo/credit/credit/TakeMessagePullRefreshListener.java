@@ -12,7 +12,7 @@ class TakeMessagePullRefreshListener  implements PullToRefreshBase.OnRefreshList
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		// isRefreshing keeps loads from overlapping. A pull while one is running clears the flag
+		// isRefreshing keeps loads from overlapping. A pull while one is running keeps the flag
 		// instead of loading.
 		if (!activity.isRefreshing) {
 			activity.isRefreshing = true;
@@ -22,7 +22,6 @@ class TakeMessagePullRefreshListener  implements PullToRefreshBase.OnRefreshList
 				activity.loadCommentPage();
 			}
 		} else {
-			activity.isRefreshing = false;
 			activity.listView.onRefreshComplete();
 		}
 	}

@@ -12,7 +12,7 @@ class PersonZoneRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // The flag blocks overlapping loads. A refresh while loading clears it instead of loading.
+        // The flag blocks overlapping loads. A refresh while loading keeps it and loads nothing.
         if (!activity.isLoading) {
             activity.isLoading = true;
             // The PULL_FROM_START case restarts at page 0. The PULL_FROM_END case requests the current page, which
@@ -24,7 +24,6 @@ class PersonZoneRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 activity.loadData(activity.uid, activity.page);
             }
         } else {
-            activity.isLoading = false;
             activity.listView.onRefreshComplete();
         }
     }

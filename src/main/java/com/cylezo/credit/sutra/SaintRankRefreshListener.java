@@ -12,17 +12,16 @@ class SaintRankRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // A refresh while loading is set clears the flag instead of requesting again.
+        // A refresh while loading is set keeps the flag instead of requesting again.
         if (!activity.loading) {
             activity.loading = true;
-            // Only in the PULL_FROM_START case is pageIndex reset to 0 and a request made. Otherwise loading
-            // stays true until the next refresh clears it.
+            // Only in the PULL_FROM_START case is pageIndex reset to 0 and a request made; the list has no
+            // other pull mode.
             if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
                 activity.pageIndex = 0;
                 activity.requestSaints(activity.pageIndex);
             }
         } else {
-            activity.loading = false;
             activity.listView.onRefreshComplete();
         }
     }

@@ -22,7 +22,6 @@ class SutraBookRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 activity.requestBooks();
             }
         } else {
-            activity.loading = false;
             activity.listView.onRefreshComplete();
         }
     }

@@ -13,7 +13,7 @@ class CareFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener 
     }
 
     /**
-     * refreshing is shared with CareFriendsLoadMoreListener. A second pull while it is set clears
+     * refreshing is shared with CareFriendsLoadMoreListener. A second pull while it is set keeps
      * it and stops the indicator rather than starting another load.
      */
     @Override
@@ -26,7 +26,6 @@ class CareFriendsRefreshListener implements PullToRefreshBase.OnRefreshListener 
                 activity.loadMoreFriends();
             }
         } else {
-            activity.refreshing = false;
             activity.refreshList.onRefreshComplete();
         }
     }

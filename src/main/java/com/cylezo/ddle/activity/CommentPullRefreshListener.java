@@ -23,7 +23,6 @@ class CommentPullRefreshListener implements PullToRefreshBase.OnRefreshListener
 	}
 	else
 	{
-	    activity.refreshing = false;
 	    activity.commentList.onRefreshComplete();
 	}
 

@@ -12,7 +12,7 @@ class DealsRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     public void onRefresh(PullToRefreshBase pulltorefreshbase) {
         // refreshing guards against overlapping loads; a refresh arriving while one is pending
-        // clears the flag and calls onRefreshComplete() instead.
+        // keeps the flag and calls onRefreshComplete() instead.
         if (!activity.refreshing) {
             activity.refreshing = true;
             if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
@@ -20,7 +20,6 @@ class DealsRefreshListener implements PullToRefreshBase.OnRefreshListener {
             else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 activity.loadMoreRecords();
         } else {
-            activity.refreshing = false;
             activity.listView.onRefreshComplete();
         }
     }

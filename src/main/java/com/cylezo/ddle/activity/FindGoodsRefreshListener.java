@@ -11,7 +11,7 @@ class FindGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     public void onRefresh(PullToRefreshBase pulltorefreshbase) {
         // isRefreshing guards against overlapping loads; a refresh arriving while one is pending
-        // clears the flag and calls onRefreshComplete() instead.
+        // keeps the flag and calls onRefreshComplete() instead.
         if (!this.activity.isRefreshing) {
             this.activity.isRefreshing = true;
             if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
@@ -19,7 +19,6 @@ class FindGoodsRefreshListener implements PullToRefreshBase.OnRefreshListener {
             else if (this.activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 this.activity.loadMore();
         } else {
-            this.activity.isRefreshing = false;
             this.activity.listView.onRefreshComplete();
         }
     }

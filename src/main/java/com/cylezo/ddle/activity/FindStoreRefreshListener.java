@@ -12,7 +12,7 @@ class FindStoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     public void onRefresh(PullToRefreshBase pulltorefreshbase) {
         // isRefreshing guards against overlapping loads; a refresh arriving while one is pending
-        // clears the flag and calls onRefreshComplete() instead.
+        // keeps the flag and calls onRefreshComplete() instead.
         if (!activity.isRefreshing) {
             activity.isRefreshing = true;
             if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
@@ -20,7 +20,6 @@ class FindStoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
             else if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 activity.loadMore();
         } else {
-            activity.isRefreshing = false;
             activity.listView.onRefreshComplete();
         }
     }

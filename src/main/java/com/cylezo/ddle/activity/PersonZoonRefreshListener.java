@@ -13,7 +13,7 @@ class PersonZoonRefreshListener implements PullToRefreshBase.OnRefreshListener {
     }
 
     /**
-     * refreshing blocks overlapping loads. A pull while a load is pending clears the flag and ends
+     * refreshing blocks overlapping loads. A pull while a load is pending keeps the flag and ends
      * the indicator instead of loading.
      */
     public void onRefresh(PullToRefreshBase refreshView) {
@@ -25,7 +25,6 @@ class PersonZoonRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 activity.loadMoreDynamics();
             }
         } else {
-            activity.refreshing = false;
             activity.listView.onRefreshComplete();
         }
     }

@@ -14,7 +14,7 @@ class SearchResultAltRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     /**
      * Grid form of the refresh listener: the reload and next-page tests and stopping the indicator
-     * use gridView. A pull while busy clears refreshing.
+     * use gridView. A pull while busy keeps refreshing set.
      */
     public void onRefresh(PullToRefreshBase refreshView) {
         if (!activity.refreshing) {
@@ -33,7 +33,6 @@ class SearchResultAltRefreshListener implements PullToRefreshBase.OnRefreshListe
                 }
             }
         } else {
-            activity.refreshing = false;
             activity.gridView.onRefreshComplete();
         }
     }

@@ -14,7 +14,7 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
 
     /**
      * Category and keyword searches share one flag. A reload or a next-page load each goes to the
-     * matching category or search method. A pull while busy clears the flag and stops the
+     * matching category or search method. A pull while busy keeps the flag and stops the
      * indicator.
      */
     public void onRefresh(PullToRefreshBase refreshView) {
@@ -34,7 +34,6 @@ class SearchResultRefreshListener implements PullToRefreshBase.OnRefreshListener
                 }
             }
         } else {
-            activity.refreshing = false;
             activity.listView.onRefreshComplete();
         }
     }

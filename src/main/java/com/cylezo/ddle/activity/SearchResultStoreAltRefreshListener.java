@@ -12,7 +12,7 @@ class SearchResultStoreAltRefreshListener implements PullToRefreshBase.OnRefresh
 
     /**
      * Grid form: the reload and next-page tests and stopping the indicator use gridView. A pull
-     * while busy clears isRefreshing.
+     * while busy keeps isRefreshing set.
      */
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
@@ -24,7 +24,6 @@ class SearchResultStoreAltRefreshListener implements PullToRefreshBase.OnRefresh
                 activity.loadNextPage(activity.sortKey);
             }
         } else {
-            activity.isRefreshing = false;
             activity.gridView.onRefreshComplete();
         }
     }

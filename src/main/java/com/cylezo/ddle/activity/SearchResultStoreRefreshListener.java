@@ -12,7 +12,7 @@ class SearchResultStoreRefreshListener implements PullToRefreshBase.OnRefreshLis
 
     /**
      * isRefreshing is shared with the load-more listeners. A reload restarts the search with
-     * sortKey, and a next-page load keeps it. A pull while busy clears the flag and ends the
+     * sortKey, and a next-page load keeps it. A pull while busy keeps the flag and ends the
      * indicator.
      */
     @Override
@@ -25,7 +25,6 @@ class SearchResultStoreRefreshListener implements PullToRefreshBase.OnRefreshLis
                 activity.loadNextPage(activity.sortKey);
             }
         } else {
-            activity.isRefreshing = false;
             activity.listView.onRefreshComplete();
         }
     }

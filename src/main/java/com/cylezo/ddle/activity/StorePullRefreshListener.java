@@ -23,7 +23,6 @@ class StorePullRefreshListener implements PullToRefreshBase.OnRefreshListener
 	}
 	else
 	{
-	    activity._refreshing = false;
 	    activity._goodsGrid.onRefreshComplete();
 	}
 

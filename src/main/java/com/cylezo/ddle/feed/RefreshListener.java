@@ -20,7 +20,6 @@ class RefreshListener implements PullToRefreshBase.OnRefreshListener {
 				fragment.loadMore();
 			}
 		} else {
-			fragment.refreshing = false;
 			fragment.listView.onRefreshComplete();
 		}
 	}

@@ -24,9 +24,8 @@ class AllRefreshListener implements OnRefreshListener {
                 this.fragment.loadMore();
             }
         } else {
-            // A pull while a request is pending clears the flag and calls onRefreshComplete() instead of sending
+            // A pull while a request is pending keeps the flag and calls onRefreshComplete() instead of sending
             // another request.
-            this.fragment.refreshing = Boolean.valueOf(false);
             this.fragment.listView.onRefreshComplete();
         }
 

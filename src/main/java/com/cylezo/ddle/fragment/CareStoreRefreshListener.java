@@ -3,7 +3,7 @@ package com.cylezo.ddle.fragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Runs on a pull. A second pull while a request is pending sends nothing and only clears the flag.
+ * Runs on a pull. A second pull while a request is pending sends nothing and only ends the refresh view.
  */
 class CareStoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
@@ -18,7 +18,6 @@ class CareStoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 fragment.loadMoreStores();
             }
         } else {
-            fragment.loading = false;
             fragment.listView.onRefreshComplete();
         }
     }

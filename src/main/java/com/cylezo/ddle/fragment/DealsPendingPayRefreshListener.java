@@ -12,7 +12,7 @@ class DealsPendingPayRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     @Override
     public void onRefresh(PullToRefreshBase base) {
-        // A pull while a request is pending clears the refresh state instead of sending another
+        // A pull while a request is pending only ends the refresh view instead of sending another
         // request. Otherwise, depending on the list's state, it reloads the first page or loads
         // the next one.
         if (!fragment.refreshing) {
@@ -22,7 +22,6 @@ class DealsPendingPayRefreshListener implements PullToRefreshBase.OnRefreshListe
             else if( fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_END)
                 fragment.loadNextPage();
         }else{
-            fragment.refreshing = false;
             fragment.listView.onRefreshComplete();
         }
     }

@@ -12,14 +12,13 @@ class DealsPendingReviewRefreshListener implements PullToRefreshBase.OnRefreshLi
 
     @Override
     public void onRefresh(PullToRefreshBase base) {
-        // A pull while a request is pending clears the refresh state. Otherwise this may reload
+        // A pull while a request is pending only ends the refresh view. Otherwise this may reload
         // the first page, and it never loads the next one.
         if (!fragment.refreshing) {
             fragment.refreshing = true;
             if(fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START)
                 fragment.loadFirstPage();
         } else {
-            fragment.refreshing = false;
             fragment.listView.onRefreshComplete();
         }
     }

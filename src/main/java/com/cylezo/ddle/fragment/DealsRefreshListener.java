@@ -12,8 +12,8 @@ class DealsRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		// A second pull while a request is still pending sends nothing and only clears
-		// isRefreshing.
+		// A second pull while a request is still pending sends nothing and only ends
+		// the refresh view.
 		if (!fragment.isRefreshing) {
 			fragment.isRefreshing = true;
 			if (fragment.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
@@ -22,7 +22,6 @@ class DealsRefreshListener implements PullToRefreshBase.OnRefreshListener {
 				fragment.requestNextPage();
 			}
 		} else {
-			fragment.isRefreshing = false;
 			fragment.listView.onRefreshComplete();
 		}
 	}

@@ -22,9 +22,8 @@ class FaRefreshListener implements OnRefreshListener {
                 this.fragment.loadOrders();
             }
         } else {
-            // A pull while a request is pending clears the flag and calls onRefreshComplete() instead of sending
+            // A pull while a request is pending keeps the flag and calls onRefreshComplete() instead of sending
             // another.
-            this.fragment.refreshing = Boolean.valueOf(false);
             this.fragment.listView.onRefreshComplete();
         }
 

@@ -14,7 +14,7 @@ class FragmentOneRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // isRefreshing blocks a second request; a callback that arrives while it is set clears it
+        // isRefreshing blocks a second request; a callback that arrives while it is set keeps it
         // and calls onRefreshComplete() instead of loading.
         if (!fragment.isRefreshing) {
             fragment.isRefreshing = true;
@@ -24,7 +24,6 @@ class FragmentOneRefreshListener implements OnRefreshListener {
                 fragment.loadStoreGoods();
             }
         } else {
-            fragment.isRefreshing = false;
             fragment.gridView.onRefreshComplete();
         }
     }

@@ -14,7 +14,7 @@ class ListRefreshListener implements OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // loading blocks overlapping requests; a callback while it is set clears it and calls onRefreshComplete()
+        // loading blocks overlapping requests; a callback while it is set keeps it and calls onRefreshComplete()
         // instead of sending a request.
         if (!outer.loading) {
             outer.loading = true;
@@ -24,7 +24,6 @@ class ListRefreshListener implements OnRefreshListener {
                 outer.loadNextPage();
             }
         } else {
-            outer.loading = false;
             outer.listView.onRefreshComplete();
         }
     }

@@ -24,7 +24,6 @@ class MoneyAllRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 		} else {
 			// a request is already running: just close the refresh view
-			fragment.loading = false;
 			fragment.listView.onRefreshComplete();
 		}
 	}

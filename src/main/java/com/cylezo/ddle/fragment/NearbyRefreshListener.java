@@ -15,7 +15,7 @@ class NearbyRefreshListener implements OnRefreshListener {
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
         // loading is shared with NearbyLastItemListener and cleared by onHttpResult and
-        // onHttpError; a callback while it is set clears it and calls onRefreshComplete() with no request.
+        // onHttpError; a callback while it is set keeps it and calls onRefreshComplete() with no request.
         if (!fragment.loading) {
             fragment.loading = true;
             if (fragment.refreshGridView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
@@ -24,7 +24,6 @@ class NearbyRefreshListener implements OnRefreshListener {
                 fragment.loadNextPage();
             }
         } else {
-            fragment.loading = false;
             fragment.refreshGridView.onRefreshComplete();
         }
     }

@@ -14,8 +14,8 @@ class PrizeAllRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase pulltorefreshbase)
     {
-        // Only one request runs at a time. A pull while loading sends nothing and clears the flag,
-        // so the next pull goes through.
+        // Only one request runs at a time. A pull while loading sends nothing and keeps the flag;
+        // the reply clears it.
         if(!fragment.isLoading)
         {
             fragment.isLoading = true;
@@ -31,7 +31,6 @@ class PrizeAllRefreshListener implements PullToRefreshBase.OnRefreshListener
             }
         } else
         {
-            fragment.isLoading = false;
             fragment.listView.onRefreshComplete();
         }
     }

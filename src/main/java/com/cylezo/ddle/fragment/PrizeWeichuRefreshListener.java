@@ -14,8 +14,8 @@ class PrizeWeichuRefreshListener implements PullToRefreshBase.OnRefreshListener
     @Override
     public void onRefresh(PullToRefreshBase pulltorefreshbase)
     {
-        // Only one request runs at a time. A pull while loading sends nothing and clears the flag,
-        // so the next pull goes through.
+        // Only one request runs at a time. A pull while loading sends nothing and keeps the flag;
+        // the reply clears it.
         if(!fragment.isLoading.booleanValue())
         {
             fragment.isLoading = Boolean.valueOf(true);
@@ -31,7 +31,6 @@ class PrizeWeichuRefreshListener implements PullToRefreshBase.OnRefreshListener
             }
         } else
         {
-            fragment.isLoading = Boolean.valueOf(false);
             fragment.listView.onRefreshComplete();
         }
     }

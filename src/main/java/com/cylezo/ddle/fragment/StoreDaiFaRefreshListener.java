@@ -11,7 +11,7 @@ class StoreDaiFaRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
-		// A pull while a load is in flight sends nothing. It clears the flag and calls onRefreshComplete()
+		// A pull while a load is in flight sends nothing. It keeps the flag and calls onRefreshComplete()
 		// instead.
 		if (!owner.loading) {
 			owner.loading = true;
@@ -24,7 +24,6 @@ class StoreDaiFaRefreshListener implements PullToRefreshBase.OnRefreshListener {
 				}
 			}
 		} else {
-			owner.loading = false;
 			owner.listView.onRefreshComplete();
 		}
 	}

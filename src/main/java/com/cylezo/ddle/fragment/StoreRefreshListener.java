@@ -3,7 +3,7 @@ package com.cylezo.ddle.fragment;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Runs on a pull. A second pull while a request is pending sends nothing and only clears the flag.
+ * Runs on a pull. A second pull while a request is pending sends nothing and only ends the refresh view.
  */
 class StoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
     @Override
@@ -17,7 +17,6 @@ class StoreRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 fragment.loadMoreOrders();
             }
         } else {
-            fragment.loading = false;
             fragment.listView.onRefreshComplete();
         }
     }

@@ -27,7 +27,6 @@ class ContactMyFriendRefreshListener implements PullToRefreshBase.OnRefreshListe
 				}
 			}
 		}else{
-			activity.refreshing = false;
 			activity.listView.onRefreshComplete();
 		}
 	}

@@ -23,7 +23,6 @@ class ContactNewFriendsRefreshListener implements PullToRefreshBase.OnRefreshLis
 				activity.loader.loadContacts();
 			}
 		}else{
-			activity.refreshing = false;
 			activity.listView.onRefreshComplete();
 		}
 	}

@@ -14,7 +14,7 @@ class NShowRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh(
 			PullToRefreshBase refreshView) {
-		// A pull while a request is pending clears the refreshing state instead of sending a
+		// A pull while a request is pending only ends the refresh view instead of sending a
 		// second request.
 		if (!activity.refreshing) {
 			activity.refreshing = true;
@@ -26,7 +26,6 @@ class NShowRefreshListener implements OnRefreshListener {
 				activity.loadMore();
 			}
 		} else {
-			activity.refreshing = false;
 			activity.listView.onRefreshComplete();
 		}
 	}

@@ -4,7 +4,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
  * The shared refreshing flag stops a pull from starting a load while another is running. A pull
- * during a load clears the flag instead.
+ * during a load only ends the refresh view.
  */
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 		final PersonZoom personZoom;
@@ -27,7 +27,6 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 				}
 
 			} else {
-				personZoom.refreshing = false;
 				personZoom.listView.onRefreshComplete();
 			}
 		}

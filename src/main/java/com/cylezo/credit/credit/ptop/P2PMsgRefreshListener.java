@@ -3,7 +3,7 @@ package com.cylezo.credit.credit.ptop;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * A pull from the top reloads the comments; a pull while a load runs clears the flag and ends the
+ * A pull from the top reloads the comments; a pull while a load runs keeps the flag and ends the
  * animation instead.
  */
 class P2PMsgRefreshListener implements PullToRefreshBase.OnRefreshListener {
@@ -23,7 +23,6 @@ class P2PMsgRefreshListener implements PullToRefreshBase.OnRefreshListener {
 				activity.loadMoreComments();
 			}
 		} else {
-			activity.isLoading = false;
 			activity.listView.onRefreshComplete();
 		}
 	}

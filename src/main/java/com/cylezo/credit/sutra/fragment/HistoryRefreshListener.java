@@ -12,7 +12,7 @@ class HistoryRefreshListener implements PullToRefreshBase.OnRefreshListener {
     
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // A pull while refreshing is already true clears the flag and calls onRefreshComplete(). Otherwise PULL_FROM_START
+        // A pull while refreshing is already true keeps the flag and only calls onRefreshComplete(). Otherwise PULL_FROM_START
         // resets page to 0 before loading, and PULL_FROM_END loads with page unchanged.
         if (!historyFragment.refreshing) {
             historyFragment.refreshing = true;
@@ -23,7 +23,6 @@ class HistoryRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 historyFragment.loadData();
             }
         } else {
-            historyFragment.refreshing = false;
             historyFragment.historyList.onRefreshComplete();
         }
     }

@@ -12,7 +12,7 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener {
  
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // A pull while refreshing is already true clears the flag and calls onRefreshComplete().
+        // A pull while refreshing is already true keeps the flag and only calls onRefreshComplete().
         if (!fragment.refreshing) {
             fragment.refreshing = true;
             // When PULL_FROM_START holds, page goes back to 0 before loading. When PULL_FROM_END holds, the current page
@@ -26,7 +26,6 @@ class RankRefreshListener implements PullToRefreshBase.OnRefreshListener {
             }
             
         } else {
-            fragment.refreshing = false;
             fragment.rankList.onRefreshComplete();
         }
     }

@@ -10,8 +10,8 @@ class MonthRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
     @Override
     public void onRefresh(PullToRefreshBase refreshView) {
-        // refreshing toggles on each callback. The first call may restart from page 0; a call
-        // while it is set clears the flag and requests nothing.
+        // refreshing is set by a callback, which may restart from page 0; a call
+        // while it is set keeps the flag and requests nothing.
         if (!activity.refreshing) {
             activity.refreshing = true;
             if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
@@ -19,7 +19,6 @@ class MonthRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 activity.requestRankList();
             }
         } else {
-            activity.refreshing = false;
             activity.listView.onRefreshComplete();
         }
     }

@@ -3,8 +3,8 @@ package com.cylezo.ddle.shop.view.impl;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * Pull-to-refresh handler for ShopCartActivity. The refreshing flag flips on every call, so every
- * second pull takes the else branch and ends with listView.onRefreshComplete() instead of loading.
+ * Pull-to-refresh handler for ShopCartActivity. A pull while the refreshing flag is set keeps
+ * it and ends with listView.onRefreshComplete() instead of loading.
  */
 class CartRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
@@ -22,7 +22,6 @@ class CartRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 activity.presenter.reset();
             }
         } else {
-            activity.refreshing = false;
             activity.listView.onRefreshComplete();
         }
     }

@@ -3,7 +3,7 @@ package com.cylezo.ddle.shop.view.impl;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 /**
- * A pull while a load is pending clears the guard instead of sending a second request.
+ * A pull while a load is pending keeps the guard instead of sending a second request.
  */
 class ShopSortRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
@@ -21,7 +21,6 @@ class ShopSortRefreshListener implements PullToRefreshBase.OnRefreshListener {
                 fragment.loadData();
             }
         } else {
-            fragment.loading = false;
             fragment.gridView.onRefreshComplete();
         }
     }
