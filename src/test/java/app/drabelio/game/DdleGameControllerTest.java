@@ -97,6 +97,34 @@ public class DdleGameControllerTest extends StandInTestCase {
     }
 
     @Test
+    public void winnerWithASingleDigitIdIsKnownById() throws Exception {
+        loginAs("5");
+        write("home1/switchproduct/getusercred.php", "100");
+        write("home1/switchproduct/getkaipaitimeyq.php", "0");
+        write("home1/switchproduct/state.php", "0");
+        GameStubServer game = new GameStubServer(data, 9339);
+        DdleGameController c = new DdleGameController();
+        try {
+            c.setListener((name, args) -> {
+                synchronized (events) {
+                    events.add(name + " " + args);
+                }
+            });
+            c.applyParams("sip=127.0.0.1&webroot=" + api.baseUrl() + "&cpq=10&rn=ddle-10");
+            c.stopListening();
+            c.stopGame();
+            advanceUntil(() -> saw("onDdleGameStart"));
+            game.send(new JSONObject("{\"msgtype\":\"zj\",\"zjuname\":\"ann\",\"pname\":\"iPhone\",\"zjuid\":\"5.0\"}"));
+            advanceUntil(() -> saw("onDdleGameingGoodWinerShow"));
+            assertTrue(events.toString(), saw("onDdleGameingGoodWinerShow uname=ann&jpname=iPhone&zjuid=5&isyou=1"));
+        } finally {
+            c.stopListening();
+            c.disconnect();
+            game.stop();
+        }
+    }
+
+    @Test
     public void failedPollsReportTheirOwnStep() throws Exception {
         loginAs("1512");
         DdleGameController c = new DdleGameController();
