@@ -212,6 +212,25 @@ public class OrderTest extends StandInTestCase {
     }
 
     @Test
+    public void orderWithoutInstalmentIdShowsWithoutTheInstalmentRow() throws Exception {
+        loginAs("5");
+        reply("apiv7", "ordermy.storeinfo", detail("1", "20").replace("\"ddlefqextd\":\"0\"", "\"ddlefqextd\":\"\""));
+        ShipActivity a = launch(ShipActivity.class, extra("orderid", "500"));
+        waitShown(a, "S20");
+        assertEquals(android.view.View.GONE, a.findViewById(R.id.ll_fenqi).getVisibility());
+    }
+
+    @Test
+    public void shipPickerBeforeTheOrderLoadsDoesNotCrash() throws Exception {
+        loginAs("5");
+        ShipSureActivity a = launch(ShipSureActivity.class, extra("order_id", "500"));
+        request("ordermy", "editwuliu");
+        click(a, R.id.tv_expre_com);
+        click(a, R.id.tv_express_other);
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
     public void sellerShipsWithChosenExpress() throws Exception {
         loginAs("5");
         reply("apiv7", "ordermy.storeinfo", detail("2", "20"));
