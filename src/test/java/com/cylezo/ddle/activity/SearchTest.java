@@ -105,6 +105,12 @@ public class SearchTest extends StandInTestCase {
     }
 
     @Test
+    public void storeGoodsOpenWithoutSearchValues() throws Exception {
+        SearchResultStoreActivity a = launch(SearchResultStoreActivity.class, new Intent().putExtra("store_id", "7"));
+        assertTrue(!a.isFinishing());
+    }
+
+    @Test
     public void storeResultsOpenTheStore() throws Exception {
         reply("apiv7", "search.search", "1{\"data\":{\"url\":\"\"},\"list\":[{\"store_id\":\"7\",\"store_name\":\"Tea House\","
                 + "\"store_logo\":\"l.jpg\"}]}");
