@@ -60,4 +60,12 @@ public class GameScreensTest extends StandInTestCase {
         assertTrue(halls.path.startsWith("apiv7"));
         assertEquals("gameObj", a.jsObjectName);
     }
+
+    @Test
+    public void hallButtonBeforeTheHallsLoadDoesNotCrash() throws Exception {
+        loginAs("1611");
+        WebViewActivity a = launch(WebViewActivity.class, new Intent());
+        a.findViewById(R.id.rl_change_dating).performClick();
+        assertTrue(!a.isFinishing());
+    }
 }
