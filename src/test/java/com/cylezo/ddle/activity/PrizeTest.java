@@ -71,4 +71,21 @@ public class PrizeTest extends StandInTestCase {
         waitToast("处理奖品成功");
         assertEquals(MainActivity.class.getName(), next(a).getComponent().getClassName());
     }
+
+    @Test
+    public void resubmittingAfterAFailureSendsTheChosenWordsOnce() throws Exception {
+        loginAs("5");
+        reply("apiv7", "duiJiang", "1{\"data\":{\"goodsid\":\"88\",\"hf\":\"1\",\"jlid\":\"31\",\"picture\":\"\",\"tourl\":\"\"}}");
+        reply("apiv7", "duiJiang.dj", "0{\"msg\":\"busy\"}");
+        DuijiangActivity a = launch(DuijiangActivity.class,
+                new Intent().putExtra("zjid", "31").putExtra("hf", "1").putExtra("goodsid", "88"));
+        waitForRequest("duiJiang");
+        a.findViewById(R.id.type2).performClick();
+        ((RadioGroup) a.findViewById(R.id.zjhf_xuanxiang)).getChildAt(0).performClick();
+        click(a, R.id.zjhf_tijiao);
+        String first = request("duiJiang", "dj").get("content");
+        click(a, R.id.zjhf_tijiao);
+        waitUntil(() -> count("duiJiang", "dj") == 2);
+        assertEquals(first, api.lastRequest("duiJiang").get("content"));
+    }
 }
