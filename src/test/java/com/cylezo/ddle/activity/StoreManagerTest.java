@@ -107,4 +107,14 @@ public class StoreManagerTest extends StandInTestCase {
         assertEquals("500", ship.getStringExtra("orderid"));
         assertEquals("seller", ship.getStringExtra("src"));
     }
+
+    @Test
+    public void salesSearchSendsAKeywordWithAnAmpersandWhole() throws Exception {
+        loginAs("5");
+        reply("apiv7", "ordermy.mystore", orders("30"));
+        SalesRecSearchActivity a = launch(SalesRecSearchActivity.class, new Intent().putExtra("type", "20"));
+        type(a, R.id.et_search, "Tea&Co 茶");
+        click(a, R.id.tv_to_search);
+        assertEquals("Tea&Co 茶", request("ordermy", "mystore").get("keyword"));
+    }
 }
