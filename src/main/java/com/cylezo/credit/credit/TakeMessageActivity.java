@@ -168,7 +168,6 @@ public class TakeMessageActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	protected void onLoadStrError(String errorInfo, int requestId){
 		showLong(errorInfo);
-		LoadingHelper.dismissLoading();
 		if(isRefreshing) {
 		    listView.onRefreshComplete();
 		    isRefreshing = false;

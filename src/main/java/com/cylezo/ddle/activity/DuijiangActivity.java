@@ -189,7 +189,6 @@ public class DuijiangActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String msg, int what) {
-        LoadingHelper.dismissLoading();
         if (what == -5) {
             showLong(msg);
             finish();

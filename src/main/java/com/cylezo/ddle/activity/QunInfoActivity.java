@@ -152,7 +152,6 @@ public class QunInfoActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrError(String info, int requestCode) {
-		LoadingHelper.dismissLoading();
 		showLong("请求失败，请稍后重试");
 	}
 

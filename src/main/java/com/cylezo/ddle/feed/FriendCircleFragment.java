@@ -160,7 +160,6 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 
 	@Override
 	protected void onHttpError(String errorMsg, int operationCode) {
-		LoadingHelper.dismissLoading();
 		if (refreshing) {
 			listView.onRefreshComplete();
 			refreshing = false;

@@ -226,7 +226,6 @@ public class UserCenterFragment extends BaseFragment implements
 
 	@Override
 	protected void onHttpError(String error, int requestCode) {
-		LoadingHelper.dismissLoading();
 		showToast(error);
 	}
 

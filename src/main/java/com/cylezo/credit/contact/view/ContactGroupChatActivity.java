@@ -83,7 +83,6 @@ public class ContactGroupChatActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String msg, int requestId) {
-        LoadingHelper.dismissLoading();
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 

@@ -55,7 +55,6 @@ public class AllZanActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrError(String result, int serviceCode) {
-		LoadingHelper.dismissLoading();
 		showLong(result);
 	}
 

@@ -210,7 +210,6 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
     protected void onHttpError(String error, int errcode) {
         showToast(error);
         isLoading = false;
-        LoadingHelper.dismissLoading();
         if (listView != null) {
             listView.onRefreshComplete();
         }

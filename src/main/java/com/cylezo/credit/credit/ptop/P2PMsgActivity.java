@@ -161,7 +161,6 @@ public class P2PMsgActivity extends BaseActivity {
     @Override
     protected void onLoadStrError(String errmsg, int loadType) {
         showLong(errmsg);
-        LoadingHelper.dismissLoading();
         if (isLoading) {
             listView.onRefreshComplete();
             isLoading = false;

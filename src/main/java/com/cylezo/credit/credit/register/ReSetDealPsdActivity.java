@@ -67,7 +67,6 @@ public class ReSetDealPsdActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case 12:
 			// 验证手机验证码是否正确
-			LoadingHelper.dismissLoading();
 			submitNewPassword();
 			break;
 		case 13:

@@ -229,9 +229,7 @@ public class ShopOrderFormActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrError(String message, int What) {
-        if (What == -flag1 || What == -flag32) {
-            LoadingHelper.dismissLoading();
-        }
+        LoadingHelper.dismissLoading();
         showLong(message);
     }
 
