@@ -31,6 +31,15 @@ public class NumberUtils {
         return res;
     }
     
+    public static boolean fitsInt(String input) {
+        try {
+            Integer.parseInt(input);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
     /**
      * 按最多max位、最少min位整数格式化数字，不足补0
      */

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.cylezo.ddle.shop.view.impl.ShopCartActivity;
+import com.cylezo.ddle.util.NumberUtils;
 
 /**
  * Confirm button of the quantity dialog. It writes the typed number to the item view and its
@@ -38,7 +39,7 @@ class QuantityConfirmListener implements View.OnClickListener {
 		if (TextUtils.isEmpty(ss)) {
 			Toast.makeText(itemView.mContext, "数字不能为空", Toast.LENGTH_SHORT)
 					.show();
-		} else if (!fitsInt(ss)) {
+		} else if (!NumberUtils.fitsInt(ss)) {
 			itemView.showOverLimitDialog();
 		} else if (Integer.valueOf(ss) == 0) {
 			Toast.makeText(itemView.mContext, "数字必须大于0", Toast.LENGTH_SHORT)
@@ -60,15 +61,6 @@ class QuantityConfirmListener implements View.OnClickListener {
 				itemView.showOverLimitDialog();
 			}
 			dialog.dismiss();
-		}
-	}
-
-	private static boolean fitsInt(String s) {
-		try {
-			Integer.parseInt(s);
-			return true;
-		} catch (NumberFormatException e) {
-			return false;
 		}
 	}
 }

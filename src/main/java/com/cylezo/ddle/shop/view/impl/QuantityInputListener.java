@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import com.cylezo.ddle.util.NumberUtils;
+
 /**
  * Applies a typed quantity to the selected spec. Empty or zero input only shows a toast, and a
  * value above that spec's stock is refused. Only an accepted value closes the dialog.
@@ -28,7 +30,7 @@ class QuantityInputListener implements View.OnClickListener {
         String content = editText.getText().toString();
         if (TextUtils.isEmpty(content)) {
             Toast.makeText(fragment.getActivity(), "数量不能为空", Toast.LENGTH_SHORT).show();
-        } else if (!fitsInt(content)) {
+        } else if (!NumberUtils.fitsInt(content)) {
             Toast.makeText(fragment.getActivity(), "库存不足", Toast.LENGTH_SHORT).show();
         } else if (Integer.valueOf(content) == 0) {
             Toast.makeText(fragment.getActivity(), "数量必须大于0", Toast.LENGTH_SHORT).show();
@@ -44,15 +46,6 @@ class QuantityInputListener implements View.OnClickListener {
             if (fragment.quantityListener != null)
                 fragment.quantityListener.onCountChanged(fragment.quantity);
             dialog.dismiss();
-        }
-    }
-
-    private static boolean fitsInt(String s) {
-        try {
-            Integer.parseInt(s);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 
