@@ -54,25 +54,30 @@ public class DdleGameControllerTest extends StandInTestCase {
         }
     }
 
-    @Test
-    public void playerJoinsTheRoundAndWins() throws Exception {
-        loginAs("1511");
+    /** Answers the round's polls, then starts the controller on the stand-ins as the game screen does. */
+    private void startRound(DdleGameController c) throws Exception {
         write("home1/switchproduct/getusercred.php", "100");
         write("home1/switchproduct/getkaipaitimeyq.php", "0");
         write("home1/switchproduct/state.php", "0");
+        c.setListener((name, args) -> {
+            synchronized (events) {
+                events.add(name + " " + args);
+            }
+        });
+        c.applyParams("sip=127.0.0.1&webroot=" + api.baseUrl() + "&cpq=10&rn=ddle-10");
+        c.stopListening();
+        c.stopGame();
+    }
+
+    @Test
+    public void playerJoinsTheRoundAndWins() throws Exception {
+        loginAs("1511");
         write("game/getlogo", "{\"msgtype\":\"load\",\"plogo\":\"p.png\",\"pid\":\"p1\",\"price\":\"10\",\"hf\":\"2\",\"hfs\":\"50\",\"psf\":\"1\",\"pdq\":\"2\",\"pname\":\"iPhone\"}");
         write("game/cj", "{\"msgtype\":\"zj\",\"zjuname\":\"ann\",\"pname\":\"iPhone\",\"zjuid\":\"1511.0\"}");
         GameStubServer game = new GameStubServer(data, 9339);
         DdleGameController c = new DdleGameController();
         try {
-            c.setListener((name, args) -> {
-                synchronized (events) {
-                    events.add(name + " " + args);
-                }
-            });
-            c.applyParams("sip=127.0.0.1&webroot=" + api.baseUrl() + "&cpq=10&rn=ddle-10");
-            c.stopListening();
-            c.stopGame();
+            startRound(c);
             advanceUntil(() -> saw("onDdleGameingPrentGood"));
             assertTrue(api.requests().toString(), api.requests().toString().contains("getusercred.php {uid=1511"));
             assertTrue(api.requests().toString().contains("getkaipaitimeyq.php {price=10"));
@@ -99,20 +104,10 @@ public class DdleGameControllerTest extends StandInTestCase {
     @Test
     public void winnerWithASingleDigitIdIsKnownById() throws Exception {
         loginAs("5");
-        write("home1/switchproduct/getusercred.php", "100");
-        write("home1/switchproduct/getkaipaitimeyq.php", "0");
-        write("home1/switchproduct/state.php", "0");
         GameStubServer game = new GameStubServer(data, 9339);
         DdleGameController c = new DdleGameController();
         try {
-            c.setListener((name, args) -> {
-                synchronized (events) {
-                    events.add(name + " " + args);
-                }
-            });
-            c.applyParams("sip=127.0.0.1&webroot=" + api.baseUrl() + "&cpq=10&rn=ddle-10");
-            c.stopListening();
-            c.stopGame();
+            startRound(c);
             advanceUntil(() -> saw("onDdleGameStart"));
             game.send(new JSONObject("{\"msgtype\":\"zj\",\"zjuname\":\"ann\",\"pname\":\"iPhone\",\"zjuid\":\"5.0\"}"));
             advanceUntil(() -> saw("onDdleGameingGoodWinerShow"));
