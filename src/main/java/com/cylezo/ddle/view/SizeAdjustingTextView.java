@@ -72,8 +72,8 @@ public class SizeAdjustingTextView extends TextView {
 	@Override
 	public void setTextSize(final int unit, final float size) {
 		super.setTextSize(unit, size);
-		// applyTextSize also goes through here, so after a fit originalTextSize holds the fitted
-		// size.
+		// applyTextSize calls super directly, so a fit leaves originalTextSize at the size set
+		// here.
 		originalTextSize = getTextSize();
 	}
 
@@ -156,7 +156,7 @@ public class SizeAdjustingTextView extends TextView {
 	}
 
 	private void applyTextSize(final float size) {
-		setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
+		super.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
 		setLineSpacing(lineSpacingExtra, lineSpacingMultiplier);
 	}
 
