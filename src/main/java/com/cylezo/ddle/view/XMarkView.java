@@ -17,12 +17,12 @@ import com.cylezo.ddle.util.Logger;
 public class XMarkView extends View{
 	
 	public XMarkView(Context context) {
-		super(context);
+		this(context, null);
 	}
 	public XMarkView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 		
-		// The paint is set up only in this constructor, the one used by layout inflation.
+		// The paint is set up in this constructor, which the context-only constructor also runs.
 		paint=new Paint(Paint.ANTI_ALIAS_FLAG);
 		paint.setStrokeWidth(2);
 		paint.setStyle(Paint.Style.STROKE);
