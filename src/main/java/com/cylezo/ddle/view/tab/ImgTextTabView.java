@@ -66,7 +66,7 @@ public class ImgTextTabView extends LinearLayout implements View.OnClickListener
 		this.setLayoutParams(params);
 		this.setGravity(Gravity.CENTER);
 		
-		addChildViews(this, mode, audioSize, selectTextColor, textSize);
+		addChildViews(this, mode, audioSize, normalTextColor, textSize);
 	}
 	
 
