@@ -44,8 +44,8 @@ public class TabIndicatorLayout extends LinearLayout {
 		this.defaultIndex = ta.getInt(1, 0);
 		this.normalTextColor = ta.getColor(3, getResources().getColor(
 				R.color.color_hei));
-		// The fallback is the field's current value, which is still 0 here.
-		this.selectedTextColor = ta.getColor(2, selectedTextColor);
+		// The fallback is the normal text color read above.
+		this.selectedTextColor = ta.getColor(2, normalTextColor);
 		this.textSize = ta.getFloat(4, 16);
 		this.itemColor = ta.getColor(8, getResources().getColor(
 				R.color.white));
