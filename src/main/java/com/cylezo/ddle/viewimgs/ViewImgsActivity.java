@@ -185,6 +185,12 @@ public class ViewImgsActivity extends BaseActivity {
 					}
 					showLong("成功保存到"+f.getPath());
 				}else{
+					try {
+						if (fOut != null) fOut.close();
+					} catch (IOException e1) {
+						e1.printStackTrace();
+					}
+					f.delete();
 					showLong("保存失败");
 				}
 
