@@ -58,9 +58,9 @@ public class ActivityWebViewClient extends WebViewClient {
 				" var s='';for(var i=0;i<objs.length;i++)  {  if(  objs[i].width<80 || objs[i].height<80) {continue;}    " +
 				"if(objs[i].src.indexOf('?')>0 && !(objs[i].src.indexOf('ata:')>0)  ){    t.push(encodeURI(objs[i].src.substr(0,objs[i].src.indexOf('?') )));  }" +
 				"else if( !(objs[i].src.indexOf('ata:')>0)){   t.push(encodeURI(objs[i].src));    }}" +
-				" s=t.join('-_-'); for(var j=0;j<objs.length;j++)  {      " +
+				" s=t.join('-_-'); var k=0; for(var j=0;j<objs.length;j++)  {      " +
 				"      if(objs[j].src.indexOf('ata:')>0 || objs[j].width<80 || objs[j].height<80) {continue;}  " +
-				"\t   objs[j].pos=j;  var hasonclick=false;   if(objs[j].onclick !=null) { hasonclick=true;  }" +
+				"\t   objs[j].pos=k++;  var hasonclick=false;   if(objs[j].onclick !=null) { hasonclick=true;  }" +
 				" var tmp = objs[j].parentNode;  while (tmp!=null && tmp.nodeName!='body'  && tmp.nodeName!='BODY' && hasonclick ==false){ " +
 				"if(tmp.nodeName=='a' || tmp.nodeName=='A'   ){hasonclick=true;break;} tmp = tmp.parentNode;   }               " +
 				"if(hasonclick == false){  objs[j].onclick=function()      {          " +
@@ -82,6 +82,10 @@ public class ActivityWebViewClient extends WebViewClient {
 					userName = AppHelper.getUserPrefs().getUserName();
 					userLevel = AppHelper.getUserPrefs().getUserLevel();
 					userCredit = AppHelper.getUserPrefs().getUserCred();			
+				} else {
+					userName = "";
+					userLevel = "0";
+					userCredit = "";
 				}
 				if (!userName.equals(""))
 					view.loadUrl("javascript:SetUserInfo('" + userName + "','" + userLevel + "','"+ userCredit +"')");
