@@ -10,6 +10,7 @@ public class CyleZoWebView extends WebView {
     float touchStartY;  
     
     private OnCustomScrollListener scrollListener;
+    private boolean swipeFired;
 
 	public CyleZoWebView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -30,12 +31,15 @@ public class CyleZoWebView extends WebView {
            case MotionEvent.ACTION_DOWN:  
             touchStartX = event.getX();  
             touchStartY = event.getY();  
+            swipeFired = false;
             break;  
            case MotionEvent.ACTION_MOVE:  
             float goY = (touchStartY - event.getY());  
-            if(goY > 150  && goY < 5000){     
+            if(!swipeFired && goY > 150  && goY < 5000){     
+               swipeFired = true;
                scrollListener.onSwipeUp();  
-            }else if(goY < -150 && goY > -5000){  
+            }else if(!swipeFired && goY < -150 && goY > -5000){  
+               swipeFired = true;
                scrollListener.onSwipeDown();  
             }  
             break;  
