@@ -175,7 +175,7 @@ public class HttpRequester {
 						}
 						
 					}
-					if(header.getName().contains("Location")) {
+					if(header.getName().equalsIgnoreCase("Location")) {
 						locHead = header;
 					} 
 					
@@ -253,7 +253,7 @@ public class HttpRequester {
 						}
 						
 					}
-					if(header.getName().contains("Location")) {
+					if(header.getName().equalsIgnoreCase("Location")) {
 						locHead = header;
 					} 
 					
