@@ -6,12 +6,19 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.cylezo.credit.credit.CreditTestCase;
+import com.cylezo.http.HttpRequester;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.List;
@@ -108,5 +115,35 @@ public class CallDetailUploadTest extends CreditTestCase {
         waitToast("通话详单上传已完成");
         // an unknown province site (no city code after a failed login) is no address
         assertEquals("", CarrierSite.route(a.buildFeeQueryUrl("")));
+    }
+
+    /** A site whose pages name their own address in Content-Location, as many servers do. */
+    @Test
+    public void pagesNamingTheirContentLocationAreReadAsSent() throws Exception {
+        final ServerSocket site = new ServerSocket(0, 2, InetAddress.getByName("127.0.0.1"));
+        new Thread(() -> {
+            for (int n = 0; n < 2; n++) {
+                try (Socket c = site.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(c.getInputStream(), "UTF-8"));
+                    String path = in.readLine().split(" ")[1], line;
+                    int body = 0;
+                    while (!(line = in.readLine()).isEmpty()) {
+                        if (line.toLowerCase().startsWith("content-length:")) body = Integer.parseInt(line.substring(15).trim());
+                    }
+                    for (int k = 0; k < body; k++) in.read();
+                    c.getOutputStream().write(("HTTP/1.1 200 OK\r\nContent-Location: " + path + "\r\nContent-Length: "
+                            + path.length() + "\r\nConnection: close\r\n\r\n" + path).getBytes("UTF-8"));
+                } catch (IOException e) {
+                    return;
+                }
+            }
+        }).start();
+        String url = "http://127.0.0.1:" + site.getLocalPort() + "/records/calls.html";
+        try {
+            assertEquals("/records/calls.html", new HttpRequester().getRequest(url));
+            assertEquals("/records/calls.html", new HttpRequester().postRequest(url, null));
+        } finally {
+            site.close();
+        }
     }
 }
