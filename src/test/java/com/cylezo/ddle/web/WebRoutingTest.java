@@ -71,6 +71,10 @@ public class WebRoutingTest extends StandInTestCase {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://shop.example/m.php?mod=x");
         assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("javascript:SetUserInfo('ann','"));
         assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("','88')"));
+
+        AppHelper.logout();
+        shadowOf(web).getWebViewClient().onPageFinished(web, "http://shop.example/m.php?mod=x");
+        assertEquals("javascript:OnNavtiveReady(1)", shadowOf(web).getLastLoadedUrl());
     }
 
     @Test
