@@ -11,9 +11,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.cylezo.ddle.StandInTestCase;
+import com.cylezo.ddle.cache.StoragePaths;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.net.ServerSocket;
 
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
@@ -51,5 +55,21 @@ public class ViewImgsActivityTest extends StandInTestCase {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(a1, send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+
+    @Test
+    public void savingAnImageThatCouldNotLoadLeavesNoFile() throws Exception {
+        ServerSocket gone = new ServerSocket(0);
+        gone.close();
+        ViewImgsActivity a = launch(ViewImgsActivity.class, new Intent()
+                .putExtra("all", "http://127.0.0.1:" + gone.getLocalPort() + "/1.jpg@@0").putExtra("title", "t"));
+        a.findViewById(R.id.wangy_guangb_gengduogn).performClick();
+        View item = new View(a);
+        item.setId(R.id.neiye_wy_xuanx_sc);
+        File cache = new File(StoragePaths.getCachePath());
+        int files = cache.list().length;
+        a.onClickMenu(item);
+        assertEquals("保存失败", toast());
+        assertEquals(files, cache.list().length);
     }
 }
