@@ -31,6 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.concurrent.Callable;
@@ -97,6 +98,13 @@ public abstract class StandInTestCase {
 
     protected <T extends Activity> T launch(Class<T> type, Intent intent) {
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The address of a server that is not there: a local port just freed. */
+    protected static String unreachableUrl() throws IOException {
+        ServerSocket s = new ServerSocket(0);
+        s.close();
+        return "http://127.0.0.1:" + s.getLocalPort() + "/";
     }
 
     /** Runs the main looper (where the HTTP threads post their replies) until the condition holds. */

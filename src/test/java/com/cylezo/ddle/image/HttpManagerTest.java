@@ -13,7 +13,6 @@ import com.cylezo.ddle.util.Httpbackdata;
 
 import org.junit.Test;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -89,9 +88,7 @@ public class HttpManagerTest extends StandInTestCase {
 
     @Test
     public void unreachableServerGivesNetworkErrorAndRawRequestsTheirOwnCode() throws Exception {
-        ServerSocket s = new ServerSocket(0);
-        String dead = "http://127.0.0.1:" + s.getLocalPort() + "/";
-        s.close();
+        String dead = unreachableUrl();
         HttpManager.get(dead + "api.php", "&mod=x", 5, handler);
         Message net = next();
         assertEquals(-1, net.what);
@@ -102,9 +99,7 @@ public class HttpManagerTest extends StandInTestCase {
 
     @Test
     public void callbackOnlyRequestToAnUnreachableServerReportsTheFailure() throws Exception {
-        ServerSocket s = new ServerSocket(0);
-        String dead = "http://127.0.0.1:" + s.getLocalPort() + "/api.php";
-        s.close();
+        String dead = unreachableUrl() + "api.php";
         final List<String> calls = new ArrayList<String>();
         HttpManager.postWithCallback(dead, new String[]{"mod"}, new String[]{"foo"}, handler, new ResultCallback() {
             public void onSuccess(Httpbackdata t) {

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.net.ServerSocket;
 
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
@@ -59,10 +58,8 @@ public class ViewImgsActivityTest extends StandInTestCase {
 
     @Test
     public void savingAnImageThatCouldNotLoadLeavesNoFile() throws Exception {
-        ServerSocket gone = new ServerSocket(0);
-        gone.close();
         ViewImgsActivity a = launch(ViewImgsActivity.class, new Intent()
-                .putExtra("all", "http://127.0.0.1:" + gone.getLocalPort() + "/1.jpg@@0").putExtra("title", "t"));
+                .putExtra("all", unreachableUrl() + "1.jpg@@0").putExtra("title", "t"));
         a.findViewById(R.id.wangy_guangb_gengduogn).performClick();
         View item = new View(a);
         item.setId(R.id.neiye_wy_xuanx_sc);
