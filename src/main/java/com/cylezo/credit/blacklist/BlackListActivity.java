@@ -106,7 +106,7 @@ public class BlackListActivity extends BaseActivity implements OnRefreshListener
                     uid = httpdata.getDataMapValueByKey("uid");
                     Logger.error("uid", uid);
                     // The count label is taken from the "url" key with "人" appended.
-                    setTextValue(R.id.tv_blacknum, (String) httpdata.getDataMap().get("url") + "人" );
+                    setTextValue(R.id.tv_blacknum, httpdata.getDataMap().get("url") + "人" );
                     blackList.addAll(BeanFactory.getBeanList(httpdata.getDataListArray(), BlackList.class));
                     adapter.notifyDataSetChanged();
                 }else{

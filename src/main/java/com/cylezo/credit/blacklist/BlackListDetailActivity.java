@@ -134,10 +134,10 @@ public class BlackListDetailActivity extends BaseActivity{
                 // Kept for the share request, which sends it as "uid".
                 cardId = httpdata.getDataMapValueByKey("cardid");
                 HttpManager.displayAvatar(httpdata.getDataMapValueByKey("u_avatar"), avatar);
-                setTextValue(R.id.tv_name, (String) httpdata.getDataMap().get("real_name"));
-                setTextValue(R.id.tv_phone, (String) httpdata.getDataMap().get("phone"));
-                setTextValue(R.id.tv_ic_card, (String) httpdata.getDataMap().get("cardid"));
-                setTextValue(R.id.tv_address, (String) httpdata.getDataMap().get("address"));
+                setTextValue(R.id.tv_name, httpdata.getDataMap().get("real_name"));
+                setTextValue(R.id.tv_phone, httpdata.getDataMap().get("phone"));
+                setTextValue(R.id.tv_ic_card, httpdata.getDataMap().get("cardid"));
+                setTextValue(R.id.tv_address, httpdata.getDataMap().get("address"));
                 infoList.clear();
                 infoList.addAll(BeanFactory.getBeanList(httpdata.getDataListArray(), BlackListDetail.class));
                 expandAdapter = new BlackListExpandableAdapter(this, infoList);

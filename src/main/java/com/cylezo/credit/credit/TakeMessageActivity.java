@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -68,7 +67,7 @@ public class TakeMessageActivity extends BaseActivity implements View.OnClickLis
 		findViewById(R.id.tv_fasongbtn).setOnClickListener(this);
 		listView = (PullToRefreshListView)findViewById(R.id.lv_take_message);
 		headerView = (LinearLayout)LayoutInflater.from(this).inflate(R.layout.credit_n_company_pinglun_head, null);
-		((ListView)listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		inputEdit = (EditText)findViewById(R.id.et_shurukuang);
 		bgImage = (ImageView)headerView.findViewById(R.id.img_tiezitupian);
 		addressView = (TextView)headerView.findViewById(R.id.tv_pinglgongsidizhi);

@@ -138,18 +138,18 @@ public class FriendsFragment extends BaseFragment{
         // subtracts 2 from the position to get the data index.
         headerView = (LinearLayout) inflater.
                 inflate(R.layout.b_zouzike_tzk_liaxiren, null);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         headerView.findViewById(R.id.ll_contact_friends).setOnClickListener(this);
 
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new FriendsItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new FriendsItemClickListener(this));
         listView.setOnRefreshListener(new FriendsRefreshListener(this));
         listView.setOnLastItemVisibleListener(new FriendsLastItemListener(this));
         // Only pull-down is enabled; further pages come from FriendsLastItemListener, not from
         // pull-up.
         listView.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
         AnimationAdapter animationAdapter = new AnimationAdapter(adapter);
-        animationAdapter.setListView((ListView)listView.getRefreshableView());
+        animationAdapter.setListView(listView.getRefreshableView());
         listView.setAdapter(animationAdapter);
 
         // Tab 0 matches the default sortType "1".
@@ -201,7 +201,7 @@ public class FriendsFragment extends BaseFragment{
                 items.clear();
                 items.addAll(data.getDataListArray());
                 adapter.notifyDataSetChanged();
-                ((ListView) listView.getRefreshableView()).setSelection(0);
+                listView.getRefreshableView().setSelection(0);
                 break;
             case 12:
                 // The page advances only once more rows have arrived.

@@ -29,7 +29,7 @@ class BankSpinnerListener implements AdapterView.OnItemSelectedListener {
 			if (activity.initialized) {
 				activity.initialized = false;
 			} else {
-				HashMap map = (HashMap) activity.adapter.getItemMap(position);
+				HashMap map = activity.adapter.getItemMap(position);
 
 				activity.bankId = (String) map.get("id");
 				activity.bankText.setText((CharSequence) map.get("name"));

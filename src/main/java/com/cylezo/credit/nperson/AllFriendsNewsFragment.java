@@ -106,7 +106,7 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 
 		headerView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.z_pengyouqun_toub, null);
 		headerView.findViewById(R.id.img_wkongj_bj).setOnClickListener(this);
-		ListView actualListView = (((ListView) listView.getRefreshableView()));
+		ListView actualListView = listView.getRefreshableView();
 		actualListView.addHeaderView(headerView);
 
 		backgroundImage = ((ImageView) headerView.findViewById(R.id.img_wkongj_bj));

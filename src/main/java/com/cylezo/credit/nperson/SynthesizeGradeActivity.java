@@ -82,10 +82,10 @@ public class SynthesizeGradeActivity extends BaseActivity {
 			adapter.notifyDataSetChanged();
 			adapter.setData(grades);
 			HttpManager.displayAvatar(hd.getDataMapValueByKey("u_avatar"), avatarView);
-			setTextValue(R.id.tv_msg_tips, (String)hd.getDataMap().get("dengji"));
-			setTextValue(R.id.tv_name, (String)hd.getDataMap().get("name"));
+			setTextValue(R.id.tv_msg_tips, hd.getDataMap().get("dengji"));
+			setTextValue(R.id.tv_name, hd.getDataMap().get("name"));
 			// total gets the 分 suffix, so 85 is shown as 85分.
-			setTextValue(R.id.tv_namey, (String)hd.getDataMap().get("total") + "分");
+			setTextValue(R.id.tv_namey, hd.getDataMap().get("total") + "分");
 			break;
 		}
 	}

@@ -2,7 +2,6 @@ package com.cylezo.ddle.activity;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -69,8 +68,8 @@ public class CareFriendsActivity extends BaseActivity implements
 		refreshList.setMode(Mode.PULL_FROM_START);
 		refreshList.setOnRefreshListener(new CareFriendsRefreshListener(this));
 		refreshList.setOnLastItemVisibleListener(new CareFriendsLoadMoreListener(this));
-		((ListView)refreshList.getRefreshableView()).setOnItemClickListener(new CareFriendsItemClickListener(this));
-		((ListView)refreshList.getRefreshableView()).setOnItemLongClickListener(new CareFriendsItemLongClickListener(this));
+		refreshList.getRefreshableView().setOnItemClickListener(new CareFriendsItemClickListener(this));
+		refreshList.getRefreshableView().setOnItemLongClickListener(new CareFriendsItemLongClickListener(this));
 	}
 
 	/**

@@ -9,7 +9,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -97,7 +96,7 @@ public class CommentActivity extends BaseActivity {
 		followButton.setOnClickListener(this);
 		contactButton = (TextView) headerView.findViewById(R.id.tv_lianxiwm);
 		contactButton.setOnClickListener(this);
-		((ListView) commentList.getRefreshableView())
+		commentList.getRefreshableView()
 				.addHeaderView(headerView);
 		commentAdapter = new CommentAdapter(this, comments);
 		commentList.setAdapter(commentAdapter);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -46,11 +45,11 @@ public class FindGoodsActivity extends BaseActivity implements View.OnClickListe
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new FindGoodsRefreshListener(this));
         listView.setOnLastItemVisibleListener(new FindGoodsLastItemListener(this));
-        ((ListView) listView.getRefreshableView()).setOnItemClickListener(new FindGoodsItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new FindGoodsItemClickListener(this));
 
         headerView =
                 LayoutInflater.from(this).inflate(R.layout.z_faxian_fujinjiangpin, null);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
     }
 
     final void loadFirstPage() {

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -48,7 +47,7 @@ public class FindStoreActivity extends BaseActivity implements View.OnClickListe
         listView.setOnLastItemVisibleListener(new FindStoreLastItemListener(this));
 
         headerView =LayoutInflater.from(this).inflate(R.layout.z_faxian_fujinjiangpin, null);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         listView.setEmptyView(View.inflate(this, R.layout.common_empty_alert, null));
     }

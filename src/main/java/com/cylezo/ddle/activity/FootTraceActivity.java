@@ -3,7 +3,6 @@ package com.cylezo.ddle.activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -55,8 +54,8 @@ public class FootTraceActivity extends BaseActivity implements View.OnClickListe
         gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         gridView.setOnRefreshListener(new FootTraceRefreshListener(this));
         gridView.setOnLastItemVisibleListener(new FootTraceLastItemListener(this));
-        ((GridView) gridView.getRefreshableView()).setOnItemClickListener(new FootTraceItemClickListener(this));
-        ((GridView) gridView.getRefreshableView()).setOnItemLongClickListener(new FootTraceItemLongClickListener(this));
+        gridView.getRefreshableView().setOnItemClickListener(new FootTraceItemClickListener(this));
+        gridView.getRefreshableView().setOnItemLongClickListener(new FootTraceItemLongClickListener(this));
 
 
     }

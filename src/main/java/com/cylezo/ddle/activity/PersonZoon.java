@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -103,7 +102,7 @@ public class PersonZoon extends BaseActivity {
 		avatarView.setOnClickListener(this);
 		backgroundView = (ImageView) headerView.findViewById(R.id.background_img);
 		listView = (PullToRefreshListView) findViewById(R.id.n_lv_main);
-		((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		dynamicAdapter = new FeedAdapter(this, dataList);
 		listView.setAdapter(dynamicAdapter);
 		findViewById(R.id.ll_back).setOnClickListener(this);

@@ -87,7 +87,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 		headerView.findViewById(R.id.img_wkongj_bj).setOnClickListener(this);
 		headerView.findViewById(R.id.img_wangyuotx).setOnClickListener(this);
 
-		ListView view = (ListView) listView.getRefreshableView();
+		ListView view = listView.getRefreshableView();
 		view.addHeaderView(headerView);
 		bgImage = ((ImageView)headerView.findViewById(R.id.img_wkongj_bj));
 		avatarImage = (ImageView)headerView.findViewById(R.id.img_wangyuotx);

@@ -2,7 +2,6 @@ package com.cylezo.ddle.fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -69,10 +68,10 @@ public class CareGoodsFragment extends BaseFragment {
 		gridView.setMode(Mode.PULL_FROM_START);
 		gridView.setOnRefreshListener(new CareGoodsRefreshListener(this));
 
-		((GridView) gridView.getRefreshableView())
+		gridView.getRefreshableView()
 				.setOnItemClickListener(new CareGoodsItemClickListener(this));
 
-		((GridView) gridView.getRefreshableView())
+		gridView.getRefreshableView()
 				.setOnItemLongClickListener(new CareGoodsItemLongClickListener(this));
 		
 		gridView.setOnLastItemVisibleListener(new CareGoodsLastItemListener(this));

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,9 +70,9 @@ public class CareStoreFragment extends BaseFragment {
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new CareStoreRefreshListener(this));
 		
-		((ListView) listView.getRefreshableView()).setOnItemLongClickListener(new CareStoreItemLongClickListener(this));
+		listView.getRefreshableView().setOnItemLongClickListener(new CareStoreItemLongClickListener(this));
 		
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new CareStoreItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new CareStoreItemClickListener(this));
 		
 		listView.setOnLastItemVisibleListener(new CareStoreLastItemListener(this));
 	}

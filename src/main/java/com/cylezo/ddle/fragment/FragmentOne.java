@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -284,7 +283,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		} else {
 			if (arg == 30) {
 				showToast("继续！");
-				((GridView) gridView.getRefreshableView())
+				gridView.getRefreshableView()
 						.smoothScrollToPositionFromTop(0, 0, 0);
 				gameController.refreshLogo(jackpotId);
 				return;
@@ -383,7 +382,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		gridView.setOnRefreshListener(new FragmentOneRefreshListener(this));
 		// The buttons, avatar and countdown live in the adapter's header view, not in the fragment
 		// layout.
-		headerView = ((HomeGoodsAdapter) goodsAdapter).getHeaderView();
+		headerView = goodsAdapter.getHeaderView();
 		headerView.findViewById(R.id.btn_goto_store).setOnClickListener(
 				FragmentOne.this);
 		qiangButton = (ImageView) (headerView.findViewById(R.id.btn_qiang));
@@ -465,9 +464,9 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 			if (localArrayList == null || localArrayList.size() == 0) {
 				showErrorMessage("加载信息失败");
 			} else {
-				((HomeGoodsAdapter) goodsAdapter)
+				goodsAdapter
 						.addItems(localArrayList);
-				((HomeGoodsAdapter) goodsAdapter)
+				goodsAdapter
 						.notifyDataSetChanged();
 				updateViewState(22);
 			}
@@ -478,9 +477,9 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				isRefreshing = false;
 			}
 			++storeGoodsPage;
-			((HomeGoodsAdapter) goodsAdapter)
+			goodsAdapter
 					.addItems(datas.getDataListArray());
-			((HomeGoodsAdapter) goodsAdapter)
+			goodsAdapter
 					.notifyDataSetChanged();
 			break;
 		case 103:
@@ -561,8 +560,8 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		case R.id.rl_game_statue:
 			if (gameController != null) {
 				isWaitingGame = true;
-				((GridView) gridView
-						.getRefreshableView())
+				gridView
+						.getRefreshableView()
 						.smoothScrollToPositionFromTop(0, 0, 0);
 				gameStatusLayout.setVisibility(View.GONE);
 				isStatusHidden = false;
@@ -673,8 +672,8 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 			break;
 		case 22:
 			gridView.setVisibility(View.VISIBLE);
-			((GridView) gridView
-					.getRefreshableView()).smoothScrollToPositionFromTop(
+			gridView
+					.getRefreshableView().smoothScrollToPositionFromTop(
 					0, 0);
 			break;
 		case 25:

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.cylezo.ddle.AppConfig;
@@ -108,7 +107,7 @@ public class FriendsFragment extends BaseFragment {
 		listView = (PullToRefreshListView) findView(R.id.lv_friends);
 
 		listView.setAdapter(adapter);
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new FriendsItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new FriendsItemClickListener(this));
 		listView.setOnRefreshListener(new FriendsRefreshListener(this));
 	}
 

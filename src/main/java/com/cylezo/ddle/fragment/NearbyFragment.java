@@ -3,7 +3,6 @@ package com.cylezo.ddle.fragment;
 import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -125,7 +124,7 @@ public class NearbyFragment extends BaseFragment implements
         /*
          * 初始化Item点击事件
          */
-        ((GridView) refreshGridView.getRefreshableView())
+        refreshGridView.getRefreshableView()
                 .setOnItemClickListener(new NearbyItemClickListener(this));
         /*
          * 初始化刷新监听
@@ -183,7 +182,7 @@ public class NearbyFragment extends BaseFragment implements
                 AppHelper.openWebPage(v.getTag() + "", getActivity());
                 // The ic_launcher resource id serves only as a tag key, since setTag(int, Object)
                 // needs an application resource id.
-                MobclickAgent.onEvent(getActivity(), ((View) v).getTag(R.drawable.ic_launcher)
+                MobclickAgent.onEvent(getActivity(), v.getTag(R.drawable.ic_launcher)
                         .toString());
                 break;
             }

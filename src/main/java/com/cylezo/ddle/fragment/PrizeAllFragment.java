@@ -2,7 +2,6 @@ package com.cylezo.ddle.fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -54,7 +53,7 @@ public class PrizeAllFragment extends BaseFragment
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
         // The mode is PULL_FROM_START, so pull-to-refresh only reloads the first page here.
         listView.setOnRefreshListener(new PrizeAllRefreshListener(this));
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(new PrizeAllItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new PrizeAllItemClickListener(this));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
         ((TextView)view.findViewById(R.id.tv_wuxinxi)).setText("\u60A8\u73B0\u5728\u8FD8\u6CA1\u6709\u4E2D\u5956\u8BB0\u5F55");
         listView.setEmptyView(view);

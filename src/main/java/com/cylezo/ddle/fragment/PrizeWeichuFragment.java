@@ -3,7 +3,6 @@ package com.cylezo.ddle.fragment;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -56,7 +55,7 @@ public class PrizeWeichuFragment extends BaseFragment
         listView.setAdapter(adapter);
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new PrizeWeichuRefreshListener(this));
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(new PrizeWeichuItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new PrizeWeichuItemClickListener(this));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
         ((TextView)view.findViewById(R.id.tv_wuxinxi)).setText("\u60A8\u73B0\u5728\u8FD8\u6CA1\u6709\u672A\u5904\u7406\u7684\u5956\u54C1");
         listView.setEmptyView(view);

@@ -2,7 +2,6 @@ package com.cylezo.ddle.fragment;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -53,7 +52,7 @@ public class PrizeYilingFragment extends BaseFragment
         listView.setAdapter(adapter);
         listView.setMode(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnRefreshListener(new PrizeYilingRefreshListener(this));
-        ((ListView)listView.getRefreshableView()).setOnItemClickListener(new PrizeYilingItemClickListener(this));
+        listView.getRefreshableView().setOnItemClickListener(new PrizeYilingItemClickListener(this));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
         ((TextView)view.findViewById(R.id.tv_wuxinxi)).setText("\u60A8\u73B0\u5728\u8FD8\u6CA1\u6709\u5DF2\u9886\u53D6\u7684\u5956\u54C1");
         listView.setEmptyView(view);

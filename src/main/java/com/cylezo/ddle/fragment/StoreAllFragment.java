@@ -3,7 +3,6 @@ package com.cylezo.ddle.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -69,7 +68,7 @@ public class StoreAllFragment extends BaseFragment implements View.OnClickListen
 		// the last-item listener.
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new StoreAllRefreshListener(this));
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new StoreAllItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new StoreAllItemClickListener(this));
 		listView.setOnLastItemVisibleListener(new StoreAllLastItemListener(this));
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
 		((TextView) view.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有订单");

@@ -3,7 +3,6 @@ package com.cylezo.ddle.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -66,7 +65,7 @@ public class StoreDaiFuFragment extends BaseFragment implements View.OnClickList
 		// the last-item listener.
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new StoreDaiFuRefreshListener(this));
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new StoreDaiFuItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new StoreDaiFuItemClickListener(this));
 		listView.setOnLastItemVisibleListener(new StoreDaiFuLastItemListener(this));
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
 		((TextView) view.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有待付款订单");

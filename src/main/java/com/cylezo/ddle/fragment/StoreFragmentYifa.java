@@ -3,7 +3,6 @@ package com.cylezo.ddle.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -67,7 +66,7 @@ public class StoreFragmentYifa extends BaseFragment {
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new StoreRefreshListener(this));
 
-		((ListView) listView.getRefreshableView())
+		listView.getRefreshableView()
 				.setOnItemClickListener(new StoreItemClickListener2(this));
 
 		listView.setOnLastItemVisibleListener(new StoreLastItemListener(this));

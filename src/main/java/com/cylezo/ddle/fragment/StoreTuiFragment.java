@@ -3,7 +3,6 @@ package com.cylezo.ddle.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -62,7 +61,7 @@ public class StoreTuiFragment extends BaseFragment {
 		// the last-item listener.
 		listView.setMode(Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new StoreTuiRefreshListener(this));
-		((ListView) listView.getRefreshableView()).setOnItemClickListener(new StoreTuiItemClickListener(this));
+		listView.getRefreshableView().setOnItemClickListener(new StoreTuiItemClickListener(this));
 		listView.setOnLastItemVisibleListener(new StoreTuiLastItemListener(this));
 		View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
 		((TextView) view.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有退货订单");

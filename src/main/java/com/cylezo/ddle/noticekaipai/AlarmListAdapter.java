@@ -31,7 +31,7 @@ class AlarmListAdapter extends BaseAdapter{
 	public AlarmListAdapter(MyAlartActivity activity ,Context context, ArrayList items2) {
 		super();
 		this.activity = activity;
-		inflater=(LayoutInflater)LayoutInflater.from(context);
+		inflater=LayoutInflater.from(context);
 		items = items2;
 	}
 	

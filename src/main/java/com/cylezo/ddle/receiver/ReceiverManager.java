@@ -97,9 +97,9 @@ public class ReceiverManager {
                         && ((WeakReference<ReceiverListener>) listeners.get(i)).get() != null) {
 
                     if (((WeakReference<ReceiverListener>) listeners.get(i)).get() != null &&
-                            ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners.get(i)).get()).canRevevieBindInfo()) {
+                            ((WeakReference<ReceiverListener>) listeners.get(i)).get().canRevevieBindInfo()) {
                         // 接收到消息
-                        ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners.get(i)).get())
+                        ((WeakReference<ReceiverListener>) listeners.get(i)).get()
                                 .OnRevevieBindInfo(anonymity);
                         ++count;
                     }
@@ -117,10 +117,10 @@ public class ReceiverManager {
                 if (listeners.get(i) != null
                         && ((WeakReference<ReceiverListener>) listeners.get(i)).get() != null) {
                     if (((WeakReference<ReceiverListener>) listeners.get(i)).get() != null &&
-                            ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners.get(i)).get()).canRevevieNetInfoMessage()) {
+                            ((WeakReference<ReceiverListener>) listeners.get(i)).get().canRevevieNetInfoMessage()) {
                         // 接收到消息
-                        ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners
-                                .get(i)).get()).OnRevevieNetInfoMessage(isConnect);
+                        ((WeakReference<ReceiverListener>) listeners
+                                .get(i)).get().OnRevevieNetInfoMessage(isConnect);
                         ++count;
                     }
                 }
@@ -199,9 +199,9 @@ public class ReceiverManager {
                         for (int i = 0; i < size; i++) {
                             if (listeners.get(i) != null
                                     && ((WeakReference<ReceiverListener>) listeners.get(i)).get() != null
-                                    && ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners.get(i)).get()).canReceviePushMessage()) {
-                                ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners
-                                        .get(i)).get()).OnReceviePushMessage(result);
+                                    && ((WeakReference<ReceiverListener>) listeners.get(i)).get().canReceviePushMessage()) {
+                                ((WeakReference<ReceiverListener>) listeners
+                                        .get(i)).get().OnReceviePushMessage(result);
                                 ++count;
                             }
                         }
@@ -222,9 +222,9 @@ public class ReceiverManager {
             if (listeners.get(i) != null
                     && ((WeakReference<ReceiverListener>) listeners.get(i)).get() != null
                     && ((WeakReference<ReceiverListener>) listeners.get(i)).get() != null
-                    && ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners.get(i)).get()).canReceviePushMessage()) {
+                    && ((WeakReference<ReceiverListener>) listeners.get(i)).get().canReceviePushMessage()) {
                 // 接收到消息
-                ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners.get(i)).get())
+                ((WeakReference<ReceiverListener>) listeners.get(i)).get()
                         .OnReceviePushMessage(null);
             }
         }
@@ -240,9 +240,9 @@ public class ReceiverManager {
                     int size = listeners.size();
                     for (int i = 0; i < size; i++) {
                         if (listeners.get(i) != null && ((WeakReference<ReceiverListener>) listeners.get(i)).get() != null) {
-                            if (((ReceiverListener) ((WeakReference<ReceiverListener>) listeners.get(i)).get()).canReceviePushMessage()) {
-                                ((ReceiverListener) ((WeakReference<ReceiverListener>) listeners
-                                        .get(i)).get()).OnReceviePushMessage(map);
+                            if (((WeakReference<ReceiverListener>) listeners.get(i)).get().canReceviePushMessage()) {
+                                ((WeakReference<ReceiverListener>) listeners
+                                        .get(i)).get().OnReceviePushMessage(map);
                                 ++count;
                             }
                         }

@@ -8,7 +8,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -122,11 +121,11 @@ public class NShowActivity extends BaseActivity {
 				.setOnClickListener(this);
 		// This view's window position drives the title-background fade in NShowTouchListener.
 		companyText = (TextView) headView.findViewById(R.id.tv_company);
-		((ListView)listView.getRefreshableView()).addHeaderView(headView);
+		listView.getRefreshableView().addHeaderView(headView);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		listView.setOnRefreshListener(new NShowRefreshListener(this));
 		listView.setOnLastItemVisibleListener(new NShowLastItemListener(this));
-		((ListView)listView.getRefreshableView()).setOnTouchListener(new NShowTouchListener(this));
+		listView.getRefreshableView().setOnTouchListener(new NShowTouchListener(this));
 		
 	}
 	

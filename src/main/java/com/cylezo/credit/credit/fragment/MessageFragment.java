@@ -6,7 +6,6 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -86,14 +85,14 @@ public class MessageFragment extends BaseFragment {
                 R.layout.empty_msg_tips, null);
         listView.setEmptyView(emptyView);
         listView.setAdapter(adapter);
-        ((ListView) listView.getRefreshableView()).requestFocus();
+        listView.getRefreshableView().requestFocus();
         // Pull gestures are off, so the refresh listener below fires only if the mode is changed
         // later.
         listView.setMode(Mode.DISABLED);
 
         listView.setOnRefreshListener(new PullRefreshListener(this));
 
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnItemClickListener(new MessageItemClickListener(this));
     }
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.github.siyamed.shapeimageview.CircularImageView;
@@ -92,7 +91,7 @@ public class PersonZoom extends BaseActivity {
         View emptyView = LayoutInflater.from(this).inflate(R.layout.common_empty_alert, null);
         ((TextView) emptyView.findViewById(R.id.tv_msg)).setText("您暂时还没有动态");
         listView.setEmptyView(emptyView);
-        ((ListView) listView.getRefreshableView()).addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
         listView.setMode(Mode.BOTH);
         findViewById(R.id.ll_grzhpf).setOnClickListener(this);//综合评价
         findViewById(R.id.ll_back).setOnClickListener(this);
@@ -110,7 +109,7 @@ public class PersonZoom extends BaseActivity {
         listView.setOnRefreshListener(new PullRefreshListener(this));
         listView.setOnLastItemVisibleListener(new LoadMoreListener(this));
 
-        ((ListView) listView.getRefreshableView())
+        listView.getRefreshableView()
                 .setOnItemLongClickListener(new LongClickListener(this));
 
 

@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -55,7 +54,7 @@ public class BidRepayListActivity extends BaseActivity implements View.OnClickLi
 		// The header is added before setAdapter; on older Android versions, adding a header after
 		// the adapter is set throws.
 		headerView = LayoutInflater.from(this).inflate(R.layout.credit_d_huankuanlieb_lieb, null);
-		((ListView)repayListView.getRefreshableView()).addHeaderView(headerView);
+		repayListView.getRefreshableView().addHeaderView(headerView);
 		repayAdapter = new RepaymentAdapter(this, repayRecords);
 		repayListView.setAdapter(repayAdapter);
 		TextView emptyText = new TextView(this);

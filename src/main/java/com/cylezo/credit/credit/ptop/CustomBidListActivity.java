@@ -2,7 +2,6 @@ package com.cylezo.credit.credit.ptop;
 
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -58,7 +57,7 @@ public class CustomBidListActivity extends BaseActivity implements View.OnClickL
 		bidListView.setOnItemClickListener(new BidItemClickListener(this));
 		if (getIntent().hasExtra("type")) {
 			if (getIntent().getStringExtra("type").equals("mycare")) {
-				((ListView)bidListView.getRefreshableView()).setOnItemLongClickListener(new BidItemLongClickListener(this));
+				bidListView.getRefreshableView().setOnItemLongClickListener(new BidItemLongClickListener(this));
 			}
 		}
 

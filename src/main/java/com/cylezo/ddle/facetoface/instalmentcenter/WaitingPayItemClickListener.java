@@ -21,7 +21,7 @@ class WaitingPayItemClickListener implements AdapterView.OnItemClickListener {
         // For example, the first data row arrives as i=1 and maps to items.get(0).
         Intent intent = new Intent(target, FaceOrderDetailActivity.class);
         // position is offset by the list's refresh header
-        WaitingPay item = (WaitingPay)target.items.get(i-1);
+        WaitingPay item = target.items.get(i-1);
         // The key must stay "id", because FaceOrderDetailActivity reads it for its fq_info
         // request.
         intent.putExtra("id",item.getId());

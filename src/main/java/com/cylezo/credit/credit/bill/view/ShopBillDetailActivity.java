@@ -87,24 +87,24 @@ public class ShopBillDetailActivity extends BaseActivity {
 		switch (what) {
 			case detailRequest:
 				this.orderId = data.getDataMapValueByKey("order_id");
-				this.setTextValue(R.id.tv_goodsname, (String) data.getDataMap().get("subject"));
-				this.setTextValue(R.id.tv_date, (String) data.getDataMap().get("create_time"));
-				this.setTextValue(R.id.tv_order_number, (String) data.getDataMap().get("order_sn"));
-				this.setTextValue(R.id.tv_principal, (String) data.getDataMap().get("money"));
-				this.setTextValue(R.id.tv_staging_period, (String) data.getDataMap().get("expires"));
-				this.setTextValue(R.id.tv_total, (String) data.getDataMap().get("repay_total"));
-				this.setTextValue(R.id.tv_amortized_loan, (String) data.getDataMap().get("has_repay_sum"));
-				this.setTextValue(R.id.tv_daihuan, (String) data.getDataMap().get("dhje"));
-				this.setTextValue(R.id.tv_statusstr, (String) data.getDataMap().get("hkstatus"));
-				this.fqStatus = (String) data.getDataMap().get("fqstatus");
+				this.setTextValue(R.id.tv_goodsname, data.getDataMap().get("subject"));
+				this.setTextValue(R.id.tv_date, data.getDataMap().get("create_time"));
+				this.setTextValue(R.id.tv_order_number, data.getDataMap().get("order_sn"));
+				this.setTextValue(R.id.tv_principal, data.getDataMap().get("money"));
+				this.setTextValue(R.id.tv_staging_period, data.getDataMap().get("expires"));
+				this.setTextValue(R.id.tv_total, data.getDataMap().get("repay_total"));
+				this.setTextValue(R.id.tv_amortized_loan, data.getDataMap().get("has_repay_sum"));
+				this.setTextValue(R.id.tv_daihuan, data.getDataMap().get("dhje"));
+				this.setTextValue(R.id.tv_statusstr, data.getDataMap().get("hkstatus"));
+				this.fqStatus = data.getDataMap().get("fqstatus");
 				// has_money, dhje, month_pay and benci_yinghuan must be numeric strings. A missing
 				// or non-numeric value makes Double.parseDouble throw.
-				this.hasMoney = Double.parseDouble((String) data.getDataMap().get("has_money"));
-				this.dueAmount = Double.parseDouble((String) data.getDataMap().get("dhje"));
+				this.hasMoney = Double.parseDouble(data.getDataMap().get("has_money"));
+				this.dueAmount = Double.parseDouble(data.getDataMap().get("dhje"));
 				this.monthPay = Double.parseDouble(data.getDataMapValueByKey("month_pay"));
-				this.billId = (String) data.getDataMap().get("id");
-				this.canClick = (String) data.getDataMap().get("canclick");
-				this.clickErrorMessage = (String) data.getDataMap().get("click_err_msg");
+				this.billId = data.getDataMap().get("id");
+				this.canClick = data.getDataMap().get("canclick");
+				this.clickErrorMessage = data.getDataMap().get("click_err_msg");
 				this.periodRepayment = Double.parseDouble(data.getDataMapValueByKey("benci_yinghuan"));
 				billAdapter.setData(BeanFactory.getBeanList(data.getDataListArray(), StageBill.class));
 				this.type = data.getDataMapValueByKey("type");

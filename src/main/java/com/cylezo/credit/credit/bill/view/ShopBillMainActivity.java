@@ -104,11 +104,11 @@ public class ShopBillMainActivity extends BaseActivity {
                     this.showVipDialog(vipTip);
                     return;
                 }
-                this.setTextValue(R.id.tv_forreimbursement, (String) data.getDataMap().get("money_7"));
-                this.setTextValue(R.id.tv_present, (String) data.getDataMap().get("money_15"));
-                this.setTextValue(R.id.tv_total, (String) data.getDataMap().get("money_month"));
-                this.setTextValue(R.id.tv_zongwdufq, (String) data.getDataMap().get("shengyu_money"));
-                this.setTextValue(R.id.tv_credit_cord, (String) data.getDataMap().get("totle_money"));
+                this.setTextValue(R.id.tv_forreimbursement, data.getDataMap().get("money_7"));
+                this.setTextValue(R.id.tv_present, data.getDataMap().get("money_15"));
+                this.setTextValue(R.id.tv_total, data.getDataMap().get("money_month"));
+                this.setTextValue(R.id.tv_zongwdufq, data.getDataMap().get("shengyu_money"));
+                this.setTextValue(R.id.tv_credit_cord, data.getDataMap().get("totle_money"));
                 break;
         }
     }

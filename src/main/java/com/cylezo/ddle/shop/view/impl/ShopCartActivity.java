@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -71,7 +70,7 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
         totalAmountText = (TextView) this.findViewById(R.id.tv_total_amount);
         goodsNumText = (TextView) this.findViewById(R.id.tv_num);
         listView = (PullToRefreshListView)this.findViewById(R.id.prt_shopcart);
-        ((ListView)listView.getRefreshableView()).setHeaderDividersEnabled(false);
+        listView.getRefreshableView().setHeaderDividersEnabled(false);
         adapter = new ShopCartAdapter(goodsList, this);
         listView.setAdapter(adapter);
         listView.setOnRefreshListener(new CartRefreshListener(this));
