@@ -18,7 +18,7 @@ import java.util.List;
 
 import stub.server.GameStubServer;
 
-/** F20: the lobby game client polls credit, round time and state, joins the room of "sip" and reports prize and winner. */
+/** The lobby game client polls credit, round time and state, joins the room of "sip" and reports prize and winner. */
 public class GameClientTest extends StandInTestCase {
 
     private final List<String> events = new ArrayList<String>();

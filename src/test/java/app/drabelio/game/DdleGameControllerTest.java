@@ -21,7 +21,7 @@ import java.util.concurrent.Callable;
 import stub.server.GameStubServer;
 
 /**
- * F19: a logged-in player's game session: credit and round-time polls, the state poll that connects to
+ * A logged-in player's game session: credit and round-time polls, the state poll that connects to
  * the game server of "sip", the prize the server loads, the join ("cj") and the win.
  */
 public class DdleGameControllerTest extends StandInTestCase {

@@ -13,7 +13,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
-/** F2: an uncaught exception is written to the crash log the start screen uploads, then the process is ended. */
+/** An uncaught exception is written to the crash log the start screen uploads, then the process is ended. */
 public class CrashHandlerTest extends StandInTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** F1: the application keeps its context, tracks the screen in front, starts the image loader and the crash handler. */
+/** The application keeps its context, tracks the screen in front, starts the image loader and the crash handler. */
 public class DdleApplicationTest extends StandInTestCase {
 
     @Test

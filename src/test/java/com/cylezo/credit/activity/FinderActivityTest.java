@@ -15,7 +15,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.10 the hub's 发现 row opens the finder; E2.36 the friends' feed it shows, stores lastdongid and pages on. */
+/** The hub's 发现 row opens the finder; the friends' feed it shows, stores lastdongid and pages on. */
 public class FinderActivityTest extends CreditTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.6 credit search: the ID code of a credCmd link is searched; a person row opens their space, a company row its page. */
+/** Credit search: the ID code of a credCmd link is searched; a person row opens their space, a company row its page. */
 public class SearchActivityTest extends CreditTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.7 paid-search confirm: the fee shown for the search; unpaid charge offers a recharge; giving up returns 101. */
+/** Paid-search confirm: the fee shown for the search; unpaid charge offers a recharge; giving up returns 101. */
 public class SearchPayActivityTest extends CreditTestCase {
 
     private SearchPayActivity open() throws Exception {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.8 ID-card verification: a rejected record comes back filled in; a new front photo is resubmitted with the old back. */
+/** ID-card verification: a rejected record comes back filled in; a new front photo is resubmitted with the old back. */
 public class UploadInfoActivityTest extends CreditTestCase {
 
     @Test

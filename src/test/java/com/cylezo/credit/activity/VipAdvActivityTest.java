@@ -14,7 +14,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.9 VIP upgrade: buy with the preset promoter code; without ID certification, certify and go to the ID upload; no code refused;
+/** VIP upgrade: buy with the preset promoter code; without ID certification, certify and go to the ID upload; no code refused;
  * a pending application cancelled from its link. */
 public class VipAdvActivityTest extends CreditTestCase {
 

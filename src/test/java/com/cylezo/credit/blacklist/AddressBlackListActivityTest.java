@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.13 contacts' blacklist: count and rows; a row opens its detail; without uploaded contacts the user is asked to upload them. */
+/** Contacts' blacklist: count and rows; a row opens its detail; without uploaded contacts the user is asked to upload them. */
 public class AddressBlackListActivityTest extends CreditTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import java.util.concurrent.Callable;
 
 import ren.android.ddle.R;
 
-/** E2.12: the blacklist, first page from mod=hmd_2016 action=listofall n=0. */
+/** The blacklist, first page from mod=hmd_2016 action=listofall n=0. */
 public class BlackListActivityTest extends StandInTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.14 blacklist detail: the person and their overdue groups; an entry opens its overdue info; share by ID number; entries by time. */
+/** Blacklist detail: the person and their overdue groups; an entry opens its overdue info; share by ID number; entries by time. */
 public class BlackListDetailActivityTest extends CreditTestCase {
 
     private static final String INFO = "1{\"data\":{\"cardid\":\"440101199001011234\",\"u_avatar\":\"a.png\",\"real_name\":\"张三\","

@@ -13,7 +13,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.15 overdue info: the debtor's details; the server's button opens its page. */
+/** Overdue info: the debtor's details; the server's button opens its page. */
 public class BlackListInformationActivityTest extends CreditTestCase {
 
     @Test

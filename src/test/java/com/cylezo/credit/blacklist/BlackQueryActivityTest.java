@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** E2.11 blacklist query hub: fee notice, counts asked for; list and search open; a result leads back to a new query. */
+/** Blacklist query hub: fee notice, counts asked for; list and search open; a result leads back to a new query. */
 public class BlackQueryActivityTest extends CreditTestCase {
 
     @Test

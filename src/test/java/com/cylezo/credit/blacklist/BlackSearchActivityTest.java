@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowActivity;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.16 blacklist search: a paid search goes through the pay screen and is sent again with its sid; the contacts search opens chat or add-friend. */
+/** Blacklist search: a paid search goes through the pay screen and is sent again with its sid; the contacts search opens chat or add-friend. */
 public class BlackSearchActivityTest extends CreditTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.17 the contacts hub: counts and badges from discovery/index; the finder marks the news seen. */
+/** The contacts hub: counts and badges from discovery/index; the finder marks the news seen. */
 public class NewfindActivityTest extends CreditTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ren.android.ddle.R;
 
-/** E1.39 the message-kind screen: its title by type, the conversations of that kind (reloaded on return), a row opens its chat; groups offer the create button. */
+/** The message-kind screen: its title by type, the conversations of that kind (reloaded on return), a row opens its chat; groups offer the create button. */
 public class CommMsgActivityTest extends CreditTestCase {
 
     @Test

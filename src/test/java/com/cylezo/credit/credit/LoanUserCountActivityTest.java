@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.35 a user's loans and investments: rows open the bid; no rows says so. */
+/** A user's loans and investments: rows open the bid; no rows says so. */
 public class LoanUserCountActivityTest extends CreditTestCase {
 
     @Test

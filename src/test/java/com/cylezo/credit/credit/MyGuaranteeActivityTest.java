@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.19 the guarantee menu: the overdue row asks for the overdue list; VIPs also get pay-for-another. */
+/** The guarantee menu: the overdue row asks for the overdue list; VIPs also get pay-for-another. */
 public class MyGuaranteeActivityTest extends CreditTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.37 settings: version, voice and auction switches kept, cache cleared, logout to home. */
+/** Settings: version, voice and auction switches kept, cache cleared, logout to home. */
 public class SetActivityTest extends CreditTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.33 a company's comments and likes: lists, a liker's space, all likes, posting a comment. */
+/** A company's comments and likes: lists, a liker's space, all likes, posting a comment. */
 public class TakeMessageActivityTest extends CreditTestCase {
 
     @Test

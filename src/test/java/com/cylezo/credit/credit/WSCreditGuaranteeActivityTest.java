@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.18 guarantees: agree or refuse a request; pay an overdue loan for the borrower. */
+/** Guarantees: agree or refuse a request; pay an overdue loan for the borrower. */
 public class WSCreditGuaranteeActivityTest extends CreditTestCase {
 
     private static final String ROW = "1{\"list\":[{\"id\":\"7\",\"dbid\":\"70\",\"title\":\"Tea farm\",\"money\":\"5000\",\"dbstate\":\"0\"}]}";

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.1 the P2P hub and E1.3 the bid search. */
+/** The P2P hub and the bid search. */
 public class WSCreditMainActivityTest extends CreditTestCase {
 
     @Test

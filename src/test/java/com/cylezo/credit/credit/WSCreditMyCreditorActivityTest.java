@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.40 creditor search: the typed text is sent; a found creditor is handed back to the caller. */
+/** Creditor search: the typed text is sent; a found creditor is handed back to the caller. */
 public class WSCreditMyCreditorActivityTest extends CreditTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.30 the credit pay centre: order shown, trade-password payment; no UnionPay number ends it. */
+/** The credit pay centre: order shown, trade-password payment; no UnionPay number ends it. */
 public class ZhifuActivityTest extends CreditTestCase {
 
     private static final String ORDER = "1{\"data\":{\"name\":\"充值100元\",\"cg\":\"CG\",\"money\":\"100.00\",\"order_sn\":\"SN9\",\"tn\":\"%s\"},"

@@ -13,7 +13,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.25: the hub's 理财客 tab loads its list (mod=p2plicaike action=index, by money) when it is shown. */
+/** The hub's 理财客 tab loads its list (mod=p2plicaike action=index, by money) when it is shown. */
 public class FriendsFragmentTest extends CreditTestCase {
 
     @Test

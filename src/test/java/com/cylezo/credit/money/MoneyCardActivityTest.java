@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.28: the bound cards (mod=p2pmybank action=getmybank), deleting one (delmybank) and a card's details (getbankinfo). */
+/** The bound cards (mod=p2pmybank action=getmybank), deleting one (delmybank) and a card's details (getbankinfo). */
 public class MoneyCardActivityTest extends CreditTestCase {
 
     private MoneyCardActivity open() throws Exception {

@@ -15,7 +15,7 @@ import java.net.URLDecoder;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.29: adding a card — bank, province, city and branch picked, card number typed twice, sent to P2pmybanknew/addbank. */
+/** Adding a card — bank, province, city and branch picked, card number typed twice, sent to P2pmybanknew/addbank. */
 public class MoneyCardAddActivityTest extends CreditTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /**
- * E2.30: the money records, title sum from mod=p2pzijin_record action=money, three tabs (all, in, out) each
+ * The money records, title sum from mod=p2pzijin_record action=money, three tabs (all, in, out) each
  * paging action=index state=type-1 then action=getmore n; a record with a link offers to open it.
  */
 public class MoneyDetailActivityTest extends CreditTestCase {

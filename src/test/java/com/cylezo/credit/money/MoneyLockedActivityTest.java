@@ -14,7 +14,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.31: locked funds, mod=p2pfund_lock_record action=index with the credit token, then action=getmore n. */
+/** Locked funds, mod=p2pfund_lock_record action=index with the credit token, then action=getmore n. */
 public class MoneyLockedActivityTest extends CreditTestCase {
 
     private static String records(String first, String second) {

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.26: the credit wallet overview, from mod=p2pmyfound action=index with the credit token. */
+/** The credit wallet overview, from mod=p2pmyfound action=index with the credit token. */
 public class MoneyManagerActivityTest extends StandInTestCase {
 
     @Test

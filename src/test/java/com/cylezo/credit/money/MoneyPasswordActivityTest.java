@@ -16,7 +16,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /**
- * E2.32: the trade password, on the shop endpoint with the shop token: mod=setjypass action=index tells whether
+ * The trade password, on the shop endpoint with the shop token: mod=setjypass action=index tells whether
  * one is set (jypass); then action=reset (with the old one) or action=input.
  */
 public class MoneyPasswordActivityTest extends CreditTestCase {

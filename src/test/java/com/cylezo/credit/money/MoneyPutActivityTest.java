@@ -17,7 +17,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /**
- * E2.33: recharge. The channel choice (mod=p2pchongzhixz) opens the amount screen with the channel's tag; it shows
+ * Recharge. The channel choice (mod=p2pchongzhixz) opens the amount screen with the channel's tag; it shows
  * p2pchongzhi/tishi, warns from cycle/info1 state 1, orders with P2pchongzhi/index (hongbao=1 for the invest
  * channel) and opens the pay centre with the order id.
  */

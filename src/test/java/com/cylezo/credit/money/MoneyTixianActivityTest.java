@@ -15,7 +15,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.27: withdraw, from mod=p2ppickmoney action=index (balance, fee rule, cards) to action=pickfromaccount. */
+/** Withdraw, from mod=p2ppickmoney action=index (balance, fee rule, cards) to action=pickfromaccount. */
 public class MoneyTixianActivityTest extends CreditTestCase {
 
     private MoneyTixianActivity open() throws Exception {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E2.34: transfer to a phone number, limit from mod=p2pzhuanmoney action=iszhuanbig, sent with action=index. */
+/** Transfer to a phone number, limit from mod=p2pzhuanmoney action=iszhuanbig, sent with action=index. */
 public class MoneyTransferActivityTest extends CreditTestCase {
 
     private MoneyTransferActivity open() throws Exception {

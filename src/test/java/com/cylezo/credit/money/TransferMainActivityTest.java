@@ -16,7 +16,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 
 /**
- * E2.34: transfer to the platform account: mod=transfer action=index gives the movable sum and, when num is
+ * Transfer to the platform account: mod=transfer action=index gives the movable sum and, when num is
  * above 0, the form; action=zhuanZhang money sends it and the result screen shows the sum.
  */
 public class TransferMainActivityTest extends CreditTestCase {

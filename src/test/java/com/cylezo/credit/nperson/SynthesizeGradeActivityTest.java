@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import ren.android.ddle.R;
 
-/** E2.35: a user's credit score with its items, from mod=user_score. */
+/** A user's credit score with its items, from mod=user_score. */
 public class SynthesizeGradeActivityTest extends StandInTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.42: the hub's own-zone tab (fw_bookls index with the user's uid); a book is continued from it. */
+/** The hub's own-zone tab (fw_bookls index with the user's uid); a book is continued from it. */
 public class HistoryFragmentTest extends CreditTestCase {
 
     @Test

@@ -29,8 +29,8 @@ import java.util.ArrayList;
 import ren.android.ddle.R;
 
 /**
- * E2.39 copying practice (mod=fw_book action=bookcon, the write pad, fw_bookjl jlbs/index) and
- * E2.44 its progress in sutra.db.
+ * Copying practice (mod=fw_book action=bookcon, the write pad, fw_bookjl jlbs/index) and
+ * its progress in sutra.db.
  */
 public class PracticeActivityTest extends CreditTestCase {
 

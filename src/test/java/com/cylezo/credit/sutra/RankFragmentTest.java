@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.41: the hub's ranking tab: classics by count (fw_bookph jsph type 2 / type 1) and friends (hyph). */
+/** The hub's ranking tab: classics by count (fw_bookph jsph type 2 / type 1) and friends (hyph). */
 public class RankFragmentTest extends CreditTestCase {
 
     private static final String SUTRAS = "1{\"data\":{},\"list\":["

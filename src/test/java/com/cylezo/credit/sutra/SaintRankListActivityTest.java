@@ -9,7 +9,7 @@ import com.cylezo.credit.credit.CreditTestCase;
 
 import org.junit.Test;
 
-/** E2.41: one book's copiers, ranked (mod=fw_bookph action=cjph bid n). */
+/** One book's copiers, ranked (mod=fw_bookph action=cjph bid n). */
 public class SaintRankListActivityTest extends CreditTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ren.android.ddle.R;
 
-/** E2.38: the books tab opens the classics list (mod=fw_book action=index type=2) with the local copy history. */
+/** The books tab opens the classics list (mod=fw_book action=index type=2) with the local copy history. */
 public class SutraBookActivityTest extends CreditTestCase {
 
     private static final String BOOKS = "1{\"data\":{},\"list\":["

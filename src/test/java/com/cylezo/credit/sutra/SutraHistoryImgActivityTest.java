@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ren.android.ddle.R;
 
-/** E2.43: the finished copies of a book from sutra.db (sutra_history joined with sutra_book); a tap shows the page image. */
+/** The finished copies of a book from sutra.db (sutra_history joined with sutra_book); a tap shows the page image. */
 public class SutraHistoryImgActivityTest extends CreditTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.37: the copying-classics hub: its share (mod=share t=fj) and its area link. */
+/** The copying-classics hub: its share (mod=share t=fj) and its area link. */
 public class SutraMainActivityTest extends CreditTestCase {
 
     @Test

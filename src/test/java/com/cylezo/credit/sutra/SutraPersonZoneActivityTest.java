@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.42: a copier's zone from the friends ranking (mod=fw_bookls action=index uid n), with chat and profile. */
+/** A copier's zone from the friends ranking (mod=fw_bookls action=index uid n), with chat and profile. */
 public class SutraPersonZoneActivityTest extends CreditTestCase {
 
     static final String ZONE = "1{\"data\":{\"u_avatar\":\"a.png\",\"showname\":\"李四\",\"txt\":\"已抄写2部\"},\"list\":["

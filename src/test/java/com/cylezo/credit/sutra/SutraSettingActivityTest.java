@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** E2.40: the copying settings (pen size, write pause, music) kept in the default prefs. */
+/** The copying settings (pen size, write pause, music) kept in the default prefs. */
 public class SutraSettingActivityTest extends CreditTestCase {
 
     @Test

@@ -27,7 +27,7 @@ import ren.android.ddle.R;
 import stub.carrier.CarrierStubServer;
 import stub.server.ApiStubServer;
 
-/** E2.45: the call-detail upload logs in to the carrier stand-in and sends every record page the server asks for to jiexi. */
+/** The call-detail upload logs in to the carrier stand-in and sends every record page the server asks for to jiexi. */
 public class CallDetailUploadTest extends CreditTestCase {
     private CarrierStubServer carrier;
 

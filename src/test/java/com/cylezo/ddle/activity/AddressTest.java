@@ -18,7 +18,7 @@ import java.util.HashMap;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A8 address book: list, pick for an order, edit and save. */
+/** Address book: list, pick for an order, edit and save. */
 public class AddressTest extends StandInTestCase {
 
     @Test

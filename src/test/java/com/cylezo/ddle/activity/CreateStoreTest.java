@@ -14,7 +14,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A17 open a store: referral code, then the store name. */
+/** Open a store: referral code, then the store name. */
 public class CreateStoreTest extends StandInTestCase {
 
     @Test

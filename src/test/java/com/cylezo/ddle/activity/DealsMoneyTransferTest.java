@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 
 import ren.android.ddle.R;
 
-/** A19 money transfer list: paging keeps its action, a confirmed transfer reloads the list. */
+/** Money transfer list: paging keeps its action, a confirmed transfer reloads the list. */
 public class DealsMoneyTransferTest extends StandInTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** B5 face-to-face tab: nearby instalment stores, pay gated on VIP, collect on merchant flag. */
+/** Face-to-face tab: nearby instalment stores, pay gated on VIP, collect on merchant flag. */
 public class FaceToFaceTabTest extends StandInTestCase {
 
     private static String stores(String vip, String fenqi) {

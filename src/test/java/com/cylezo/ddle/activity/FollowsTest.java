@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** A24 footprints, A25 followed friends, A26 + B8 followed goods and stores. */
+/** Footprints, followed friends, followed goods and stores. */
 public class FollowsTest extends StandInTestCase {
 
     @Test

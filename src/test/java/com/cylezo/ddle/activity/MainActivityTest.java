@@ -25,7 +25,7 @@ import java.util.HashMap;
 
 import ren.android.ddle.R;
 
-/** A3: the tab home opens on the web tab, shows the unread badge, switches tabs and gates the private ones. */
+/** The tab home opens on the web tab, shows the unread badge, switches tabs and gates the private ones. */
 public class MainActivityTest extends StandInTestCase {
 
     private static void unread(String cqid, String msg) {

@@ -19,7 +19,7 @@ import java.time.Duration;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** B3 message tab: the friends page loads nearby friends, keeps them and opens their chats. */
+/** Message tab: the friends page loads nearby friends, keeps them and opens their chats. */
 public class MessageTabTest extends StandInTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import ren.android.ddle.R;
 
-/** A14 + B6 buyer orders: five tabs, each its status filter, rows and their actions. */
+/** Buyer orders: five tabs, each its status filter, rows and their actions. */
 public class MyDealsTest extends StandInTestCase {
 
     private static String orders(String status, String hb, String btn) {

@@ -17,7 +17,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A23 + B2 nearby: the tab's goods feed and entries, nearby stores, prizes and friends. */
+/** Nearby: the tab's goods feed and entries, nearby stores, prizes and friends. */
 public class NearbyTest extends StandInTestCase {
 
     @Test

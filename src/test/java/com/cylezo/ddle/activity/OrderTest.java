@@ -23,7 +23,7 @@ import java.util.HashMap;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A9 order confirmation, A10 payment centre, A11 order detail, A12 shipping, A13 rating. */
+/** Order confirmation, payment centre, order detail, shipping, rating. */
 public class OrderTest extends StandInTestCase {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A28 personal centre, B4 the shop's personal-centre tab, A27 group info. */
+/** Personal centre, the shop's personal-centre tab, group info. */
 public class PersonalCentreTest extends StandInTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A29 + B10 prizes (four tabs), A30 redeeming one. */
+/** Prizes (four tabs), redeeming one. */
 public class PrizeTest extends StandInTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A20 search entry and history, A21 goods/category results, A22 store results. */
+/** Search entry and history, goods/category results, store results. */
 public class SearchTest extends StandInTestCase {
 
     @Test

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A31 credit search, A32 invite link, A33 session picker, A34 collection screen. */
+/** Credit search, invite link, session picker, collection screen. */
 public class SmallScreensTest extends StandInTestCase {
 
     @Test

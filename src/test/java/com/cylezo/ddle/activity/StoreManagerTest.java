@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A15 + B7 seller orders (five tabs, row actions), A16 sales search. */
+/** Seller orders (five tabs, row actions), sales search. */
 public class StoreManagerTest extends StandInTestCase {
 
     private static String orders(String status) {

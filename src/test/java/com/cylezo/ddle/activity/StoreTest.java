@@ -15,7 +15,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A6 store front, A5 store comments, A7 user space. */
+/** Store front, store comments, user space. */
 public class StoreTest extends StandInTestCase {
 
     private static final String INFO = "1{\"data\":{\"store_name\":\"Tea House\",\"fensinum\":\"12\",\"tel\":\"010-1\","

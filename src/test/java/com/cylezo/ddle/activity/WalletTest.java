@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** A18 + B9 shop wallet: overview, trade password, top-up, withdraw, transfer, cards, detail tabs. */
+/** Shop wallet: overview, trade password, top-up, withdraw, transfer, cards, detail tabs. */
 public class WalletTest extends StandInTestCase {
 
     private static String info(String jypass) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** DA1 contest hub with DA2 ranking, DA3 voters and DA4 statistics tabs, sign-up dialog. */
+/** Contest hub with ranking, voters and statistics tabs, sign-up dialog. */
 @Config(qualifiers = "h2000dp")
 public class AmbMainTest extends StandInTestCase {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DA12 sign-up: status gate (VIP, accepted, resubmit), draft restored with its head preview, checks, submission. */
+/** Sign-up: status gate (VIP, accepted, resubmit), draft restored with its head preview, checks, submission. */
 @Config(qualifiers = "h2000dp")
 public class AmbUploadInfoTest extends StandInTestCase {
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import ren.android.ddle.R;
 
-/** DA8 a player's voters, DA9 a voter's history, DA10 search, DA11 players of a province. */
+/** A player's voters, a voter's history, search, players of a province. */
 @Config(qualifiers = "h2000dp")
 public class PlayerListsTest extends StandInTestCase {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DA5 player info, DA6 player detail and vote, DA7 leave word, DA8 the player's voters. */
+/** Player info, player detail and vote, leave word, the player's voters. */
 @Config(qualifiers = "h2000dp")
 public class PlayerTest extends StandInTestCase {
 

@@ -34,7 +34,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 import stub.server.ChatStubServer;
 
-/** DC1 chat: unknown session fetched, text sent and stored, message pushed through the chat service shown, history on reopen; long-press actions; group chats. */
+/** Chat: unknown session fetched, text sent and stored, message pushed through the chat service shown, history on reopen; long-press actions; group chats. */
 @Config(qualifiers = "h2000dp")
 public class ChatActivityTest extends StandInTestCase {
 

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stub.server.ChatStubServer;
 
-/** DC2 chat service: login, unread history, live messages, saved and broadcast, acknowledged. */
+/** Chat service: login, unread history, live messages, saved and broadcast, acknowledged. */
 public class SocketServiceTest extends StandInTestCase {
 
     private static String json(String text, String session) {

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-/** F15: pushed messages are kept per user: one conversation row with its unread count, one detail row each. */
+/** Pushed messages are kept per user: one conversation row with its unread count, one detail row each. */
 public class MessageBuilderTest extends StandInTestCase {
 
     private static Map push(String cqid, String time, String msg) {

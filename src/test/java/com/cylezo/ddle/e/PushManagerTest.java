@@ -13,7 +13,7 @@ import java.util.List;
 
 import stub.server.ApiStubServer;
 
-/** F17: a chat text is pushed to one conversation with the credit token, and the sender hears when it went. */
+/** A chat text is pushed to one conversation with the credit token, and the sender hears when it went. */
 public class PushManagerTest extends StandInTestCase {
 
     @Test

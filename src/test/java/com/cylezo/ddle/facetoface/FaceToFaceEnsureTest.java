@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DF3 confirm a face-to-face payment: scanned code checked, payee shown, amount submitted. */
+/** Confirm a face-to-face payment: scanned code checked, payee shown, amount submitted. */
 public class FaceToFaceEnsureTest extends StandInTestCase {
 
     @Test

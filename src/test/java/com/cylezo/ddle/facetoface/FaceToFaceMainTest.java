@@ -31,7 +31,7 @@ import javax.imageio.ImageIO;
 
 import ren.android.ddle.R;
 
-/** DF1 collect/pay code screen with DF9 QrCodeGenerator: the code the server gives is shown as a readable QR image. */
+/** Collect/pay code screen with QrCodeGenerator: the code the server gives is shown as a readable QR image. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FaceToFaceMainTest extends StandInTestCase {
 

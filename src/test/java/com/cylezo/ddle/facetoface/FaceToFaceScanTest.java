@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import ren.android.ddle.R;
 
-/** DF2 scan: a preview frame holding a QR code beeps, buzzes and opens the code's page. */
+/** Scan: a preview frame holding a QR code beeps, buzzes and opens the code's page. */
 public class FaceToFaceScanTest extends StandInTestCase {
 
     /** A camera frame (NV21: the luminance plane first) showing a QR code of text. */

@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DF4 instalment centre, DF5 orders, DF6 returned, DF7 waiting pay, DF8 order detail. */
+/** Instalment centre, orders, returned, waiting pay, order detail. */
 @Config(qualifiers = "h2000dp")
 public class InstalmentCentreTest extends StandInTestCase {
 

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DN2: the friend circle shows the owner's header and the posts, and publishes a new post through the composer. */
+/** The friend circle shows the owner's header and the posts, and publishes a new post through the composer. */
 public class FriendCircleFragmentTest extends StandInTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /**
- * B1 + DG3: the game screen opens the hall its "datingid" names from the hall list and starts that
+ * The game screen opens the hall its "datingid" names from the hall list and starts that
  * hall's game (price query and room name from the hall's prices).
  */
 public class FragmentOneTest extends StandInTestCase {

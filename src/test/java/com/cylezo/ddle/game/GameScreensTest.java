@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowWebView;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DG1 + DG2 + F20: the game web tab and the game web screen with its lobby game client. */
+/** The game web tab and the game web screen with its lobby game client. */
 public class GameScreensTest extends StandInTestCase {
 
     @Test

@@ -22,7 +22,7 @@ import java.nio.file.Files;
 
 import ren.android.ddle.R;
 
-/** F18: a newer version is offered; accepting downloads the package and opens the installer on it. */
+/** A newer version is offered; accepting downloads the package and opens the installer on it. */
 public class UpdateCheckerTest extends StandInTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.List;
 
 import stub.server.ApiStubServer;
 
-/** F5 + F6: downloads land in the cache, uploads go as multipart with the session token, images load into views. */
+/** Downloads land in the cache, uploads go as multipart with the session token, images load into views. */
 public class HttpManagerFilesTest extends StandInTestCase {
 
     private final List<Message> got = new ArrayList<Message>();

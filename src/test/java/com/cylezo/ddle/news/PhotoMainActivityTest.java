@@ -21,7 +21,7 @@ import java.util.List;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DN1 + F14: a screen asks for a photo post, the composer uploads the photo and hands text and paths back. */
+/** A screen asks for a photo post, the composer uploads the photo and hands text and paths back. */
 public class PhotoMainActivityTest extends StandInTestCase {
 
     @Test

@@ -26,7 +26,7 @@ import java.util.List;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DK1 + DK2: auction notices are fetched on a 10-minute alarm, announced 5 minutes ahead, listed and deleted. */
+/** Auction notices are fetched on a 10-minute alarm, announced 5 minutes ahead, listed and deleted. */
 public class NoticeTest extends StandInTestCase {
 
     private String notices(long now) {

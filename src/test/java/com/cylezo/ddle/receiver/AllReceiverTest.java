@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DR1: push broadcasts reach the home screen: tab dots, new-message fetch with notification and badge, push bind. */
+/** Push broadcasts reach the home screen: tab dots, new-message fetch with notification and badge, push bind. */
 public class AllReceiverTest extends StandInTestCase {
 
     private Application app;

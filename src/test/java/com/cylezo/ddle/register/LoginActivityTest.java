@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DL1: the login screen signs in on the shop API, stores the session, syncs the client and routes on. */
+/** The login screen signs in on the shop API, stores the session, syncs the client and routes on. */
 public class LoginActivityTest extends StandInTestCase {
 
     private LoginActivity submit(Intent intent) {

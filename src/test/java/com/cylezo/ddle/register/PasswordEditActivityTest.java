@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DL4: a password change is sent with the session token, then the user is logged out and the home asks for a login. */
+/** A password change is sent with the session token, then the user is logged out and the home asks for a login. */
 public class PasswordEditActivityTest extends StandInTestCase {
 
     private PasswordEditActivity fill(String old, String p1, String p2) {

@@ -20,7 +20,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DL3: registration shows the agreement, sends the SMS code, registers under the promoter and logs in. */
+/** Registration shows the agreement, sends the SMS code, registers under the promoter and logs in. */
 public class RegPassActivityTest extends StandInTestCase {
 
     @Test

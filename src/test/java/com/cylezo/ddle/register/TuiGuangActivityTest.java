@@ -14,7 +14,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** DL2: the invite code is looked up and its promoter passed to registration. */
+/** The invite code is looked up and its promoter passed to registration. */
 public class TuiGuangActivityTest extends StandInTestCase {
 
     @Test

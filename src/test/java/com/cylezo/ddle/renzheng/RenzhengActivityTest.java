@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** DZ1: the certification form is built from the server's items, checked by their rules and sent. */
+/** The certification form is built from the server's items, checked by their rules and sent. */
 public class RenzhengActivityTest extends StandInTestCase {
 
     private static final String FORM = "1{\"data\":{\"status\":\"0\"},\"list\":["

@@ -13,7 +13,7 @@ import com.tencent.a.a.e;
 
 import org.junit.Test;
 
-/** F16: the one-shot location reaches the screens that listen for it (the login screen stores it). */
+/** The one-shot location reaches the screens that listen for it (the login screen stores it). */
 public class RequestManagerTest extends StandInTestCase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** C6 cart: selection totals, per-store minimum, quota, VIP gate, quantity and delete. */
+/** Cart: selection totals, per-store minimum, quota, VIP gate, quantity and delete. */
 @Config(qualifiers = "h2000dp")
 public class CartTest extends StandInTestCase {
 

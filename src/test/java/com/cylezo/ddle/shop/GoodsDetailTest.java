@@ -18,7 +18,7 @@ import java.lang.reflect.Method;
 
 import ren.android.ddle.R;
 
-/** C5 goods detail: info, specs, comments, description page, add to cart behind the VIP and stock checks. */
+/** Goods detail: info, specs, comments, description page, add to cart behind the VIP and stock checks. */
 @Config(qualifiers = "h2000dp")
 public class GoodsDetailTest extends StandInTestCase {
 

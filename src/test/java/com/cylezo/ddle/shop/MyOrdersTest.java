@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** C9 my orders: status tabs, paging, pull to reload, row and its buttons to the order detail. */
+/** My orders: status tabs, paging, pull to reload, row and its buttons to the order detail. */
 @Config(qualifiers = "h2000dp")
 public class MyOrdersTest extends StandInTestCase {
 

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** C7 order form (address pick, submit), C8 checkout goods list. */
+/** Order form (address pick, submit), checkout goods list. */
 @Config(qualifiers = "h2000dp")
 public class OrderFormTest extends StandInTestCase {
 

@@ -27,7 +27,7 @@ import java.time.Duration;
 
 import ren.android.ddle.R;
 
-/** C1 shop home shell, C2 feed, C3 category tab, C4 store category tree. */
+/** Shop home shell, feed, category tab, store category tree. */
 @Config(qualifiers = "h2000dp")
 public class ShopHomeTest extends StandInTestCase {
 

@@ -17,7 +17,7 @@ import java.util.List;
 
 import ren.android.ddle.R;
 
-/** F12: AlertLauncher opens the alert with its texts; the chosen button reaches the callback with code and extra. */
+/** AlertLauncher opens the alert with its texts; the chosen button reaches the callback with code and extra. */
 public class DdleAlertTest extends StandInTestCase {
 
     @Test

@@ -24,7 +24,7 @@ import java.util.List;
 
 import ren.android.ddle.R;
 
-/** F11: the login gate asks a guest to log in and reports the login screen's outcome to the caller. */
+/** The login gate asks a guest to log in and reports the login screen's outcome to the caller. */
 public class LoginManagerTest extends StandInTestCase {
 
     private final List<String> calls = new ArrayList<String>();

@@ -22,7 +22,7 @@ import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
 /**
- * DV1 + F13: the viewer opens a web page's image list at the tapped image, follows swipes, and shares
+ * The viewer opens a web page's image list at the tapped image, follows swipes, and shares
  * the current image to the feed, then offers it to other apps.
  */
 public class ViewImgsActivityTest extends StandInTestCase {

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowWebView;
 import ren.android.ddle.R;
 
 /**
- * A4 + DW1 + F8: the browser loads its page, and its web client sends each link through the URL
+ * The browser loads its page, and its web client sends each link through the URL
  * router: in-app commands start screens, JS calls reach the screen, plain links stay in the page.
  */
 public class WebRoutingTest extends StandInTestCase {

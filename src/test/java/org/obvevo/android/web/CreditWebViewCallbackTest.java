@@ -18,7 +18,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** F9: the page's "credModule" object opens the image viewer, runs commands and closes the web screens. */
+/** The page's "credModule" object opens the image viewer, runs commands and closes the web screens. */
 public class CreditWebViewCallbackTest extends StandInTestCase {
 
     @Test

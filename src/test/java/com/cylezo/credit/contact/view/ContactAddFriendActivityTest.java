@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.20 add a friend: the message (cut at 20 characters) goes to hy_addf/invitation; the screen then closes. */
+/** Add a friend: the message (cut at 20 characters) goes to hy_addf/invitation; the screen then closes. */
 public class ContactAddFriendActivityTest extends CreditTestCase {
 
     @Test

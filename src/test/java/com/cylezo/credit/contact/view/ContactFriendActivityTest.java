@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ren.android.ddle.R;
 
-/** E2.18 friends after the contact sync: the address book is uploaded, then the matches fill the grid. */
+/** Friends after the contact sync: the address book is uploaded, then the matches fill the grid. */
 public class ContactFriendActivityTest extends CreditTestCase {
 
     /** The phone's address book, as the contacts provider answers a Phone query. */

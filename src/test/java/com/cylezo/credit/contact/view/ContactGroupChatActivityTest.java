@@ -21,7 +21,7 @@ import java.util.List;
 
 import ren.android.ddle.R;
 
-/** E2.22 the area's group chats: discovery/areaqunlist; a joined group opens its chat, another is joined. */
+/** The area's group chats: discovery/areaqunlist; a joined group opens its chat, another is joined. */
 public class ContactGroupChatActivityTest extends CreditTestCase {
 
     @After

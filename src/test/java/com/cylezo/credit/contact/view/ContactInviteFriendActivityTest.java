@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.21 invite a contact: the default text from hy_addf/invireg, sent with sub=1 to the contact's phone. */
+/** Invite a contact: the default text from hy_addf/invireg, sent with sub=1 to the contact's phone. */
 public class ContactInviteFriendActivityTest extends CreditTestCase {
 
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.19 the contact list: hy_list/contacts pages, header counts, a row opens chat, add or invite. */
+/** The contact list: hy_list/contacts pages, header counts, a row opens chat, add or invite. */
 public class ContactListActivityTest extends CreditTestCase {
 
     private static String person(String id, String name, String isHy, String state) {

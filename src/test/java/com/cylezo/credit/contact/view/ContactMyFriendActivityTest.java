@@ -12,7 +12,7 @@ import com.cylezo.ddle.chat.ChatActivity;
 
 import org.junit.Test;
 
-/** E2.23 my friends (hy_list/hylist) and people nearby (hy_fjlist/index), one list picked by the extra. */
+/** My friends (hy_list/hylist) and people nearby (hy_fjlist/index), one list picked by the extra. */
 public class ContactMyFriendActivityTest extends CreditTestCase {
 
     private static String person(String id, String name, String msg, String distance) {

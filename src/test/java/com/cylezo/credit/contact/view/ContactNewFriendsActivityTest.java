@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ren.android.ddle.R;
 
-/** E2.24 friend requests: hy_addf/newlist rows with their state; a pending one opens its detail. */
+/** Friend requests: hy_addf/newlist rows with their state; a pending one opens its detail. */
 public class ContactNewFriendsActivityTest extends CreditTestCase {
 
     @Test

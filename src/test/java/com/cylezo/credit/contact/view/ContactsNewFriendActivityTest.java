@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E2.24 one friend request: accepting sends hy_addf/agree t=1, shows the reply and opens my friends. */
+/** One friend request: accepting sends hy_addf/agree t=1, shows the reply and opens my friends. */
 public class ContactsNewFriendActivityTest extends CreditTestCase {
 
     @Test

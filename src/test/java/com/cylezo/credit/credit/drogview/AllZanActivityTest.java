@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.34 all likes: names listed; a company liker opens its company page. */
+/** All likes: names listed; a company liker opens its company page. */
 public class AllZanActivityTest extends CreditTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.32 a company page: header and posts, comments link, like, dial; a new company replaces it. */
+/** A company page: header and posts, comments link, like, dial; a new company replaces it. */
 public class NShowActivityTest extends CreditTestCase {
 
     @Test

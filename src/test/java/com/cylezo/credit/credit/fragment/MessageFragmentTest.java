@@ -18,7 +18,7 @@ import java.util.HashMap;
 
 import ren.android.ddle.R;
 
-/** E1.38 conversations: the local chat sessions listed; a tap opens that chat. */
+/** Conversations: the local chat sessions listed; a tap opens that chat. */
 public class MessageFragmentTest extends CreditTestCase {
 
     @Test

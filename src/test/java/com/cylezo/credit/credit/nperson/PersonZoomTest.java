@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ren.android.ddle.R;
 
-/** E1.31 a personal space: figures and posts, loans link, follow, dial; the owner deletes a post. */
+/** A personal space: figures and posts, loans link, follow, dial; the owner deletes a post. */
 public class PersonZoomTest extends CreditTestCase {
 
     private static String profile(String id) {

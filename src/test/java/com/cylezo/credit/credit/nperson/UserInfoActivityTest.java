@@ -14,7 +14,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.36 profile edit: loaded fields, the new display name saved as showname. */
+/** Profile edit: loaded fields, the new display name saved as showname. */
 public class UserInfoActivityTest extends CreditTestCase {
 
     @Test

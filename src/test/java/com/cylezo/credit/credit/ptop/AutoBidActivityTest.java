@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.16 the auto-bid switch: state shown, toggled on the server, a failed toggle says why. */
+/** The auto-bid switch: state shown, toggled on the server, a failed toggle says why. */
 public class AutoBidActivityTest extends CreditTestCase {
 
     @Test

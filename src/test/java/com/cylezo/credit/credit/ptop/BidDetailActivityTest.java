@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.6 bid detail: figures, invest, repay record, own project refused. */
+/** Bid detail: figures, invest, repay record, own project refused. */
 public class BidDetailActivityTest extends CreditTestCase {
 
     private static final String DETAIL = "1{\"data\":{\"title\":\"Tea farm\",\"btntype\":\"0\",\"btnname\":\"立即投资\","

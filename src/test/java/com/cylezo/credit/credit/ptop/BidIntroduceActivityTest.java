@@ -13,7 +13,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ren.android.ddle.R;
 
-/** E1.7 the loan introduction: sections, comments link, share, refused invest. */
+/** The loan introduction: sections, comments link, share, refused invest. */
 public class BidIntroduceActivityTest extends CreditTestCase {
 
     @Test

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.2 the hub's bid list: paging, tap to detail, search row. */
+/** The hub's bid list: paging, tap to detail, search row. */
 public class BidListFragmentTest extends CreditTestCase {
 
     private BidListFragment list(WSCreditMainActivity hub) {

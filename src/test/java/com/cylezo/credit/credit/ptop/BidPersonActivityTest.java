@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ren.android.ddle.R;
 
-/** E1.9 a bid's investors: list, next page, menu to the investor's space. */
+/** A bid's investors: list, next page, menu to the investor's space. */
 public class BidPersonActivityTest extends CreditTestCase {
 
     @Test

@@ -9,7 +9,7 @@ import com.cylezo.credit.credit.CreditTestCase;
 
 import org.junit.Test;
 
-/** E1.10 a bid's repayment record: summary and rows. */
+/** A bid's repayment record: summary and rows. */
 public class BidRepayListActivityTest extends CreditTestCase {
 
     @Test

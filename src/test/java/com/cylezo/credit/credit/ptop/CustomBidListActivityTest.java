@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.4 the filtered bid list: extras become the filter, paging, un-follow in "mycare". */
+/** The filtered bid list: extras become the filter, paging, un-follow in "mycare". */
 public class CustomBidListActivityTest extends CreditTestCase {
 
     @Test

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import ren.android.ddle.R;
 
-/** E1.8 investing: what the bid still needs, the interest, the trade password, the bid sent. */
+/** Investing: what the bid still needs, the interest, the trade password, the bid sent. */
 public class JoinBidActivityTest extends CreditTestCase {
 
     private JoinBidActivity open(String fund) throws Exception {

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.12 my investments: tabs filter by hktype, next page, tap to the investment detail. */
+/** My investments: tabs filter by hktype, next page, tap to the investment detail. */
 public class MyBidListActivityTest extends CreditTestCase {
 
     @Test

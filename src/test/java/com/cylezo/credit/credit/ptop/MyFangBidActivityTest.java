@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.14 my loan projects: the overdue tab asks with yq=1 and shows overdue figures; tap opens the bid. */
+/** My loan projects: the overdue tab asks with yq=1 and shows overdue figures; tap opens the bid. */
 public class MyFangBidActivityTest extends CreditTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.13 one investment's detail: loaded by the pull-to-refresh start; contract image opens at its page. */
+/** One investment's detail: loaded by the pull-to-refresh start; contract image opens at its page. */
 public class MyTouBidDetailActivityTest extends CreditTestCase {
 
     @Test

@@ -11,7 +11,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.5 a company's bid page: header figures, filtered lists, follow. */
+/** A company's bid page: header figures, filtered lists, follow. */
 public class P2PMainFragmentTest extends CreditTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.11 a bid's comments: list with count, posting a comment reloads. */
+/** A bid's comments: list with count, posting a comment reloads. */
 public class P2PMsgActivityTest extends CreditTestCase {
 
     @Test

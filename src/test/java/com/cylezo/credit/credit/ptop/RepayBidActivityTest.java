@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** E1.15 repaying a loan: the trade password is sent; a short balance goes to recharge. */
+/** Repaying a loan: the trade password is sent; a short balance goes to recharge. */
 public class RepayBidActivityTest extends CreditTestCase {
 
     private RepayBidActivity open(String fund) throws Exception {

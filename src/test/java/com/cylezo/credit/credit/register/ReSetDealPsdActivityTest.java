@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.43 resetting the trade password: code to the bound phone, code checked, new password saved. */
+/** Resetting the trade password: code to the bound phone, code checked, new password saved. */
 public class ReSetDealPsdActivityTest extends CreditTestCase {
 
     @Test

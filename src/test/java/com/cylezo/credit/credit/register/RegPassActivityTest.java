@@ -18,7 +18,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.42 registration: SMS code with countdown, the account sent, the session kept, then friends. */
+/** Registration: SMS code with countdown, the account sent, the session kept, then friends. */
 public class RegPassActivityTest extends CreditTestCase {
 
     private void fill(RegPassActivity reg) {

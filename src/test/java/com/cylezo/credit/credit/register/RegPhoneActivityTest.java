@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.41 phone registration: the phone is sent, the code checked, then the password step. */
+/** Phone registration: the phone is sent, the code checked, then the password step. */
 public class RegPhoneActivityTest extends CreditTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.21 the VIP pages: agent rows for agents only, each opening its review list. */
+/** The VIP pages: agent rows for agents only, each opening its review list. */
 public class MyVipActivityTest extends CreditTestCase {
 
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.23 an ID card's review detail: name, number, both photos; accepting sends the decision. */
+/** An ID card's review detail: name, number, both photos; accepting sends the decision. */
 public class VipIcDetailActivityTest extends CreditTestCase {
 
     @Test

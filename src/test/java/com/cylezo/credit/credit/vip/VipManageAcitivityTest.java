@@ -13,7 +13,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.22 VIP and ID-card review: pending applicants passed, passed ones marked; an ID-card row opens its detail. */
+/** VIP and ID-card review: pending applicants passed, passed ones marked; an ID-card row opens its detail. */
 public class VipManageAcitivityTest extends CreditTestCase {
 
     @Test

@@ -13,7 +13,7 @@ import org.junit.Test;
 import ren.android.ddle.R;
 import stub.server.ApiStubServer;
 
-/** E1.24 overdue members' bills: listed, paid for another, list reloaded from page 0. */
+/** Overdue members' bills: listed, paid for another, list reloaded from page 0. */
 public class VipPayForAnotherTest extends CreditTestCase {
 
     @Test

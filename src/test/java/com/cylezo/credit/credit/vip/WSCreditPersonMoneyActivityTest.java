@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.20 the money centre: balance, recharge and withdraw gates, links to guarantee lists. */
+/** The money centre: balance, recharge and withdraw gates, links to guarantee lists. */
 public class WSCreditPersonMoneyActivityTest extends CreditTestCase {
 
     private WSCreditPersonMoneyActivity open(String tradePassword) throws Exception {

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import ren.android.ddle.R;
 
-/** E2.46: the important-contact form: its phone check and the contact picker. */
+/** The important-contact form: its phone check and the contact picker. */
 public class AddCloseActivityTest extends CreditTestCase {
 
     /** The contacts app's data: one contact with a marked-up name and a spaced number. */

@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import ren.android.ddle.R;
 
-/** E2.46: the important contacts (importentTxl index, listData, tijiao), added and edited through AddCloseActivity. */
+/** The important contacts (importentTxl index, listData, tijiao), added and edited through AddCloseActivity. */
 public class CloseManagerActivityTest extends CreditTestCase {
 
     private CloseManagerActivity open() throws Exception {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import ren.android.ddle.R;
 
-/** C10 sales-ranking board (month and history tabs), C11 month ranking. */
+/** Sales-ranking board (month and history tabs), month ranking. */
 @Config(qualifiers = "h2000dp")
 public class SalesRankTest extends StandInTestCase {
 

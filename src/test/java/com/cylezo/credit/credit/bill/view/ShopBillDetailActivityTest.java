@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.28 a bill's detail: figures and periods; repay when the balance covers it, else recharge. */
+/** A bill's detail: figures and periods; repay when the balance covers it, else recharge. */
 public class ShopBillDetailActivityTest extends CreditTestCase {
 
     private static final String DETAIL = "1{\"data\":{\"id\":\"88\",\"order_id\":\"900\",\"subject\":\"Rice cooker\",\"order_sn\":\"SN77\","

@@ -12,7 +12,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.25 instalment home: sums for a VIP, links on; a non-VIP is offered the upgrade. */
+/** Instalment home: sums for a VIP, links on; a non-VIP is offered the upgrade. */
 public class ShopBillMainActivityTest extends CreditTestCase {
 
     @Test

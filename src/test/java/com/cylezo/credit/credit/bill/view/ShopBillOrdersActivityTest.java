@@ -13,7 +13,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.26 instalment orders: three tabs by type, a row opens its bill detail. */
+/** Instalment orders: three tabs by type, a row opens its bill detail. */
 public class ShopBillOrdersActivityTest extends CreditTestCase {
 
     @Test

@@ -9,7 +9,7 @@ import com.cylezo.credit.credit.CreditTestCase;
 
 import org.junit.Test;
 
-/** E1.29 repayment history: rows, next page appended. */
+/** Repayment history: rows, next page appended. */
 public class ShopBillRepayHistoryActivityTest extends CreditTestCase {
 
     @Test

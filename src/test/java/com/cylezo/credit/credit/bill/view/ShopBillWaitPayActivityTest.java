@@ -14,7 +14,7 @@ import org.junit.Test;
 
 import ren.android.ddle.R;
 
-/** E1.27 bills due: balance, next page appended, select all and repay; short balance refuses. */
+/** Bills due: balance, next page appended, select all and repay; short balance refuses. */
 public class ShopBillWaitPayActivityTest extends CreditTestCase {
 
     private static final String BILLS = "1{\"data\":{\"fund\":\"%s\"},\"list\":[{\"id\":\"1\",\"month_pay\":\"100.5\",\"subject\":\"Rice cooker\"},"
