@@ -1,8 +1,7 @@
 /*
  * Stand-in for the Umeng analytics SDK's MobclickAgent (com.umeng.analytics): session, page and
  * event tracking and error reports. Nothing is sent anywhere; calls are only logged. The shrunk
- * members keep the names the app calls: a = onPause, b = onResume, c = the start-up call made in
- * onCreate, d = the call made when the app exits.
+ * member c keeps the name the app calls: the start-up call made in onCreate.
  */
 package com.umeng.analytics;
 
@@ -36,23 +35,13 @@ public class MobclickAgent {
         Log.v(TAG, "reportError", error);
     }
 
-    /** onPause under its shrunk name. */
-    public static void a(Context context) {
-        onPause(context);
-    }
-
-    /** onResume under its shrunk name. */
-    public static void b(Context context) {
-        onResume(context);
-    }
-
     /** The start-up call made from onCreate. */
     public static void c(Context context) {
         Log.v(TAG, "start " + context.getClass().getSimpleName());
     }
 
     /** The call made when the app exits. */
-    public static void d(Context context) {
+    public static void onKillProcess(Context context) {
         Log.v(TAG, "exit");
     }
 }

@@ -638,7 +638,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		{
 			ReceiverManager.getInstance().clearListeners();
 			finish();
-			MobclickAgent.d(DdleApplication.getContext());
+			MobclickAgent.onKillProcess(DdleApplication.getContext());
 		}
 		
 	}
@@ -650,7 +650,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		LoginManager.getInstance().setActivity(this);
 		// Paired with removeListener in onPause.
 		ReceiverManager.getInstance().addListener(this);
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 		startSocketService();
 		// Each flag is reset right after use, so a change is applied once.
 		if(AppHelper.getUserPrefs().isEditAvatar())
@@ -821,7 +821,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	{
 		super.onPause();
 		ReceiverManager.getInstance().removeListener(this);
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 		LoadingHelper.dismissLoading();
 	}
 	

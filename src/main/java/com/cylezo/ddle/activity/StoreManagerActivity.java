@@ -41,7 +41,7 @@ public class StoreManagerActivity extends FragmentActivity implements OnClickLis
 	@Override
 	protected void onPause() {
 		super.onPause();
-		MobclickAgent.a(this);
+		MobclickAgent.onPause(this);
 		LoadingHelper.dismissLoading();
 	}
 	@Override
@@ -84,7 +84,7 @@ public class StoreManagerActivity extends FragmentActivity implements OnClickLis
 	@Override
 	protected void onResume() {
 		super.onResume();
-		MobclickAgent.b(this);
+		MobclickAgent.onResume(this);
 	}
 
 	private void initViews() {
