@@ -68,8 +68,7 @@ public class GameClient implements ISFSEventListener {
 
 		} else if (event.getName().equals("onJoinRoom")) {
 			eventHandler.obtainMessage(1, new String[]{"onDdleGameStart", null}).sendToTarget();
-			JSONObject jsObj = new JSONObject();
-			this.smartFox.sendXtMessage(this.extension, "getlogo", jsObj);
+			this.smartFox.sendXtMessage(this.extension, "getlogo", new JSONObject());
 		} else if (event.getName().equals("onUserEnterRoom")) {
 			// 不处理
 		} else if (event.getName().equals("onUserLeaveRoom")) {
@@ -97,39 +96,39 @@ public class GameClient implements ISFSEventListener {
 	}
 
 	public void applyParams(String paramsStr) {
-		HashMap pms = HttpUtil.parseQuery(paramsStr);
-		if (pms.get("uid") != null) {
-			this.userId = Integer.parseInt((String) pms.get("uid"));
+		HashMap params = HttpUtil.parseQuery(paramsStr);
+		if (params.get("uid") != null) {
+			this.userId = Integer.parseInt((String) params.get("uid"));
 		}
-		if (pms.get("username") != null) {
-			this.userName = (String) pms.get("username");
+		if (params.get("username") != null) {
+			this.userName = (String) params.get("username");
 		}
-		if (pms.get("sip") != null) {
-			this.serverIp = (String) pms.get("sip");
+		if (params.get("sip") != null) {
+			this.serverIp = (String) params.get("sip");
 		}
-		if (pms.get("szone") != null) {
-			this.zone = (String) pms.get("szone");
+		if (params.get("szone") != null) {
+			this.zone = (String) params.get("szone");
 		}
-		if (pms.get("sext") != null) {
-			this.extension = (String) pms.get("sext");
+		if (params.get("sext") != null) {
+			this.extension = (String) params.get("sext");
 		}
-		if (pms.get("sext") != null) {
-			this.extension = (String) pms.get("sext");
+		if (params.get("sext") != null) {
+			this.extension = (String) params.get("sext");
 		}
-		if (pms.get("ucred") != null) {
-			this.userCred = Integer.parseInt((String) pms.get("ucred"));
-		}
-
-		if (pms.get("webroot") != null) {
-			this.webRoot = (String) pms.get("webroot");
+		if (params.get("ucred") != null) {
+			this.userCred = Integer.parseInt((String) params.get("ucred"));
 		}
 
-		if (pms.get("cpq") != null) {
-			this.priceParam = (String) pms.get("cpq");
+		if (params.get("webroot") != null) {
+			this.webRoot = (String) params.get("webroot");
 		}
 
-		if (pms.get("rn") != null) {
-			this.roomName = (String) pms.get("rn");
+		if (params.get("cpq") != null) {
+			this.priceParam = (String) params.get("cpq");
+		}
+
+		if (params.get("rn") != null) {
+			this.roomName = (String) params.get("rn");
 		}
 		System.setProperty("java.net.preferIPv6Addresses", "false");
 	}
@@ -176,16 +175,14 @@ public class GameClient implements ISFSEventListener {
 		this.djsThread = new HandlerThread("thread-djs");
 		this.djsThread.start();
 		this.djsHandler = new Handler(this.djsThread.getLooper());
-		DjsPollTask dp = new DjsPollTask(this);
-		this.djsHandler.postDelayed(dp, 1);
+		this.djsHandler.postDelayed(new DjsPollTask(this), 1);
 	}
 
 	final void startDjsShowThread() {
 		this.djsShowThread = new HandlerThread("thread-djs-show");
 		this.djsShowThread.start();
 		this.djsShowHandler = new Handler(this.djsShowThread.getLooper());
-		DjsShowTask djt = new DjsShowTask(this);
-		this.djsShowHandler.postDelayed(djt, 1);
+		this.djsShowHandler.postDelayed(new DjsShowTask(this), 1);
 	}
 
 	final void onPreGameEnd() {
@@ -243,12 +240,12 @@ public class GameClient implements ISFSEventListener {
 	private void handleDjsMessage(SFSObject dataObject) {// 倒数
 		if (this.goodDjsActive == false) {
 			this.goodDjsActive = true;
-			String djsUserName = String.valueOf(dataObject.get("cnt"));
-			if (djsUserName.indexOf(".") != -1) {
-				this.goodDjsCount = Integer.parseInt(djsUserName.substring(0,
-						djsUserName.indexOf(".")));
+			String countText = String.valueOf(dataObject.get("cnt"));
+			if (countText.indexOf(".") != -1) {
+				this.goodDjsCount = Integer.parseInt(countText.substring(0,
+						countText.indexOf(".")));
 			} else {
-				this.goodDjsCount = Integer.parseInt(djsUserName);
+				this.goodDjsCount = Integer.parseInt(countText);
 			}
 			if (this.goodDjsHandler == null) {
 				this.goodDjsThread = new HandlerThread(
@@ -259,8 +256,7 @@ public class GameClient implements ISFSEventListener {
 			}
 			this.eventHandler.obtainMessage(1, new String[]{"onDdleGameingGoodDjs",
 					"djs=" + this.goodDjsCount}).sendToTarget();
-			GoodDjsTask dst = new GoodDjsTask(this);
-			this.goodDjsHandler.postDelayed(dst, 1);
+			this.goodDjsHandler.postDelayed(new GoodDjsTask(this), 1);
 		}
 	}
 

@@ -5,14 +5,14 @@ import android.os.Handler;
 class HttpFetchTask implements Runnable{
 	private final String url;
 	private final Handler handler;
-	private final int i;
-	HttpFetchTask(String url,Handler silentHandler,int i){
+	private final int what;
+	HttpFetchTask(String url,Handler handler,int what){
 		this.url=url;
-		this.handler=silentHandler;
-		this.i=i;
+		this.handler=handler;
+		this.what=what;
 	}
 	public void run(){
 		String backstr=HttpUtil.fetchText(this.url);
-		this.handler.obtainMessage(this.i,backstr).sendToTarget();
+		this.handler.obtainMessage(this.what,backstr).sendToTarget();
 	}
 }

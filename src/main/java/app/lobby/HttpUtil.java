@@ -14,9 +14,9 @@ public class HttpUtil {
 	public static HashMap parseQuery(String queryStr){
 		if(queryStr !=null && !queryStr.equals("")){
 			HashMap results=new HashMap();
-			String[] paramStr=queryStr.split("&");
-			for(int i=0;i<paramStr.length;i++){
-				String[] param=paramStr[i].split("=");
+			String[] pairs=queryStr.split("&");
+			for(int i=0;i<pairs.length;i++){
+				String[] param=pairs[i].split("=");
 				if(param.length > 1 && param[0] !=null  && param[1] !=null){
 					results.put(param[0], param[1]);
 				}
@@ -25,24 +25,24 @@ public class HttpUtil {
 		}
 		return null;
 	}
-	public static void fetchAsync(String url,Handler handler,int i){
-		new Thread(new HttpFetchTask(url,handler,i)).start();
+	public static void fetchAsync(String url,Handler handler,int what){
+		new Thread(new HttpFetchTask(url,handler,what)).start();
 	}
 	public static String fetchText(String url) {
-		StringBuffer szRlt = new StringBuffer();
+		StringBuffer result = new StringBuffer();
 		try {
 			BufferedReader in = new BufferedReader(
 					new InputStreamReader(
 					HttpUtil.openUrl(url).getInputStream()));
 			String line;
 			while ((line = in.readLine()) != null) {
-				szRlt.append(line);
+				result.append(line);
 			}
 			in.close();
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		}
-		return szRlt.toString();
+		return result.toString();
 	}
 	public static URLConnection openUrl(String url) {
 		URL urlObj = null;

@@ -44,7 +44,7 @@ public class DdleGameController implements ISFSEventListener {
 
 	SmartFoxClient smartFox;
 
-	private String partLogo, partId;
+	private String productLogo, productId;
 	private int hfLevel, hfsLevel;
 	private Runnable showRunnable;
 	private Boolean running = false;
@@ -68,7 +68,7 @@ public class DdleGameController implements ISFSEventListener {
 	 * Set false by each load message and true once "cj" is sent, so at most one join is sent per
 	 * load.
 	 */
-	private boolean infoLoaded = true;
+	private boolean joinSent = true;
 
 
 	public boolean isRunning() {
@@ -225,7 +225,7 @@ public class DdleGameController implements ISFSEventListener {
 	 * reports a resume. Otherwise it resets countdown to the -5 waiting state and fetches credit
 	 * again.
 	 */
-	public void stopGame() {
+	public void resumeGame() {
 		if (stopped) {
 			stopped = false;
 			if (listener != null) {
@@ -256,13 +256,13 @@ public class DdleGameController implements ISFSEventListener {
 		if (smartFox == null)
 			return;
 		
-		stopGame();
+		resumeGame();
 		// "-5" is passed by PreGameCountdown when a round's countdown runs out.
 		if (pid.equals("-5")) {
 			skipJoin = true;
 		}
 		// The logo is requested again only when the product id changed.
-		if (!pid.equals(partId)) {
+		if (!pid.equals(productId)) {
 			smartFox.sendXtMessage(extName, "getlogo", new JSONObject());
 			
 		}
@@ -485,8 +485,7 @@ public class DdleGameController implements ISFSEventListener {
 				1,
 				new String[] { "onDdleGameingGoodDjs",
 						"djs=" + goodDjsCount }).sendToTarget();
-		GoodDjsCountdown psRunnable = new GoodDjsCountdown(this);
-		goodDjsHandler.postDelayed(psRunnable, 1);
+		goodDjsHandler.postDelayed(new GoodDjsCountdown(this), 1);
 
 
 
@@ -506,8 +505,8 @@ public class DdleGameController implements ISFSEventListener {
 	 * An empty price, hf or hfs becomes -1, meaning no value.
 	 */
 	private void onLoadMessage(SFSObject data) {
-		partLogo = data.getString("plogo");
-		partId = data.getString("pid");
+		productLogo = data.getString("plogo");
+		productId = data.getString("pid");
 		if (data.getString("price").length() > 0)
 			price = NumberUtils.parseIntSafe(data.getString("price"));
 		else
@@ -545,14 +544,14 @@ public class DdleGameController implements ISFSEventListener {
 					1,
 					new String[] {
 							"onDdleGameingPrentGood",
-							"plogo=" + partLogo + "&pid=" + partId + "&price="
+							"plogo=" + productLogo + "&pid=" + productId + "&price="
 									+ String.valueOf(price) + "&pname="
 									+ prizeName + "&psf="
 									+ data.getString("psf") + "&pdq="
 									+ data.getString("pdq")}).sendToTarget();
 		}
 		// Lets the next sendJoinInfo refresh the user and send one "cj".
-		infoLoaded = false;
+		joinSent = false;
 	}
 
 	private void onGameEnd(SFSObject data) {
@@ -598,22 +597,22 @@ public class DdleGameController implements ISFSEventListener {
 	 */
 	private int sendJoinInfo() throws JSONException {
 
-		if (!infoLoaded)
+		if (!joinSent)
 			updateUserInfo();
-		JSONObject room = new JSONObject();
-		room.put("pid", partId);
-		room.put("cjuid", userId);
-		room.put("cjname", userName);
-		room.put("hf", hfLevel);
-		room.put("hfs", hfsLevel);
-		room.put("cjus", userScore);
+		JSONObject joinInfo = new JSONObject();
+		joinInfo.put("pid", productId);
+		joinInfo.put("cjuid", userId);
+		joinInfo.put("cjname", userName);
+		joinInfo.put("hf", hfLevel);
+		joinInfo.put("hfs", hfsLevel);
+		joinInfo.put("cjus", userScore);
 
 		if (gameState == 0) {
 
 			if (((hfLevel == 0 || hfLevel == 1) && price == userScore) || (hfLevel == 2 && userScore >= hfsLevel)) {
-				if (!infoLoaded && room != null && smartFox != null) {
-					smartFox.sendXtMessage(extName, "cj", room);
-					infoLoaded = true;
+				if (!joinSent && joinInfo != null && smartFox != null) {
+					smartFox.sendXtMessage(extName, "cj", joinInfo);
+					joinSent = true;
 				}
 			} else if (hfLevel != -1)
 				gameState = 2;

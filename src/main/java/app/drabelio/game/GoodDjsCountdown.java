@@ -15,8 +15,7 @@ class GoodDjsCountdown implements Runnable {
         if (this.controller.stopped) {
             this.controller.goodDjsRunning = false;
         } else if (this.controller.goodDjsCount > 0) {
-            DdleGameController gameController = this.controller;
-            gameController.goodDjsCount--;
+            this.controller.goodDjsCount--;
             this.controller.uiHandler.obtainMessage(1, new String[]{"onDdleGameingGoodDjsOne", "djs=" + this.controller.goodDjsCount}).sendToTarget();
             this.controller.goodDjsHandler.postDelayed(this, 1000);
         } else {

@@ -15,14 +15,14 @@ public class HttpUtil {
 		HashMap params = null;
 		if(query == null || query.equals("")) return params;
 		params = new HashMap();
-		String[] tmp = query.split("&");
-		for(int i=0;i<tmp.length;i++){
-			String[] _param = tmp[i].split("=");
-			if(_param.length == 2){
-				String key = _param[0];
-				String value = _param[1];
+		String[] pairs = query.split("&");
+		for(int i=0;i<pairs.length;i++){
+			String[] pair = pairs[i].split("=");
+			if(pair.length == 2){
+				String key = pair[0];
+				String value = pair[1];
 				if(key != null && value != null){
-					params.put(_param[0], _param[1]);
+					params.put(pair[0], pair[1]);
 				}
 			}
 		}

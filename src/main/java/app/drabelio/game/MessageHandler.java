@@ -23,14 +23,14 @@ class MessageHandler extends Handler {
 
     public void handleMessage(Message message) {
         if (message.what == 1) {
-            String[] strArray = (String[]) message.obj;
-            this.listener.onEvent(strArray[0], strArray[1]);
+            String[] event = (String[]) message.obj;
+            this.listener.onEvent(event[0], event[1]);
         } else if (message.what == 2 || message.what == -2) {
             if (message.what > 0) {
-                String str = (String) message.obj;
-                if (str.length() > 0) {
-                    this.controller.userScore = NumberUtils.parseIntSafe(str);
-                    AppHelper.getUserPrefs().setUserCred(str);
+                String credit = (String) message.obj;
+                if (credit.length() > 0) {
+                    this.controller.userScore = NumberUtils.parseIntSafe(credit);
+                    AppHelper.getUserPrefs().setUserCred(credit);
                     // A non-empty credit reply starts both timers.
                     this.controller.startDjsTimer();
                     this.controller.startShowTimer();
@@ -42,9 +42,9 @@ class MessageHandler extends Handler {
             this.listener.onEvent("onError", "msgint=-2&msg=\u83b7\u53d6\u7528\u6237\u79ef\u5206\u5931\u8d25");
         } else if (message.what == 3 || message.what == -3) {
             if (message.what > 0) {
-                String str = (String) message.obj;
-                if (str.length() > 0) {
-                    this.controller.gameState = NumberUtils.parseIntSafe(str);
+                String state = (String) message.obj;
+                if (state.length() > 0) {
+                    this.controller.gameState = NumberUtils.parseIntSafe(state);
                     // A state reply stores gameState and then connects.
                     this.controller.connect();
                     return;
@@ -57,13 +57,13 @@ class MessageHandler extends Handler {
             this.listener.onEvent("onError", "msgint=-4&msg=\u7f51\u7edc\u8fde\u63a5\u9519\u8bef");
         } else if (this.controller.djsHandler != null) {
             if (message.what > 0) {
-                String str = (String) message.obj;
-                if (str.equals("")) {
+                String roundTime = (String) message.obj;
+                if (roundTime.equals("")) {
                     // An empty reply becomes -6 and is retried after 1s. A positive time is polled
                     // again after 30s; zero or another negative stops polling.
                     this.controller.countdown = -6;
                 } else {
-                    this.controller.countdown = NumberUtils.parseIntSafe(str);
+                    this.controller.countdown = NumberUtils.parseIntSafe(roundTime);
                 }
                 if (this.controller.countdown > 0) {
                     this.controller.djsHandler.postDelayed(this.controller.djsRunnable, 30000);

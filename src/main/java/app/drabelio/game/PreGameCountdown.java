@@ -14,8 +14,7 @@ class PreGameCountdown implements Runnable {
      */
     public void run() {
         if (this.controller.countdown > 0) {
-            DdleGameController gameController = this.controller;
-            gameController.countdown--;
+            this.controller.countdown--;
             this.controller.showHandler.postDelayed(this, 1000);
             this.controller.uiHandler.obtainMessage(1, new String[]{"onDdlePreGameDjs", "djs=" + this.controller.countdown}).sendToTarget();
         } else if (this.controller.countdown == -5) {

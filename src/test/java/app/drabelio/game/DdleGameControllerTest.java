@@ -66,7 +66,7 @@ public class DdleGameControllerTest extends StandInTestCase {
         });
         c.applyParams("sip=127.0.0.1&webroot=" + api.baseUrl() + "&cpq=10&rn=ddle-10");
         c.stopListening();
-        c.stopGame();
+        c.resumeGame();
     }
 
     @Test
@@ -132,7 +132,7 @@ public class DdleGameControllerTest extends StandInTestCase {
         closed.close();
         c.applyParams("sip=127.0.0.1&webroot=http://127.0.0.1:" + closed.getLocalPort() + "/&cpq=10&rn=ddle-10");
         c.stopListening();
-        c.stopGame();
+        c.resumeGame();
         advanceUntil(() -> saw("onError"));
         assertTrue(events.toString(), saw("onError msgint=-2&msg=获取用户积分失败"));
         c.disconnect();

@@ -229,7 +229,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 								+ "&rn=" + rangeName);
 				gameController.stopListening();
 				// A reload rejoins over the current connection. Entering a hall instead
-				// disconnects and stops the running game.
+				// disconnects and starts the game again.
 				if (reloadCurrentDating) {
 					showErrorMessage("正在切换到"
 							+ (String) ((HashMap) datingList
@@ -240,7 +240,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 							+ (String) ((HashMap) datingList
 									.get(datingIndex)).get("name"));
 					gameController.disconnect();
-					gameController.stopGame();
+					gameController.resumeGame();
 				}
 			}
 		}
