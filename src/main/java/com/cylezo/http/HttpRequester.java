@@ -70,29 +70,29 @@ public class HttpRequester {
 	}
 	
 	public String cookieHeader() {
-		String c ;
+		String header;
 		StringBuilder cookieBuilder = new StringBuilder();
 		Iterator iCookie = cookies.entrySet().iterator();
 		if (cookies.size() > 0) {
 			while (iCookie.hasNext()) {
-				Map.Entry mCookie = (Map.Entry) iCookie.next();
-				String key = (String) mCookie.getKey();
-				String value = (String) mCookie.getValue();
+				Map.Entry entry = (Map.Entry) iCookie.next();
+				String key = (String) entry.getKey();
+				String value = (String) entry.getValue();
 				if(!TextUtils.isEmpty(value)){
 					value = value.replaceAll(" ", "+");
 					cookieBuilder.append("").append(key).append("=").append(value).append("; ");
 				}
 			}
-			c = cookieBuilder.toString();
+			header = cookieBuilder.toString();
 			String fakecookie = "01-Jan-1970 01:00:00 GMT;";
 			
-			c = c.replace(fakecookie, "");
-			c = c.substring(0, c.length() - 2);
+			header = header.replace(fakecookie, "");
+			header = header.substring(0, header.length() - 2);
 		} else {
-			c  = "";
+			header = "";
 		}
 		
-		return c;
+		return header;
 	}
 	
 	

@@ -3,20 +3,20 @@ package com.cylezo.request;
 import java.util.ArrayList;
 
 class ListCallbackProxy implements ListCallback {
-    final ListPresenter outer;
+    final ListPresenter presenter;
 
-    ListCallbackProxy(ListPresenter outer) {
-        this.outer = outer;
+    ListCallbackProxy(ListPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override
     public void updateList(ArrayList list) {
-        // outer.listCallback is read on every call, so reassigning it redirects later results.
-        outer.listCallback.updateList(list);
+        // presenter.listCallback is read on every call, so reassigning it redirects later results.
+        presenter.listCallback.updateList(list);
     }
 
     @Override
     public void updateError(String error) {
-        outer.listCallback.updateError(error);
+        presenter.listCallback.updateError(error);
     }
 }

@@ -9,14 +9,14 @@ public class ListPresenter {
     ListCallback listCallback;
     private DataInitializer<ListCallback> model;
 
-    public ListPresenter(ListCallback listCallback, Class model) {
+    public ListPresenter(ListCallback listCallback, Class modelClass) {
         this.listCallback = listCallback;
         try {
-            this.model = (DataInitializer<ListCallback>) model.newInstance();
+            this.model = (DataInitializer<ListCallback>) modelClass.newInstance();
         } catch (InstantiationException e) {
-            throw new IllegalArgumentException("cannot create " + model.getName(), e);
+            throw new IllegalArgumentException("cannot create " + modelClass.getName(), e);
         } catch (IllegalAccessException e) {
-            throw new IllegalArgumentException("cannot create " + model.getName(), e);
+            throw new IllegalArgumentException("cannot create " + modelClass.getName(), e);
         }
         this.model.setCallBackInterface(new ListCallbackProxy(this));
     }

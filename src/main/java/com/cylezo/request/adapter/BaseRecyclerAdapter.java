@@ -187,12 +187,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
         return createCustomViewHolder(parent, layoutRes);
     }
 
-    protected CommonViewHolder createCustomViewHolder(ViewGroup parent, int viewType) {
-        View view;
+    protected CommonViewHolder createCustomViewHolder(ViewGroup parent, int layoutId) {
         if (customView == null) {
-            // viewType is used as a layout id here; createDefaultViewHolder passes layoutRes.
-            view = inflateLayout(viewType, parent);
-            return new CommonViewHolder(context, view);
+            return new CommonViewHolder(context, inflateLayout(layoutId, parent));
         } else {
             return new CommonViewHolder(context, customView);
         }

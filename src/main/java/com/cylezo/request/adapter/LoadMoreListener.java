@@ -95,11 +95,11 @@ public class LoadMoreListener extends RecyclerView.OnScrollListener {
 
         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         //表示当前可用的位置放到最后可视的位置 表示还有可用的位置可显示
-        int totalItemCount = layoutManager.getChildCount();
+        int childCount = layoutManager.getChildCount();
         //布局管理器中倒数最后的位置
-        int firstVisibleItem = layoutManager.getItemCount();
+        int itemCount = layoutManager.getItemCount();
         //滑动停止
-        if (totalItemCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (firstVisibleItem) - 1) {
+        if (childCount > 0 && newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItem == (itemCount) - 1) {
             // Loading is requested only for a non-empty list at SCROLL_STATE_IDLE, using
             // lastVisibleItem from the latest scroll callback; with no scroll since, it keeps its
             // previous value, initially 0.
