@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListView;
 
+import com.unionpay.UPPayAssistEx;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -60,7 +62,7 @@ public class ZhifuActivityTest extends CreditTestCase {
         reply("api", "p2pbuy", String.format(ORDER, "201605011234"));
         ZhifuActivity pay = launch(ZhifuActivity.class, new Intent().putExtra("id", "CG77"));
         waitForRequest("p2pbuy");
-        pay.onActivityResult(10, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
+        pay.onActivityResult(UPPayAssistEx.REQUEST_CODE, Activity.RESULT_OK, new Intent().putExtra("pay_result", "cancel"));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("用户取消了支付"));
         assertEquals(null, api.lastRequest("uquery"));
     }

@@ -33,7 +33,7 @@ public class InstalmentCentreTest extends StandInTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps row i of the first visible pull-to-refresh list under root, as the user would. */
+    /** Taps row i (after the headers) of the pull-to-refresh list with this id under root, as the user would. */
     private static void tapRow(View root, int id, int i) {
         ListView list = ((PullToRefreshListView) root.findViewById(id)).getRefreshableView();
         int p = list.getHeaderViewsCount() + i;

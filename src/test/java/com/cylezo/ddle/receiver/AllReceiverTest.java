@@ -27,7 +27,7 @@ public class AllReceiverTest extends StandInTestCase {
     private Application app;
     private MainActivity home;
 
-    private void home(String uid) {
+    private void openHome(String uid) {
         if (ReceiverManager.getInstance().getListenerCount() > 0) {
             ReceiverManager.getInstance().clearListeners();
         }
@@ -45,7 +45,7 @@ public class AllReceiverTest extends StandInTestCase {
 
     @Test
     public void pushTextsUpdateTheHomeScreen() throws Exception {
-        home("1311");
+        openHome("1311");
         push(1, "msg", "tabhasnew4");
         assertEquals(View.VISIBLE, home.findViewById(R.id.tip_4).getVisibility());
 
@@ -63,7 +63,7 @@ public class AllReceiverTest extends StandInTestCase {
 
     @Test
     public void failedMessageFetchIsIgnored() throws Exception {
-        home("1312");
+        openHome("1312");
         reply("apiv7", "msg", "0{\"msg\":\"busy\"}");
         push(1, "msg", "newmsgtag");
         waitForRequest("msg");

@@ -24,7 +24,7 @@ import stub.server.ApiStubServer;
 /** A password change is sent with the session token, then the user is logged out and the home asks for a login. */
 public class PasswordEditActivityTest extends StandInTestCase {
 
-    private PasswordEditActivity fill(String old, String p1, String p2) {
+    private PasswordEditActivity submit(String old, String p1, String p2) {
         PasswordEditActivity a = launch(PasswordEditActivity.class, new Intent());
         ((EditText) a.findViewById(R.id.et_old)).setText(old);
         ((EditText) a.findViewById(R.id.et_new)).setText(p1);
@@ -38,7 +38,7 @@ public class PasswordEditActivityTest extends StandInTestCase {
         loginAs("42");
         ActivityController<DdleHomePageActivity> home = Robolectric.buildActivity(DdleHomePageActivity.class, new Intent()).setup();
         reply("apiv7", "editepassword", "1{\"data\":{\"msg\":\"修改成功\",\"think_u_token\":\"new\"}}");
-        final PasswordEditActivity a = fill("old123", "new123", "new123");
+        final PasswordEditActivity a = submit("old123", "new123", "new123");
         ApiStubServer.Request r = waitForRequest("editepassword");
         assertEquals("token-42", r.get("u_token"));
         assertEquals("old123", r.get("opass"));
@@ -58,7 +58,7 @@ public class PasswordEditActivityTest extends StandInTestCase {
     @Test
     public void mismatchedNewPasswordsAreNotSent() throws Exception {
         loginAs("42");
-        fill("old123", "new123", "new124");
+        submit("old123", "new123", "new124");
         assertEquals("旧密码不能为空,新密码长度不能小于6位,两次新密码必须相同", ShadowToast.getTextOfLatestToast());
         Thread.sleep(200);
         assertNull(api.lastRequest("editepassword"));
