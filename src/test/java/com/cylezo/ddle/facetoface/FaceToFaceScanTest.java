@@ -76,7 +76,7 @@ public class FaceToFaceScanTest extends StandInTestCase {
         Field beep = FaceToFaceScanActivity.class.getDeclaredField("beepPlayer");
         beep.setAccessible(true);
         assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf((MediaPlayer) beep.get(a)).getState());
-        ShadowVibrator vibrator = shadowOf((Vibrator) a.getSystemService(Vibrator.class));
+        ShadowVibrator vibrator = shadowOf(a.getSystemService(Vibrator.class));
         assertEquals(200L, vibrator.getMilliseconds());
         a.onPause();
         assertTrue(shadow.isReleased());

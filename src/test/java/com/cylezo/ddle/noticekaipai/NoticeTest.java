@@ -44,7 +44,7 @@ public class NoticeTest extends StandInTestCase {
         long now = System.currentTimeMillis() / 1000;
         reply("apiv7", "kaipainotice", notices(now));
         Application app = RuntimeEnvironment.getApplication();
-        ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(AlarmManager.class));
+        ShadowAlarmManager alarms = shadowOf(app.getSystemService(AlarmManager.class));
 
         NoticeAlarmScheduler.getInstance().scheduleFetch();
         ShadowAlarmManager.ScheduledAlarm fetch = alarms.getNextScheduledAlarm();
@@ -60,7 +60,7 @@ public class NoticeTest extends StandInTestCase {
         assertEquals("ren.android.jpnotice", fire.getAction());
 
         new DdleBroadCast().onReceive(app, fire);
-        List<Notification> shown = shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications();
+        List<Notification> shown = shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications();
         assertEquals(1, shown.size());
         assertEquals("手表:11:00:00", shown.get(0).extras.getCharSequence(Notification.EXTRA_TEXT).toString());
     }

@@ -55,7 +55,7 @@ public class AllReceiverTest extends StandInTestCase {
         assertEquals("token-1311", fetch.get("u_token"));
         final TextView badge = home.findViewById(R.id.tv_message_tips);
         waitUntil(() -> badge.getVisibility() == View.VISIBLE && badge.getText().toString().equals("1"));
-        assertEquals(1, shadowOf((NotificationManager) app.getSystemService(NotificationManager.class)).getAllNotifications().size());
+        assertEquals(1, shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().size());
 
         push(0, "cid", "CID-77");
         assertEquals("CID-77", waitForRequest("clientinfo").get("clientId"));
