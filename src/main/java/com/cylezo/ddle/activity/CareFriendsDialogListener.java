@@ -16,21 +16,20 @@ class CareFriendsDialogListener implements AlertCallback {
     }
 
     @Override
-    public void onFirstChoice(DdleAlert ddlealert, int i, Object obj) {
-        // obj must be the row Map carrying "touid"; only the positive button sends the removal,
+    public void onFirstChoice(DdleAlert alert, int requestCode, Object extra) {
+        // extra must be the row Map carrying "touid"; only the positive button sends the removal,
         // whose reply comes back as request code 105.
-        Map map = (Map) obj;
-        String as[] = {"mod", "action", "touid", "u_token"};
-        String as1[] = {"myinfo", "delcarefriend", (String) map.get("touid"), AppHelper.getUserPrefs().getToken()};
-        activity.getHtmlFromServer(AppConfig.shopApiUrl, as, as1,
+        String keys[] = {"mod", "action", "touid", "u_token"};
+        String values[] = {"myinfo", "delcarefriend", (String) ((Map) extra).get("touid"), AppHelper.getUserPrefs().getToken()};
+        activity.getHtmlFromServer(AppConfig.shopApiUrl, keys, values,
                 105);
     }
 
     @Override
-    public void onSecondChoice(DdleAlert ddlealert, int i, Object obj) {
+    public void onSecondChoice(DdleAlert alert, int requestCode, Object extra) {
     }
 
     @Override
-    public void onThirdChoice(DdleAlert ddlealert, int i, Object obj) {
+    public void onThirdChoice(DdleAlert alert, int requestCode, Object extra) {
     }
 }

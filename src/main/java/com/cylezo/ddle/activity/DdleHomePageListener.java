@@ -16,10 +16,10 @@ class DdleHomePageListener implements LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess(String s, HashMap hashmap) {
+    public void onLoginSuccess(String type, HashMap params) {
         // Only logins requested under this activity's class name reload the home page; other
         // callers are ignored.
-        if (s.equals(DdleHomePageActivity.class.getName()))
+        if (type.equals(DdleHomePageActivity.class.getName()))
             activity.loadHomePage();
     }
 }

@@ -14,23 +14,23 @@ class DesignAvatarListener implements EditCallback {
     }
 
     @Override
-    public void onEditResult(String s, String s1, String s2) {
+    public void onEditResult(String tag, String content, String imagePath) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
-        // Only the "accountchangetx" result changes the avatar; s2 is the uploaded path, joined to
+        // Only the "accountchangetx" result changes the avatar; imagePath is the uploaded path, joined to
         // avatarUrl for display and storage.
-        if (s.equals("accountchangetx")) {
-            HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarView);
-            AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + s2);
+        if (tag.equals("accountchangetx")) {
+            HttpManager.displayAvatar(AppConfig.avatarUrl + imagePath, activity.avatarView);
+            AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + imagePath);
             AppHelper.getUserPrefs().setEditAvatar(true);
-            String as[] = {
+            String keys[] = {
                     "mod", "action", "path", "u_token"
             };
-            String as1[] = {
-                    "userinfo", "saveAvatar", s2,
+            String values[] = {
+                    "userinfo", "saveAvatar", imagePath,
                     AppHelper.getUserPrefs().getUserToken()
             };
             // Saves the path on the server; the response comes back under request code 2020.
-            activity.getHtmlFromServer(AppConfig.apiUrl, as, as1, 2020);
+            activity.getHtmlFromServer(AppConfig.apiUrl, keys, values, 2020);
         }
     }
 }

@@ -14,24 +14,24 @@ class DesignCredAvatarListener implements EditCallback {
     }
 
     @Override
-    public void onEditResult(String s, String s1, String s2) {
+    public void onEditResult(String tag, String content, String imagePath) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
-        // Only the "accountchangetx" result updates the avatar; s2 is a path appended to avatarUrl
+        // Only the "accountchangetx" result updates the avatar; imagePath is a path appended to avatarUrl
         // for display and prefs.
-        if (s.equals("accountchangetx")) {
-            HttpManager.displayAvatar(AppConfig.avatarUrl + s2, activity.avatarView);
-            AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + s2);
+        if (tag.equals("accountchangetx")) {
+            HttpManager.displayAvatar(AppConfig.avatarUrl + imagePath, activity.avatarView);
+            AppHelper.getUserPrefs().setUserAvatar(AppConfig.avatarUrl + imagePath);
             AppHelper.getUserPrefs().setEditAvatar(true);
-            String as[] = {
+            String keys[] = {
                     "mod", "action", "path", "u_token"
             };
-            String as1[] = {
-                    "userinfo", "saveAvatar", s2,
+            String values[] = {
+                    "userinfo", "saveAvatar", imagePath,
                     AppHelper.getUserPrefs().getUserToken()
             };
-            // The server gets the bare path s2 with the user token; the reply arrives under
+            // The server gets the bare path imagePath with the user token; the reply arrives under
             // request code 2020.
-            activity.getHtmlFromServer(AppConfig.apiUrl, as, as1, 2020);
+            activity.getHtmlFromServer(AppConfig.apiUrl, keys, values, 2020);
         }
     }
 }

@@ -11,9 +11,9 @@ class DuijiangCommentListener implements EditCallback {
     }
 
     @Override
-    public void onEditResult(String s, String s1, String s2) {
-        // Only "pinglun" results append s1 to the message; repeated results keep appending.
-        if (s.equals("pinglun"))
-            activity.messageContent = activity.messageContent + s1;
+    public void onEditResult(String tag, String content, String imagePath) {
+        // Only "pinglun" results append content to the message; repeated results keep appending.
+        if (tag.equals("pinglun"))
+            activity.messageContent = activity.messageContent + content;
     }
 }

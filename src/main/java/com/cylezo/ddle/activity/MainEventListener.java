@@ -14,12 +14,12 @@ class MainEventListener implements LoginCallback {
     }
 
     @Override
-    public void onLoginSuccess(String s, HashMap hashmap) {
-        int i;
+    public void onLoginSuccess(String type, HashMap params) {
+        int tabIndex;
         // Only "biclick" events switch tabs; the tab index comes from the map's "index" entry.
-        if ("biclick".equals(s)) {
-            i = NumberUtils.parseIntSafe((String) hashmap.get("index"));
-            activity.handleTabClick(i);
+        if ("biclick".equals(type)) {
+            tabIndex = NumberUtils.parseIntSafe((String) params.get("index"));
+            activity.handleTabClick(tabIndex);
         }
     }
 

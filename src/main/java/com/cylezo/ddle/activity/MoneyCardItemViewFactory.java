@@ -20,15 +20,14 @@ class MoneyCardItemViewFactory implements ItemViewProvider {
     }
 
     @Override
-    public View getItemView(int i, View view, ViewGroup viewgroup) {
+    public View getItemView(int position, View convertView, ViewGroup parent) {
         // A new row is inflated on every call and the recycled view is ignored; attaching to the
         // parent is left to the list.
-        View view1 = LayoutInflater.from(activity).inflate(R.layout.z_yinhanglieb_yangs, viewgroup, false);
-        HttpManager.displayAvatar((String) activity.bankAdapter.getItemMap(i).get("icon"), (ImageView) view1.findViewById(R.id.img_yinhanglogo));
-        activity.setTextValue(view1, R.id.img_yinhangname, (String) activity.bankAdapter.getItemMap(i).get("name"));
-        TextView textview = (TextView) view1.findViewById(R.id.img_weihao_leix);
+        View itemView = LayoutInflater.from(activity).inflate(R.layout.z_yinhanglieb_yangs, parent, false);
+        HttpManager.displayAvatar((String) activity.bankAdapter.getItemMap(position).get("icon"), (ImageView) itemView.findViewById(R.id.img_yinhanglogo));
+        activity.setTextValue(itemView, R.id.img_yinhangname, (String) activity.bankAdapter.getItemMap(position).get("name"));
         // The "string" entry is shown unchanged; the logo and name come from the same row map.
-        textview.setText((CharSequence) activity.bankAdapter.getItemMap(i).get("string"));
-        return view1;
+        ((TextView) itemView.findViewById(R.id.img_weihao_leix)).setText((CharSequence) activity.bankAdapter.getItemMap(position).get("string"));
+        return itemView;
     }
 }

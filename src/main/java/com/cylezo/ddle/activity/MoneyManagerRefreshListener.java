@@ -14,14 +14,14 @@ class MoneyManagerRefreshListener implements RefreshHandler {
         activity = moneymanageractivity;
     }
 
-    public boolean checkCanDoRefresh(PtrFrameLayout ptrframelayout, View view,
-                                     View view1) {
+    public boolean checkCanDoRefresh(PtrFrameLayout frame, View content,
+                                     View header) {
         // Refresh is allowed only when the shared check in RefreshHandlerBase agrees for these
         // views.
-        return RefreshHandlerBase.canRefresh(ptrframelayout, view, view1);
+        return RefreshHandlerBase.canRefresh(frame, content, header);
     }
 
-    public void onRefreshBegin(PtrFrameLayout ptrframelayout) {
+    public void onRefreshBegin(PtrFrameLayout frame) {
         // Each refresh start reloads the user info.
         activity.loadUserInfo();
     }

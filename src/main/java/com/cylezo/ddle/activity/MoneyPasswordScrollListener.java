@@ -12,8 +12,8 @@ class MoneyPasswordScrollListener implements BoundsListener {
     }
 
     @Override
-    public void onBoundsChanged(int i, int j, int k, int l) {
+    public void onBoundsChanged(int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Logs the four values under the labels l, t, oldl, oldt; nothing else changes.
-        Logger.warn("scrollChanging", "l:" + i + "  t:" + j + "  oldl:" + k + "  oldt:" + l + "  ");
+        Logger.warn("scrollChanging", "l:" + scrollX + "  t:" + scrollY + "  oldl:" + oldScrollX + "  oldt:" + oldScrollY + "  ");
     }
 }

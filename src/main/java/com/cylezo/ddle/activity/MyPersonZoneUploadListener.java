@@ -16,10 +16,10 @@ class MyPersonZoneUploadListener implements EditCallback {
     }
 
     @Override
-    public void onEditResult(String user, String input, String id) {
+    public void onEditResult(String tag, String input, String id) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         // Only the "accountchangetx" upload changes the avatar; other tags do nothing.
-        if (user.equals("accountchangetx")) {
+        if (tag.equals("accountchangetx")) {
             // The new avatar is shown and stored locally before saveAvatar is sent, so the view
             // changes whatever the server replies.
             HttpManager.displayAvatar(AppConfig.avatarUrl + id, activity.avatarView);

@@ -19,8 +19,8 @@ class PersonZoonChangeTxListener implements EditCallback {
      * the returned id.
      */
     @Override
-    public void onEditResult(String user, String input, String id) {
-        if (user.equals("changetx")) {
+    public void onEditResult(String tag, String input, String id) {
+        if (tag.equals("changetx")) {
             activity.loadAvatar(AvatarUrls.getBigAvatarUrl(AppHelper.getUserPrefs().getUserIdValue()), activity.avatarView);
         }
     }

@@ -19,11 +19,11 @@ class QunInfoBackgroundListener implements EditCallback {
     }
 
     @Override
-    public void onEditResult(String user, String input,
+    public void onEditResult(String tag, String input,
                              String attachmentId) {
         // Only the "changebg" upload is handled. avatarUrl keeps the bare attachment id, not the
         // full address, and the image is then shown in tv_touxiang.
-        if (user.equals("changebg")) {
+        if (tag.equals("changebg")) {
             activity.avatarUrl = attachmentId;
             HttpManager.displayAvatar(AppConfig.groupFilesUrl + attachmentId,
                     (ImageView) activity.findViewById(R.id.tv_touxiang));

@@ -17,13 +17,12 @@ class ShipRemarkListener implements EditCallback
     {
 	if (tag.equals("beizhu"))
 	{
-	    TextView dingdanbh = (TextView) activity.findViewById(R.id.dingdanbh);
-	    dingdanbh.setText(result);
+	    ((TextView) activity.findViewById(R.id.dingdanbh)).setText(result);
 
-	    String[] field1 = { "mod", "action", "order_id", "message", "u_token" };
-	    String[] val = new String[] { "ordermy", "editordermessage", activity.orderId,
+	    String[] keys = { "mod", "action", "order_id", "message", "u_token" };
+	    String[] values = new String[] { "ordermy", "editordermessage", activity.orderId,
 		    result, AppHelper.getUserPrefs().getToken() };
-	    activity.getHtmlFromServer(AppConfig.shopApiUrl, field1, val, 101);
+	    activity.getHtmlFromServer(AppConfig.shopApiUrl, keys, values, 101);
 	}
     }
 

@@ -13,24 +13,24 @@ class SplashBindDialogListener implements AlertCallback
     final SplashAnimationListener splashListener;
 
     @Override
-    public void onFirstChoice(DdleAlert context, int choice, Object reference)
+    public void onFirstChoice(DdleAlert alert, int requestCode, Object extra)
     {
 	SplashActivity.launched=false;
-	Double r = Math.random();
-	AppHelper.openWebPage("https://shop.example/m.php?mod=gotobind&u_token=" + AppHelper.getUserPrefs().getToken() + "&rand=" + r, splashListener.activity);
-	Logger.d("url", "http://shop.example/m.php?mod=gotobind&rand=" + r);
+	Double rand = Math.random();
+	AppHelper.openWebPage("https://shop.example/m.php?mod=gotobind&u_token=" + AppHelper.getUserPrefs().getToken() + "&rand=" + rand, splashListener.activity);
+	Logger.d("url", "http://shop.example/m.php?mod=gotobind&rand=" + rand);
 
     }
 
     @Override
-    public void onSecondChoice(DdleAlert context, int choice, Object reference)
+    public void onSecondChoice(DdleAlert alert, int requestCode, Object extra)
     {
 	SplashActivity.launched=false;
 	splashListener.activity.startActivity(new Intent(splashListener.activity, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
     }
 
     @Override
-    public void onThirdChoice(DdleAlert context, int choice, Object reference)
+    public void onThirdChoice(DdleAlert alert, int requestCode, Object extra)
     {
 	SplashActivity.launched=false;
     }

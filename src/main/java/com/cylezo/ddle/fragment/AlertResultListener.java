@@ -33,7 +33,7 @@ class AlertResultListener implements AlertCallback {
     }
 
     @Override
-    public void onSecondChoice(DdleAlert arg0, int position, Object state) {
+    public void onSecondChoice(DdleAlert alert, int requestCode, Object extra) {
         fragment.isDialogShowing = false;
         if (fragment.gameController != null && fragment.gameController.isStopped()) {
             fragment.gameController.refreshLogo(fragment.jackpotId);
@@ -41,7 +41,7 @@ class AlertResultListener implements AlertCallback {
     }
 
     @Override
-    public void onThirdChoice(DdleAlert arg0, int position, Object state) {
+    public void onThirdChoice(DdleAlert alert, int requestCode, Object extra) {
         fragment.isDialogShowing = false;
         if (fragment.gameController != null && fragment.gameController.isStopped()) {
             fragment.gameController.refreshLogo(fragment.jackpotId);

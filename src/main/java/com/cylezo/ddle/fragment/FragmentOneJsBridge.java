@@ -13,7 +13,7 @@ class FragmentOneJsBridge implements LoginCallback {
 	}
 
 	@Override
-	public void onLoginSuccess(String action, HashMap arg1) {
+	public void onLoginSuccess(String action, HashMap params) {
 		// "click" actions carry a view id after the 5-character prefix, so "click42" taps view 42.
 		// A non-numeric suffix throws NumberFormatException.
 		if (action.startsWith("click")) {

@@ -19,7 +19,7 @@ class MoneyAllAlertListener implements AlertCallback {
 	}
 
 	@Override
-	public void onFirstChoice(DdleAlert alert, int position, Object data) {
+	public void onFirstChoice(DdleAlert alert, int requestCode, Object data) {
 		String url = (String) ((Map) data).get("link");
 		if (!"0".equals(url)) {
 			AppHelper.openWebPage(url,fragment.getActivity());
@@ -30,12 +30,12 @@ class MoneyAllAlertListener implements AlertCallback {
 	 * The second and third choices do nothing.
 	 */
 	@Override
-	public void onSecondChoice(DdleAlert alert, int position, Object data) {
+	public void onSecondChoice(DdleAlert alert, int requestCode, Object data) {
 
 	}
 
 	@Override
-	public void onThirdChoice(DdleAlert alert, int position, Object data) {
+	public void onThirdChoice(DdleAlert alert, int requestCode, Object data) {
 
 	}
 }
