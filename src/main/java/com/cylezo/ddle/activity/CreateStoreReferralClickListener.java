@@ -15,10 +15,10 @@ class CreateStoreReferralClickListener extends DebouncingOnClickListener
 	activity.onClick(p0);
     }
 
-    CreateStoreReferralClickListener(CreateStoreReferralActivity$$ViewBinder that, CreateStoreReferralActivity as)
+    CreateStoreReferralClickListener(CreateStoreReferralActivity$$ViewBinder that, CreateStoreReferralActivity activity)
     {
 	super();
 	binder = that;
-	activity = as;
+	this.activity = activity;
     }
 }

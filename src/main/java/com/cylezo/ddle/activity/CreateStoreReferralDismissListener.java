@@ -14,9 +14,9 @@ class CreateStoreReferralDismissListener implements DialogClickListener
 	dialog.dismiss();
     }
 
-    CreateStoreReferralDismissListener(CreateStoreReferralActivity context, MessageDialog d)
+    CreateStoreReferralDismissListener(CreateStoreReferralActivity context, MessageDialog dialog)
     {
 	activity = context;
-	dialog = d;
+	this.dialog = dialog;
     }
 }

@@ -18,9 +18,9 @@ class CreateStoreReferralNavigateListener implements DialogClickListener
 	dialog.dismiss();
     }
 
-    CreateStoreReferralNavigateListener(CreateStoreReferralActivity context, MessageDialog d)
+    CreateStoreReferralNavigateListener(CreateStoreReferralActivity context, MessageDialog dialog)
     {
 	activity = context;
-	dialog = d;
+	this.dialog = dialog;
     }
 }

@@ -15,10 +15,10 @@ class CredSearchClickListener extends DebouncingOnClickListener
 	activity.onClick(p0);
     }
 
-    CredSearchClickListener(CredSearchActivity$$ViewBinder that, CredSearchActivity p1)
+    CredSearchClickListener(CredSearchActivity$$ViewBinder that, CredSearchActivity activity)
     {
 	super();
 	binder = that;
-	activity = p1;
+	this.activity = activity;
     }
 }

@@ -15,10 +15,10 @@ class CredSearchSecondClickListener extends DebouncingOnClickListener
 	activity.onClick(p0);
     }
 
-    CredSearchSecondClickListener(CredSearchActivity$$ViewBinder that, CredSearchActivity p1)
+    CredSearchSecondClickListener(CredSearchActivity$$ViewBinder that, CredSearchActivity activity)
     {
 	super();
 	binder = that;
-	activity = p1;
+	this.activity = activity;
     }
 }

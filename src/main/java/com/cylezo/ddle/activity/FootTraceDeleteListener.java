@@ -6,10 +6,10 @@ class FootTraceDeleteListener implements android.content.DialogInterface.OnClick
     final FootTraceActivity activity;
     final int position;
 
-    FootTraceDeleteListener(FootTraceActivity foottraceactivity, int i) {
+    FootTraceDeleteListener(FootTraceActivity foottraceactivity, int position) {
         super();
         activity = foottraceactivity;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {

@@ -6,15 +6,14 @@ class MoneyCardDeleteListener implements android.content.DialogInterface.OnClick
     final MoneyCardActivity activity;
     final int position;
 
-    MoneyCardDeleteListener(MoneyCardActivity moneycardactivity, int i) {
+    MoneyCardDeleteListener(MoneyCardActivity moneycardactivity, int position) {
         super();
         activity = moneycardactivity;
-        position = i;
+        this.position = position;
     }
 
     public void onClick(DialogInterface dialoginterface, int i) {
         // The card id is looked up by the position captured when the dialog was opened.
-        String s = (String) activity.bankAdapter.getItemMap(position).get("id");
-        activity.deleteBankCard(s);
+        activity.deleteBankCard((String) activity.bankAdapter.getItemMap(position).get("id"));
     }
 }

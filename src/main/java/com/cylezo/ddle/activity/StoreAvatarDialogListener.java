@@ -17,8 +17,8 @@ class StoreAvatarDialogListener implements DialogInterface.OnClickListener
 	}
     }
 
-    StoreAvatarDialogListener(StoreActivity g)
+    StoreAvatarDialogListener(StoreActivity activity)
     {
-	activity = g;
+	this.activity = activity;
     }
 }

@@ -16,8 +16,8 @@ class ConfirmDeleteGoodsListener implements DialogInterface.OnClickListener {
     final CareGoodsFragment fragment;
     final int position;
 
-    ConfirmDeleteGoodsListener(CareGoodsFragment paramCareGoodsFragment, int paramInt) {
-        position = paramInt;
+    ConfirmDeleteGoodsListener(CareGoodsFragment paramCareGoodsFragment, int position) {
+        this.position = position;
         fragment = paramCareGoodsFragment;
     }
 }

@@ -13,8 +13,8 @@ class ConfirmDeleteStoreListener implements DialogInterface.OnClickListener {
         fragment.deleteStore(position);
     }
     
-    ConfirmDeleteStoreListener(CareStoreFragment paramCareStoreFragment, int paramInt) {
-        position = paramInt;
+    ConfirmDeleteStoreListener(CareStoreFragment paramCareStoreFragment, int position) {
+        this.position = position;
         fragment = paramCareStoreFragment;
     }
     

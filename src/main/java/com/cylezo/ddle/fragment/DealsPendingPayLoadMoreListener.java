@@ -6,8 +6,8 @@ class DealsPendingPayLoadMoreListener implements PullToRefreshBase.OnLastItemVis
 
     final DealsPendingPayFragment fragment;
 
-    DealsPendingPayLoadMoreListener(DealsPendingPayFragment cashStoreFragment) {
-        fragment = cashStoreFragment;
+    DealsPendingPayLoadMoreListener(DealsPendingPayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DealsPendingPayRefreshListener implements PullToRefreshBase.OnRefreshListe
 
     final DealsPendingPayFragment fragment;
 
-    DealsPendingPayRefreshListener(DealsPendingPayFragment cashStoreFragment) {
-        fragment = cashStoreFragment;
+    DealsPendingPayRefreshListener(DealsPendingPayFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DealsPendingReviewLoadMoreListener implements PullToRefreshBase.OnLastItem
 
     final DealsPendingReviewFragment fragment;
 
-    DealsPendingReviewLoadMoreListener(DealsPendingReviewFragment cashStoreFragment) {
-        fragment = cashStoreFragment;
+    DealsPendingReviewLoadMoreListener(DealsPendingReviewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -6,8 +6,8 @@ class DealsPendingReviewRefreshListener implements PullToRefreshBase.OnRefreshLi
 
     final DealsPendingReviewFragment fragment;
 
-    DealsPendingReviewRefreshListener(DealsPendingReviewFragment cashStoreFragment) {
-        fragment = cashStoreFragment;
+    DealsPendingReviewRefreshListener(DealsPendingReviewFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
