@@ -33,28 +33,28 @@ public class CareFriendsActivity extends BaseActivity implements
 	 */
 	private int page = 0;
 	AlertLauncher helper;
-	AlertCallback loader;
+	AlertCallback deleteFriendCallback;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_care_friends);
 		helper = new AlertLauncher(this);
-		// loader must exist before startLoader() hands it to helper, so initLoader runs first.
-		initLoader();
+		// deleteFriendCallback must exist before attachDialogCallback() hands it to helper, so initDialogCallback runs first.
+		initDialogCallback();
 		initViews();
 		loadFriends();
 	}
 
 	/**
-	 * Attaches the dialog callback; valid only after initLoader has run.
+	 * Attaches the dialog callback; valid only after initDialogCallback has run.
 	 */
-	final void startLoader() {
-		helper.setCallback(loader);
+	final void attachDialogCallback() {
+		helper.setCallback(deleteFriendCallback);
 	}
 
-	private void initLoader() {
-		loader = new CareFriendsDialogListener(this);
+	private void initDialogCallback() {
+		deleteFriendCallback = new CareFriendsDialogListener(this);
 	}
 
 	private void initViews() {

@@ -23,12 +23,12 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 	SelectItemAdapter bankAdapter;
 
 	// 供列表长按监听器调用
-	static void access$1900(MoneyCardActivity activity, int position) {
+	static void showDeleteDialogFor(MoneyCardActivity activity, int position) {
 		activity.showDeleteDialog(position);
 	}
 
 	// 供删除确认监听器调用
-	static void access$2100(MoneyCardActivity activity, String id) {
+	static void deleteBankCardFor(MoneyCardActivity activity, String id) {
 		activity.deleteBankCard(id);
 	}
 

@@ -61,8 +61,8 @@ public class ShipActivity extends BaseActivity {
     /**
      * 买卖双方类型标识
      */
-    private final String sellerRole = "1";
-    private final String buyerRole = "2";
+    private final String buyerRole = "1";
+    private final String sellerRole = "2";
     /**
      * 卖家角色 true 买家角色false
      */
@@ -103,7 +103,7 @@ public class ShipActivity extends BaseActivity {
     /**
      * 系统消息对话框回调监听
      */
-    AlertCallback dismissCallback;
+    AlertCallback dialogCallback;
 
     Button fahuoButton;
     /**
@@ -180,7 +180,7 @@ public class ShipActivity extends BaseActivity {
         // The dialog helper is created after initViews, and every click path that uses it runs
         // only after the order has loaded.
         dialogHelper = new AlertLauncher(this);
-        initLoadingCallback();
+        initDialogCallback();
         remarkHelper = new PhotoEditLauncher(this);
         remarkHelper.setCallback(new ShipRemarkListener(this));
     }
@@ -188,8 +188,8 @@ public class ShipActivity extends BaseActivity {
     /**
      * 系统消息回调接口实例
      */
-    private void initLoadingCallback() {
-        this.dismissCallback = new ShipDialogResultListener(this);
+    private void initDialogCallback() {
+        this.dialogCallback = new ShipDialogResultListener(this);
     }
 
     /***
@@ -262,7 +262,7 @@ public class ShipActivity extends BaseActivity {
                 // same two values.
                 owner = data.getDataMapValueByKey("owner");   //买卖双方的标识
                 //买卖双方状态
-                if (owner.equals(sellerRole)) {
+                if (owner.equals(buyerRole)) {
                     // 买家界面
                     if ("".equals(consignee.trim())) {
                         // An empty consignee sends this role to the deal detail page with the same
@@ -279,7 +279,7 @@ public class ShipActivity extends BaseActivity {
                     updatePayButton(fahuoButton, statusInt);       //确定付款
                     updateButtonLayout(buttonLayout, statusInt);
                     updateEditIcon(editIcon, statusInt);
-                } else if (owner.equals(buyerRole)) {   // 卖家
+                } else if (owner.equals(sellerRole)) {   // 卖家
                     findViewById(R.id.img_lianximaijia).setVisibility(View.VISIBLE);
                     updateFahuoButton();   //修改价格或者发货
                 }
@@ -357,12 +357,12 @@ public class ShipActivity extends BaseActivity {
     /**
      * 订单商品详情展示
      *
-     * @param p
+     * @param backdata
      */
-    private void showGoodsList(Httpbackdata p) {
+    private void showGoodsList(Httpbackdata backdata) {
         // The list is rebuilt from each reply; the adapter is created once and then given new
         // data and attached to the current list view.
-        goodsList = BeanFactory.getBeanList(p.getDataListArray(),
+        goodsList = BeanFactory.getBeanList(backdata.getDataListArray(),
                 GoodsDetail.class);
         if (goodsAdapter == null) {
             goodsAdapter = new GoodsDetailAdapter(goodsList);
@@ -447,14 +447,14 @@ public class ShipActivity extends BaseActivity {
             case R.id.btn_cancel_order:
                 // Owner "2" gets a plain confirm dialog; owner "1" gets an action that depends on
                 // status.
-                if (owner.equals("2")) {
+                if (owner.equals(sellerRole)) {
                     showCancelConfirm();
-                } else if (owner.equals("1")) {
+                } else if (owner.equals(buyerRole)) {
                     handleCancelAction();
                 }
                 break;
             case R.id.btn_fahuo_n:      //买卖双方的状态，按钮完成不一样的动作
-                if (owner.equals("2")) {
+                if (owner.equals(sellerRole)) {
                     // The tag is set by updateFahuoButton, and these strings must match the ones
                     // set there.
                     if (v.getTag().equals("changeprize")) {
@@ -462,7 +462,7 @@ public class ShipActivity extends BaseActivity {
                     } else if (v.getTag().equals("sendgoods")) {
                         startActivity(new Intent(this, ShipSureActivity.class).putExtra("order_id", orderId));//发货
                     }
-                } else if (owner.equals("1")) {
+                } else if (owner.equals(buyerRole)) {
                     handleReceiveAction();
                 }
                 break;
@@ -477,20 +477,20 @@ public class ShipActivity extends BaseActivity {
         // red envelope depending on hbStatus "0".
         if (status.equals("10") || status.equals("11")) {
             // The result listener is attached before each dialog is shown.
-            showLoading();
+            attachDialogCallback();
             dialogHelper.show(1, null, 2, new String[]{"取消订单", "确认取消订单吗？", "确认", "取消"});
         } else if (status.equals("30")) {    //待收货
             AppHelper.openWebPage("https://shop.example/m.php?mod=wuliu&action=wuliu&order_id=" + orderId + "&u_token=" + AppHelper.getUserPrefs().getToken(), this);
         } else if (status.equals("40") || status.equals("50")) {
             if (hbStatus.equals("0")) {   //未领取
-                showLoading();
+                attachDialogCallback();
                 Map<String, Object> args = new HashMap<String, Object>();
                 args.put("orderId", orderId);
                 dialogHelper.show(4, args, 2,
                         new String[]{"领取红包", "领取红包后将不能退货！！确定领取红包吗？",
                                 "确认", "取消"});
             } else {                        //已领取
-                showLoading();
+                attachDialogCallback();
                 dialogHelper.show(-4, null, 1,
                         new String[]{"红包已领取", "你的红包已经领取！不能重复领取",
                                 "知道了"});
@@ -506,7 +506,7 @@ public class ShipActivity extends BaseActivity {
         // Status 30 confirms receipt, 40 opens the comment page, 10 and 20 show a wait message,
         // and 11 opens payment.
         if (status.equals("30")) {    //待收货
-            showLoading();
+            attachDialogCallback();
             Map<String, Object> args = new HashMap<String, Object>();
             args.put("input", "3");
             dialogHelper.show(3, args, 2,
@@ -535,8 +535,8 @@ public class ShipActivity extends BaseActivity {
     /**
      * 设置对话框回调
      */
-    private void showLoading() {
-        dialogHelper.setCallback(dismissCallback);
+    private void attachDialogCallback() {
+        dialogHelper.setCallback(dialogCallback);
     }
 
     /**
@@ -720,13 +720,13 @@ public class ShipActivity extends BaseActivity {
         // The popup is built once and reused; its contents below are refreshed from the last reply
         // on every show.
         if (pricePopup == null) {
-            View inflate = LayoutInflater.from(this).inflate(
+            View contentView = LayoutInflater.from(this).inflate(
                     R.layout.pop_order_edit_prize, null);
-            inflate.setFocusable(true);
-            inflate.setFocusableInTouchMode(true);
+            contentView.setFocusable(true);
+            contentView.setFocusableInTouchMode(true);
 
             pricePopup = new PopupWindow(this);
-            pricePopup.setContentView(inflate);
+            pricePopup.setContentView(contentView);
             pricePopup.setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
             pricePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
             pricePopup.setFocusable(true);
