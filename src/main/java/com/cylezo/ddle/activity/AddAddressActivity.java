@@ -118,9 +118,9 @@ public class AddAddressActivity extends BaseActivity implements View.OnClickList
 	 * Accepts exactly six digits, e.g. "100000"; five or seven digits fail because matches() tests
 	 * the whole string.
 	 */
-	public   boolean isValidPostcode(String paramString)
+	public   boolean isValidPostcode(String postcode)
 	  {
-	    return paramString.matches("[0-9]\\d{5}(?!\\d)");
+	    return postcode.matches("[0-9]\\d{5}(?!\\d)");
 	  }
 	
 	/**

@@ -66,9 +66,9 @@ public class CommentActivity extends BaseActivity {
 				WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		refreshing = false;
 
-		Intent extra = getIntent();
-		if (extra.hasExtra("cqid")) {
-			storeId = extra.getStringExtra("cqid");
+		Intent intent = getIntent();
+		if (intent.hasExtra("cqid")) {
+			storeId = intent.getStringExtra("cqid");
 		} else {
 			showLong("店铺不存在");
 			finish();

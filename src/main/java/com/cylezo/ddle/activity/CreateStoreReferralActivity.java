@@ -41,7 +41,7 @@ public class CreateStoreReferralActivity extends BaseActivity implements Keyboar
     @Bind(R.id.tv_phone_number)
     TextView tvPhoneNumber;
 
-    private KeyboardWatcher presenter;
+    private KeyboardWatcher keyboardWatcher;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -50,7 +50,7 @@ public class CreateStoreReferralActivity extends BaseActivity implements Keyboar
 
         // The watcher reports keyboard show and hide events to this activity. onDestroy detaches
         // it, so attach and detach must stay paired.
-        presenter = KeyboardWatcher.attach(this).listen(this);
+        keyboardWatcher = KeyboardWatcher.attach(this).listen(this);
 
         ButterKnife.bind(this);
         // The login dialog does not stop the screen. loadReferrer still runs below whether or not
@@ -172,11 +172,11 @@ public class CreateStoreReferralActivity extends BaseActivity implements Keyboar
      * The first onKeyboardHidden call only increments this counter and checks nothing. Every later
      * hide either rejects empty input or asks the server about the typed code.
      */
-    private int clickCount = 0;
+    private int keyboardHideCount = 0;
 
     @Override
     public void onKeyboardHidden() {
-        if (clickCount != 0) {
+        if (keyboardHideCount != 0) {
             if (TextUtils.isEmpty(etTjm.getText().toString().trim())) {
                 showLong("推荐码不能为空");
                 tvTjr.setText("");
@@ -185,14 +185,14 @@ public class CreateStoreReferralActivity extends BaseActivity implements Keyboar
                 checkReferralCode();
             }
         }
-        clickCount++;
+        keyboardHideCount++;
     }
 
     @Override
     protected void onDestroy() {
 
         // 记得用完后要解绑，不然会泄露！
-        presenter.detach();
+        keyboardWatcher.detach();
 
         super.onDestroy();
     }

@@ -643,7 +643,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	View adView;
 	String adImageUrl;
 
-	private void showAdPopup(Context context, int rootID, int visibleResId, Httpbackdata pb) {
+	private void showAdPopup(Context context, int rootID, int visibleResId, Httpbackdata adData) {
 		// Returns without showing anything for zero ids or a missing root view. The ad is attached
 		// only when the root's parent is a FrameLayout.
 		if (rootID == 0 || visibleResId == 0) {
@@ -659,16 +659,16 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 			LayoutInflater inflater = LayoutInflater.from(MainActivity.this);
 			adView = inflater.inflate(R.layout.z_guanggao, null);
 			ImageView iv = ((ImageView) adView.findViewById(R.id.img_guanggao_tac));
-			adImageUrl = pb.getDataMapValueByKey("picture_url");
-			adTrackTag = pb.getDataMapValueByKey("adtongji");
-			HttpManager.displayAvatar(pb.getDataMapValueByKey("picture_address"), iv);
+			adImageUrl = adData.getDataMapValueByKey("picture_url");
+			adTrackTag = adData.getDataMapValueByKey("adtongji");
+			HttpManager.displayAvatar(adData.getDataMapValueByKey("picture_address"), iv);
 			// adContainer and adView are kept so the close button can later remove exactly this
 			// view.
 			adContainer.addView(adView);
 			adView.findViewById(R.id.rl_ad_outside).setOnClickListener(this);
 			adView.findViewById(R.id.img_guanggao_tac).setOnClickListener(this);
 			adView.findViewById(R.id.img_guanggao_gb).setOnClickListener(this);
-			AppHelper.getDefaultPrefs().setAdId(pb.getDataMapValueByKey("adkey"));
+			AppHelper.getDefaultPrefs().setAdId(adData.getDataMapValueByKey("adkey"));
 		}
 	}
 
@@ -685,20 +685,20 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 * @return 保存后的文件路径，图片为空时返回空字符串
 	 */
 	public String saveBitmapToFile(Bitmap bitmap) {
-		String file;
+		String path;
 
 		// A null bitmap gives an empty string and no file.
 		if (bitmap == null) {
 			Toast.makeText(this, "bitmap 为空", Toast.LENGTH_SHORT).show();
-			file = "";
+			path = "";
 
 		} else {
 
 			// The timestamp in the name makes each call write a new file instead of overwriting an
 			// earlier one.
-			file = Environment.getExternalStorageDirectory() + "/ddle_splash" + System.currentTimeMillis() + ".jpg";
+			path = Environment.getExternalStorageDirectory() + "/ddle_splash" + System.currentTimeMillis() + ".jpg";
 
-			File f = new File(file);
+			File f = new File(path);
 			FileOutputStream fOut = null;
 			try {
 				fOut = new FileOutputStream(f);
@@ -722,10 +722,10 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 			// The path is returned even if the stream could not be opened or written, so it does
 			// not show whether the file exists.
-			file = f.getPath();
+			path = f.getPath();
 
 		}
-		return file;
+		return path;
 	}
 
 }

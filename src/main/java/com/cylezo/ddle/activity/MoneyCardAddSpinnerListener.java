@@ -21,12 +21,12 @@ class MoneyCardAddSpinnerListener implements android.widget.AdapterView.OnItemSe
         if (activity.isFirstLoad)
             activity.isFirstLoad = false;
         else {
-            HashMap hashmap = activity.bankAdapter.getItemMap(i);
-            activity.selectedBankType = (String) hashmap.get("id");
-            activity.tixianText.setText((CharSequence) hashmap.get("name"));
+            HashMap bank = activity.bankAdapter.getItemMap(i);
+            activity.selectedBankType = (String) bank.get("id");
+            activity.tixianText.setText((CharSequence) bank.get("name"));
             // The old background is cleared before the new icon loads.
             activity.tixianImage.setBackgroundDrawable(null);
-            HttpManager.displayAvatar(((String) hashmap.get("icon")).toString(), activity.tixianImage);
+            HttpManager.displayAvatar(((String) bank.get("icon")).toString(), activity.tixianImage);
         }
     }
 

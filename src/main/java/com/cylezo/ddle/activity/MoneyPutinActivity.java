@@ -66,9 +66,9 @@ public class MoneyPutinActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	protected void onLoadStrError(String http, int flag) {
+	protected void onLoadStrError(String errorMsg, int flag) {
 		// The loading dialog shown in submitRecharge is closed on failure as well as success.
-		showLong(http);
+		showLong(errorMsg);
 		LoadingHelper.dismissLoading();
 	}
 
@@ -93,9 +93,9 @@ public class MoneyPutinActivity extends BaseActivity implements View.OnClickList
 		if (TextUtils.isEmpty(amount)) {
 			amountEdit.setError("请输入充值金额");
 		} else {
-			String[] p = new String[]{"mod" , "money" ,"u_token"};
-			String[] pc = new String[]{"ReCharge", amount, AppHelper.getUserPrefs().getToken()};
-			getHtmlFromServer(AppConfig.apiUrl, p, pc, 87);
+			String[] keys = new String[]{"mod" , "money" ,"u_token"};
+			String[] values = new String[]{"ReCharge", amount, AppHelper.getUserPrefs().getToken()};
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 87);
 			LoadingHelper.showLoading(this);
 		}
 	}

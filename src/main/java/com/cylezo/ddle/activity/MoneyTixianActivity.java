@@ -90,11 +90,11 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 	 * 获取提现相关信息
 	 */
 	private void loadWithdrawInfo() {
-		String[] p = new String[]{"mod" , "action","u_token"};
-		String[] pc = new String[]{"pickmoney", "index", AppHelper.getUserPrefs().getToken()};
+		String[] keys = new String[]{"mod" , "action","u_token"};
+		String[] values = new String[]{"pickmoney", "index", AppHelper.getUserPrefs().getToken()};
 		// Flag 821 pairs this request with its case in onLoadStrSuccess. The loading dialog opened
 		// here is closed when the bank list (822) or an error arrives.
-		getHtmlFromServer(AppConfig.apiUrl, p, pc, 821);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 821);
 		LoadingHelper.showLoading(this);
 	}
 	
@@ -103,10 +103,10 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 	 * 获取绑定的银行卡
 	 */
 	private void loadBankList() {
-		String[] p = new String[]{"mod" , "action","u_token", "n"};
+		String[] keys = new String[]{"mod" , "action","u_token", "n"};
 		// Flag 822 pairs this request with its case in onLoadStrSuccess.
-		String[] pc = new String[]{"mybank", "getbanks", AppHelper.getUserPrefs().getToken(),"0"};
-		getHtmlFromServer(AppConfig.apiUrl, p, pc, 822);
+		String[] values = new String[]{"mybank", "getbanks", AppHelper.getUserPrefs().getToken(),"0"};
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 822);
 	}
 	
 	
@@ -163,9 +163,9 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void onLoadStrError(String http, int flag) {
+	protected void onLoadStrError(String errorMsg, int flag) {
 		LoadingHelper.dismissLoading();
-		showLong(http);
+		showLong(errorMsg);
 	}
 
 	@Override
@@ -258,8 +258,8 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 				if (balance != null && Float.parseFloat(moneyEdit.getText().toString().trim()) - Float.parseFloat(balance) > 0) {
 					showLong("提现金额不能大于余额");
 				} else {
-					String[] p = new String[]{"mod" , "action" , "banknum","money","password","u_token","bankid"};
-					String[] pc = new String[]{"pickmoney", "pickfromaccount", 
+					String[] keys = new String[]{"mod" , "action" , "banknum","money","password","u_token","bankid"};
+					String[] values = new String[]{"pickmoney", "pickfromaccount", 
 							cardCodeView.getText().toString().trim(),
 							moneyEdit.getText().toString().trim(),
 							psdEdit.getText().toString().trim(),
@@ -267,7 +267,7 @@ public class MoneyTixianActivity extends BaseActivity implements View.OnClickLis
 							bankId
 							};
 					// Flag 823 pairs this request with its case in onLoadStrSuccess.
-					getHtmlFromServer(AppConfig.apiUrl, p, pc, 823);
+					getHtmlFromServer(AppConfig.apiUrl, keys, values, 823);
 					LoadingHelper.showLoading(this);
 				}
 			}

@@ -56,10 +56,10 @@ public class MoneyTransferActivity extends BaseActivity implements View.OnClickL
 	 * 获取转账相关信息
 	 */
 	private void loadTransferInfo() {
-		String[] p = new String[]{"mod" , "action","u_token"};
-		String[] pc = new String[]{"zhuanmoney", "iszhuanbig", AppHelper.getUserPrefs().getToken()};
+		String[] keys = new String[]{"mod" , "action","u_token"};
+		String[] values = new String[]{"zhuanmoney", "iszhuanbig", AppHelper.getUserPrefs().getToken()};
 		// Flag 70 pairs this request with its case in onLoadStrSuccess.
-		getHtmlFromServer(AppConfig.apiUrl, p, pc, 70);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 70);
 	}
 	
 	
@@ -92,8 +92,8 @@ public class MoneyTransferActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onLoadStrError(String http, int flag) {
-		showLong(http);
+	protected void onLoadStrError(String errorMsg, int flag) {
+		showLong(errorMsg);
 		LoadingHelper.dismissLoading();
 	}
 
@@ -129,13 +129,13 @@ public class MoneyTransferActivity extends BaseActivity implements View.OnClickL
 		} else if (TextUtils.isEmpty(pwdEdit.getText().toString().trim())) {
 			pwdEdit.setError("请输入交易密码");
 		} else {
-			String[] p = new String[]{"mod" , "u_token" , "money","jypass","phone","message"};
+			String[] keys = new String[]{"mod" , "u_token" , "money","jypass","phone","message"};
 			// The message is sent as typed, without trimming, unlike the other fields.
-			String[] pc = new String[]{"Zhuanmoney", 
+			String[] values = new String[]{"Zhuanmoney", 
 					AppHelper.getUserPrefs().getToken(), amount, 
 					pwdEdit.getText().toString().trim(),
 					phoneEdit.getText().toString().trim(), msgEdit.getText().toString()};
-			getHtmlFromServer(AppConfig.apiUrl, p, pc, 71);
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 71);
 			LoadingHelper.showLoading(this);
 		}
 	}

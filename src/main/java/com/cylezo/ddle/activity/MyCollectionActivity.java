@@ -36,7 +36,7 @@ public class MyCollectionActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onLoadStrError(String http, int flag) {
+	protected void onLoadStrError(String errorMsg, int flag) {
 	}
 
 	@Override

@@ -94,16 +94,16 @@ public class MyPrizeActivityN extends FragmentActivity implements View.OnClickLi
 	int selectedBgColor;
 
 	/**
-	 * Resets the first four tabs, then highlights the one at id. id must be a valid index into
+	 * Resets the first four tabs, then highlights the one at index. index must be a valid index into
 	 * tabViews.
 	 */
-	public void selectTab(int id) {
+	public void selectTab(int index) {
 		for (int i = 0; i < 4; i++) {
 			tabViews[i].setTextColor(textColor);
 			tabViews[i].setBackgroundColor(bgColor);
 		}
-		tabViews[id].setTextColor(selectedTextColor);
-		tabViews[id].setBackgroundColor(selectedBgColor);
+		tabViews[index].setTextColor(selectedTextColor);
+		tabViews[index].setBackgroundColor(selectedBgColor);
 	}
 
 	/**

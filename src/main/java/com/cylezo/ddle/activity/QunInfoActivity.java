@@ -33,14 +33,14 @@ public class QunInfoActivity extends BaseActivity {
 
 	private String newName;
 
-	PhotoEditLauncher networkHelper;
+	PhotoEditLauncher photoLauncher;
 	String avatarUrl;
 	/**
 	 * Defaults for when the "prefix" extra is absent or matches neither package: shop URL, user
 	 * token and GBK.
 	 */
 	private String qunId = "", apiUrl = AppConfig.groupApiUrl, token = AppHelper.getUserPrefs().getToken(),
-			requestMode = AppConfig.charsetGbk;
+			charset = AppConfig.charsetGbk;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -52,19 +52,19 @@ public class QunInfoActivity extends BaseActivity {
 			if (getIntent().getStringExtra("prefix").indexOf("com.cylezo.credit") != -1) {
 				apiUrl = AppConfig.apiUrl;
 				token = AppHelper.getUserPrefs().getCreditToken();
-				requestMode = AppConfig.charsetUtf8;
+				charset = AppConfig.charsetUtf8;
 			} else if (getIntent().getStringExtra("prefix").indexOf("com.cylezo.ddle") != -1) {
 				apiUrl = AppConfig.shopApiUrl;
 				token = AppHelper.getUserPrefs().getToken();
-				requestMode = AppConfig.charsetGbk;
+				charset = AppConfig.charsetGbk;
 			}
 		}
 		setContentView(R.layout.qun_xiangxi);
 
 		// Must be read before loadQunInfo, which sends it as "qid".
 		qunId = getIntent().getStringExtra("qid");
-		networkHelper = new PhotoEditLauncher(this);
-		networkHelper.setCallback(new QunInfoBackgroundListener(this));
+		photoLauncher = new PhotoEditLauncher(this);
+		photoLauncher.setCallback(new QunInfoBackgroundListener(this));
 		initViews();
 		loadQunInfo();
 	}
@@ -93,11 +93,11 @@ public class QunInfoActivity extends BaseActivity {
 	 */
 	private void loadQunInfo() {
 
-		String[] a = { "mod", "qid", "u_token" };
-		String[] b = { "qun", qunId, token };
+		String[] keys = { "mod", "qid", "u_token" };
+		String[] values = { "qun", qunId, token };
 
 		// Request code 101 sends the reply to the group-info branch of onLoadStrSuccess.
-		getHtmlFromServer(apiUrl, a, b, 101, requestMode);
+		getHtmlFromServer(apiUrl, keys, values, 101, charset);
 		LoadingHelper.showLoadingWithMessage(this, "正在获取数据");
 	}
 
@@ -164,10 +164,10 @@ public class QunInfoActivity extends BaseActivity {
 			finish();
 			break;
 		case R.id.btn_qtchu:// 退出群
-			String[] a = { "mod", "action", "qid", "u_token" };
-			String[] b = { "qun", "lq", qunId, token };
+			String[] keys = { "mod", "action", "qid", "u_token" };
+			String[] values = { "qun", "lq", qunId, token };
 
-			getHtmlFromServer(apiUrl, a, b, 103, requestMode);
+			getHtmlFromServer(apiUrl, keys, values, 103, charset);
 			break;
 		case R.id.touxianEditLinBtn:
 
@@ -193,9 +193,9 @@ public class QunInfoActivity extends BaseActivity {
 	 * 修改信息
 	 */
 	private void updateQunInfo(String avatar) {
-		String[] a = { "mod", "action", "qid", "u_token", "name", "avatar" };
-		String[] b = { "qun", "ge", qunId, token, newName, avatar };
-		getHtmlFromServer(apiUrl, a, b, 102, requestMode);
+		String[] keys = { "mod", "action", "qid", "u_token", "name", "avatar" };
+		String[] values = { "qun", "ge", qunId, token, newName, avatar };
+		getHtmlFromServer(apiUrl, keys, values, 102, charset);
 		LoadingHelper.showLoadingWithMessage(this, "正在修改");
 
 	}
@@ -204,8 +204,8 @@ public class QunInfoActivity extends BaseActivity {
 	protected void onDestroy() {
 		// Unregistered before the field is nulled. After this, no callback can reach the finished
 		// activity.
-		networkHelper.unregisterReceiver();
-		networkHelper = null;
+		photoLauncher.unregisterReceiver();
+		photoLauncher = null;
 		super.onDestroy();
 	}
 

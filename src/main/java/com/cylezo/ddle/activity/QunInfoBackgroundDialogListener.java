@@ -19,7 +19,7 @@ class QunInfoBackgroundDialogListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {
             case 0:
-                activity.networkHelper.launchSinglePhotoUpload("changebg", "sucai",
+                activity.photoLauncher.launchSinglePhotoUpload("changebg", "sucai",
                         "请选择一张背景图片");
                 break;
         }

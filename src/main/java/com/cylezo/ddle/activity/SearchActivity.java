@@ -95,8 +95,8 @@ public class SearchActivity extends BaseActivity {
         LoadingHelper.showLoading(this);
     }
     @Override
-    protected void onLoadStrSuccess(Httpbackdata replyData, int when) {
-        switch (when) {
+    protected void onLoadStrSuccess(Httpbackdata replyData, int requestCode) {
+        switch (requestCode) {
             case 14:
                 LoadingHelper.dismissLoading();
                 // Six fixed hot-search slots, each filled from its own key of the reply.
@@ -113,7 +113,7 @@ public class SearchActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrError(String desc, int when) {
+    protected void onLoadStrError(String desc, int requestCode) {
         showLong(desc);
         LoadingHelper.dismissLoading();
     }
@@ -233,52 +233,52 @@ public class SearchActivity extends BaseActivity {
         String store = AppHelper.getDefaultPrefs().getSearchHistoryStore();
         String inProduct = AppHelper.getDefaultPrefs().getStoreCommodityCo();
         // Each history is one string of comma-terminated "level+keyword" entries, newest first,
-        // e.g. "商品+shoes,商品+bag,". tar is never empty because it always holds the "+".
-        String tar = level + "+" + keyword;
-        if (!TextUtils.isEmpty(tar)) {
+        // e.g. "商品+shoes,商品+bag,". entry is never empty because it always holds the "+".
+        String entry = level + "+" + keyword;
+        if (!TextUtils.isEmpty(entry)) {
         switch(level){
             case "商品":
-                if (!product.contains(tar+",")) {
-                    AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar + "," + product);
+                if (!product.contains(entry+",")) {
+                    AppHelper.getDefaultPrefs().setSearchHistoryCommodity(entry + "," + product);
                 }else {
                         // A repeated search removes the old entry and puts it back at the front,
                         // so each entry appears once and the latest is first.
-                        product = product.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar+","+product);
+                        product = product.replace(entry+",","");
+                        AppHelper.getDefaultPrefs().setSearchHistoryCommodity(entry+","+product);
 
                 }
                 break;
             case "店铺":
-                if (!store.contains(tar+",")) {
-                    AppHelper.getDefaultPrefs().setSearchHistoryStore(tar + "," + store);
+                if (!store.contains(entry+",")) {
+                    AppHelper.getDefaultPrefs().setSearchHistoryStore(entry + "," + store);
                 }else {
-                        store = store.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setSearchHistoryStore(tar+","+store);
+                        store = store.replace(entry+",","");
+                        AppHelper.getDefaultPrefs().setSearchHistoryStore(entry+","+store);
                     }
                 break;
             case "奖品":
-                if (!prize.contains(tar + ",")) {
-                        AppHelper.getDefaultPrefs().setSearchHistoryPrize(tar + "," + prize);
+                if (!prize.contains(entry + ",")) {
+                        AppHelper.getDefaultPrefs().setSearchHistoryPrize(entry + "," + prize);
 
                 }else {
-                        prize = prize.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setSearchHistoryPrize(tar+","+prize);
+                        prize = prize.replace(entry+",","");
+                        AppHelper.getDefaultPrefs().setSearchHistoryPrize(entry+","+prize);
                     }
                 break;
             case "店内商品":
-                if (!inProduct.contains(tar+",")) {
-                    AppHelper.getDefaultPrefs().setStoreCommodityCo(tar + "," + inProduct);
+                if (!inProduct.contains(entry+",")) {
+                    AppHelper.getDefaultPrefs().setStoreCommodityCo(entry + "," + inProduct);
                     }else {
-                        inProduct = inProduct.replace(tar+",","");
-                        AppHelper.getDefaultPrefs().setStoreCommodityCo(tar+","+inProduct);
+                        inProduct = inProduct.replace(entry+",","");
+                        AppHelper.getDefaultPrefs().setStoreCommodityCo(entry+","+inProduct);
                     }
                 // also record the keyword in the plain product history
-                String tar2 = tar.substring(2,tar.length());
-                if(!product.contains(tar2+",")){
-                    AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar2 + "," + product);
+                String productEntry = entry.substring(2,entry.length());
+                if(!product.contains(productEntry+",")){
+                    AppHelper.getDefaultPrefs().setSearchHistoryCommodity(productEntry + "," + product);
                 }else {
-                        product = product.replace(tar2 + ",", "");
-                        AppHelper.getDefaultPrefs().setSearchHistoryCommodity(tar2 + "," + product);
+                        product = product.replace(productEntry + ",", "");
+                        AppHelper.getDefaultPrefs().setSearchHistoryCommodity(productEntry + "," + product);
 
                     }
                 break;

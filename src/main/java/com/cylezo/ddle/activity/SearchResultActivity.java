@@ -90,26 +90,26 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         } else {
             if (getIntent().hasExtra("vals")) {
                 // "vals" is "level;keyword" from SearchActivity. split drops a trailing empty
-                // field, so "商品;" gives one element and strings[1] throws. Callers must pass a
+                // field, so "商品;" gives one element and vals[1] throws. Callers must pass a
                 // non-empty keyword.
-                String[] strings = getIntent().getStringExtra("vals").split(";");
+                String[] vals = getIntent().getStringExtra("vals").split(";");
                 // Label to request type: prize is "j" with result type 1, products and in-store
                 // products are "s" with type 2, and stores are "d" with type 3. In-store search
                 // differs from product search only by the store_id sent.
-                if (strings[0].equals("奖品")) {
+                if (vals[0].equals("奖品")) {
                     searchType = "j";
                     resultType = 1;
-                } else if (strings[0].equals("商品")) {
+                } else if (vals[0].equals("商品")) {
                     searchType = "s";
                     resultType = 2;
-                } else if (strings[0].equals("店铺")) {
+                } else if (vals[0].equals("店铺")) {
                     searchType = "d";
                     resultType = 3;
-                } else if (strings[0].equals("店内商品")) {
+                } else if (vals[0].equals("店内商品")) {
                     searchType = "s";
                     resultType = 2;
                 }
-                keyword = strings[1];
+                keyword = vals[1];
             }
             if (resultType == 2)
                 findViewById(R.id.ll_selection).setVisibility(View.VISIBLE);
@@ -117,16 +117,16 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
                 findViewById(R.id.iv_switch).setVisibility(View.GONE);
             else
                 findViewById(R.id.iv_switch).setVisibility(View.VISIBLE);
-            EditText text = (EditText) findViewById(R.id.et_orangkey);
+            EditText keywordEdit = (EditText) findViewById(R.id.et_orangkey);
             if (!TextUtils.isEmpty(keyword)) {
                 // E.g. "商品;shoes" becomes the hint "商品+shoes".
-                text.setHint(getIntent().getStringExtra("vals").replace(";", "+"));
+                keywordEdit.setHint(getIntent().getStringExtra("vals").replace(";", "+"));
             } else
-                text.setHint(getIntent().getStringExtra("vals").replace(";", ""));
+                keywordEdit.setHint(getIntent().getStringExtra("vals").replace(";", ""));
             // An explicit "keyword" extra overrides the keyword and hint taken from "vals".
             if (getIntent().hasExtra("keyword")) {
                 keyword = getIntent().getStringExtra("keyword");
-                text.setHint(getIntent().getStringExtra("keyword"));
+                keywordEdit.setHint(getIntent().getStringExtra("keyword"));
             }
         }
         findViewById(R.id.tv_index).setOnClickListener(this);
@@ -210,7 +210,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata replyData, int when) {
+    protected void onLoadStrSuccess(Httpbackdata replyData, int requestCode) {
         // List and grid both get the same call whichever is showing, and the flag is cleared so
         // this runs once per refresh.
         if (refreshing) {
@@ -218,7 +218,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
             gridView.onRefreshComplete();
             refreshing = false;
         }
-        switch (when) {
+        switch (requestCode) {
             case 1:
             case 31:
                 // A first-page reply resets paging: page becomes 1, so the next load-more sends
@@ -247,7 +247,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onLoadStrError(String desc, int when) {
+    protected void onLoadStrError(String desc, int requestCode) {
         showLong(desc);
         LoadingHelper.dismissLoading();
         if (refreshing) {

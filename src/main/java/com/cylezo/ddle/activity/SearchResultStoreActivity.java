@@ -242,8 +242,8 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	protected void onLoadStrError(String str, int tag) {
-		this.showLong(str);
+	protected void onLoadStrError(String errorMsg, int tag) {
+		this.showLong(errorMsg);
 		LoadingHelper.dismissLoading();
 		if (isRefreshing) {
 			// 更新完毕

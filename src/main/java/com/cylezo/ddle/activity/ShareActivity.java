@@ -62,8 +62,8 @@ public class ShareActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrError(String str, int tag) {
-		this.showLong(str);
+	protected void onLoadStrError(String errorMsg, int tag) {
+		this.showLong(errorMsg);
 		// Any error closes the loading dialog, whatever the tag.
 		LoadingHelper.dismissLoading();
 

@@ -121,10 +121,10 @@ public class WebActivity extends WebBaseActivity implements OnClickListener
 	
 
 	@Override
-	public void setTitle(String v)
+	public void setTitle(String newTitle)
 	{
-		this.title = v;
-		this.titleView.setText(v);
+		this.title = newTitle;
+		this.titleView.setText(newTitle);
 	}
 
 
@@ -143,8 +143,8 @@ public class WebActivity extends WebBaseActivity implements OnClickListener
 
 
 	@Override
-	protected void onLoadStrError(String tag, int errId){
-		if (errId == -103)
+	protected void onLoadStrError(String errorMsg, int requestCode){
+		if (requestCode == -103)
 			shareInProgress = false;
 	}
 	

@@ -142,7 +142,7 @@ public class ZhifuActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrError(String error, int errId) {
+	protected void onLoadStrError(String error, int requestCode) {
 		showLong(error);
 		LoadingHelper.dismissLoading();
 
