@@ -45,7 +45,7 @@ public class DuijiangActivity extends BaseActivity {
     //处理方式选项
     RadioGroup handleTypeGroup;
     //快捷留言选项
-    RadioGroup selectedHandleTypeGroup;
+    RadioGroup quickMessageGroup;
     //提交按钮
     Button submitButton;
     //奖品图片
@@ -63,7 +63,7 @@ public class DuijiangActivity extends BaseActivity {
         setTextValue(R.id.tv_pinglunlj, "兑奖");
         findViewById(R.id.ll_back).setOnClickListener(this);
 
-        selectedHandleTypeGroup = (RadioGroup) findViewById(R.id.zjhf_xuanxiang);
+        quickMessageGroup = (RadioGroup) findViewById(R.id.zjhf_xuanxiang);
         handleTypeGroup = (RadioGroup) findViewById(R.id.zjhf_type);
         submitButton = (Button) findViewById(R.id.zjhf_tijiao);
         submitButton.setOnClickListener(this);
@@ -110,32 +110,32 @@ public class DuijiangActivity extends BaseActivity {
                 break;
             case R.id.zjhf_tijiao:
                 //提交留言
-                if (handleTypeGroup.getCheckedRadioButtonId() == -1) {
+                if (handleTypeGroup.getCheckedRadioButtonId() == View.NO_ID) {
                     showLong("请选择处理方式");
                     return;
                 }
-                if (selectedHandleTypeGroup.getCheckedRadioButtonId() == -1
+                if (quickMessageGroup.getCheckedRadioButtonId() == View.NO_ID
                         && messageContent.equals("")) {
                     showLong("请选择留言内容或编辑留言");
                     return;
                 }
                 String content = messageContent;
-                if (selectedHandleTypeGroup.getCheckedRadioButtonId() != -1) {
-                    RadioButton b =
-                            (RadioButton) findViewById(selectedHandleTypeGroup
+                if (quickMessageGroup.getCheckedRadioButtonId() != View.NO_ID) {
+                    RadioButton checkedButton =
+                            (RadioButton) findViewById(quickMessageGroup
                                     .getCheckedRadioButtonId());
-                    content = messageContent + b.getText().toString() + "\n";
+                    content = messageContent + checkedButton.getText().toString() + "\n";
                 }
-                String ty = "1";
+                String handleTypeValue = "1";
                 if (handleTypeGroup.getCheckedRadioButtonId() == R.id.type2) {
-                    ty = "2";
+                    handleTypeValue = "2";
                     selectedHandleType = "2";
                 }
                 String[] parms =
                         new String[]{"mod", "action", "goodsid", "zjid", "content", "zjtype", "uid",
                                 "uuid", "ddlepuid", "ftime", "sxnum", "u_token"};
                 String[] vals =
-                        new String[]{"duiJiang", "dj", goodsId, prizeId, content, ty,
+                        new String[]{"duiJiang", "dj", goodsId, prizeId, content, handleTypeValue,
                                 AppHelper.getUserPrefs().getUserIdValue(), DeviceUtils.getDeviceUuid(),
                                 AppHelper.getDdleId() + "", AppHelper.getUserPrefs().getSxFtime(),
                                 AppHelper.getUserPrefs().getSxTime(),
