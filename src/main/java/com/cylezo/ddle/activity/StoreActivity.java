@@ -148,10 +148,10 @@ public class StoreActivity extends BaseActivity {
 				.findViewById(R.id.tv_attentionnum);
 		_recommendAdapter = new StoreRecommendAdapter(_goodsGrid.getContext(),
 				_recommendList);
-		MyListView _recommenfList = (MyListView) _headerView
+		MyListView recommendListView = (MyListView) _headerView
 				.findViewById(R.id.include_shangdianjiapin);
-		_recommenfList.setAdapter(_recommendAdapter);
-		_recommenfList
+		recommendListView.setAdapter(_recommendAdapter);
+		recommendListView
 				.setOnItemClickListener(new StoreGoodsInfoClickListener(this));
 
 		_guanzhuwm = (TextView) _headerView
@@ -218,27 +218,22 @@ public class StoreActivity extends BaseActivity {
 			// The recommend list is replaced, not appended, on every info response. The same
 			// adapter backs the header list and is set again on the footer list.
 			_recommendList.addAll(data.getDataListArray());
-			MyListView _recommenfList = (MyListView) _goodsAdapter.getFooterView().findViewById(R.id.include_shangdianjiapin);
-			_recommenfList.setAdapter(this._recommendAdapter);
+			((MyListView) _goodsAdapter.getFooterView().findViewById(R.id.include_shangdianjiapin)).setAdapter(this._recommendAdapter);
 			_recommendAdapter.notifyDataSetChanged();
 			LoadingHelper.dismissLoading();
 			// The goods load is chained here, after the info response, including when a follow
 			// (103) reloads the info.
 			loadGoods();
 			if (_recommendList.size() != 0) {
-				LinearLayout _shangdianjiapin_layout = (LinearLayout) _headerView
-						.findViewById(R.id.ll_lable);
-				setLayoutVisible(_shangdianjiapin_layout, true);
-				LinearLayout _shangdianjiapin_layout0 = (LinearLayout) _goodsAdapter.getFooterView()
-						.findViewById(R.id.ll_lable);
-				setLayoutVisible(_shangdianjiapin_layout0, true);
+				setLayoutVisible((LinearLayout) _headerView
+						.findViewById(R.id.ll_lable), true);
+				setLayoutVisible((LinearLayout) _goodsAdapter.getFooterView()
+						.findViewById(R.id.ll_lable), true);
 			} else {
-				LinearLayout _shangdianjiapin_layout = (LinearLayout) _headerView
-						.findViewById(R.id.ll_lable);
-				setLayoutVisible(_shangdianjiapin_layout, false);
-				LinearLayout _shangdianjiapin_layout0 = (LinearLayout) _goodsAdapter.getFooterView()
-						.findViewById(R.id.ll_lable);
-				setLayoutVisible(_shangdianjiapin_layout0, false);
+				setLayoutVisible((LinearLayout) _headerView
+						.findViewById(R.id.ll_lable), false);
+				setLayoutVisible((LinearLayout) _goodsAdapter.getFooterView()
+						.findViewById(R.id.ll_lable), false);
 			}
 			break;
 		case 102:
@@ -250,19 +245,15 @@ public class StoreActivity extends BaseActivity {
 			// The goods section is hidden only when the very first page comes back empty. An empty
 			// later page leaves it shown.
 			if (goodslist.size() == 0 && _pageIndex == 0) {
-				LinearLayout _shanjiajiangpin_layout = (LinearLayout) _headerView
-						.findViewById(R.id.ll_shanjiajiangpin);
-				setLayoutVisible(_shanjiajiangpin_layout, false);
-				LinearLayout _shanjiajiangpin_layout0 = (LinearLayout) _goodsAdapter
-						.getFooterView().findViewById(R.id.ll_shanjiajiangpin);
-				setLayoutVisible(_shanjiajiangpin_layout0, false);
+				setLayoutVisible((LinearLayout) _headerView
+						.findViewById(R.id.ll_shanjiajiangpin), false);
+				setLayoutVisible((LinearLayout) _goodsAdapter
+						.getFooterView().findViewById(R.id.ll_shanjiajiangpin), false);
 			} else {
-				LinearLayout _shanjiajiangpin_layout = (LinearLayout) _headerView
-						.findViewById(R.id.ll_shanjiajiangpin);
-				setLayoutVisible(_shanjiajiangpin_layout, true);
-				LinearLayout _shanjiajiangpin_layout0 = (LinearLayout) _goodsAdapter
-						.getFooterView().findViewById(R.id.ll_shanjiajiangpin);
-				setLayoutVisible(_shanjiajiangpin_layout0, true);
+				setLayoutVisible((LinearLayout) _headerView
+						.findViewById(R.id.ll_shanjiajiangpin), true);
+				setLayoutVisible((LinearLayout) _goodsAdapter
+						.getFooterView().findViewById(R.id.ll_shanjiajiangpin), true);
 			}
 			_pageIndex++;
 			_goodsAdapter.notifyDataSetChanged();
@@ -280,9 +271,8 @@ public class StoreActivity extends BaseActivity {
 		}
 	}
 
-	private void setLayoutVisible(LinearLayout layout, boolean isV) {
-		int visible = isV ? View.VISIBLE : View.GONE;
-		layout.setVisibility(visible);
+	private void setLayoutVisible(LinearLayout layout, boolean visible) {
+		layout.setVisibility(visible ? View.VISIBLE : View.GONE);
 	}
 
 	@Override
