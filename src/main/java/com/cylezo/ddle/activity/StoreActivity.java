@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
@@ -399,7 +400,7 @@ public class StoreActivity extends BaseActivity {
 					null);
 			// -2 is LayoutParams.WRAP_CONTENT for both width and height. The window is focusable,
 			// so it takes key and touch input.
-			_popupWindow = new PopupWindow(view, -2, -2, true);
+			_popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			// A background is set so that touches outside the window dismiss it; without one,
 			// older platform versions ignore outside touches.
 			_popupWindow.setBackgroundDrawable(new BitmapDrawable());
