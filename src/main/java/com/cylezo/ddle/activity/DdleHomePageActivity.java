@@ -289,9 +289,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	
 	final void loadHomePage()
 	{
-		String mod = "mod", uToken = "u_token", v = "appv", aa = "aa";
-		
-		String[] keys = { mod, uToken, v, aa };
+		String[] keys = { "mod", "u_token", "appv", "aa" };
 		
 		String[] values = { "index_diy", AppHelper.getUserPrefs().getToken(), "52",
 			"1" };
@@ -328,32 +326,30 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			dataList.clear();
 			// The first "#"-separated token of paixukey is skipped. Example: "x#a#b#c" gives sort
 			// keys [a, b, c]; an empty value gives no keys.
-			List sortKeyList1 = Arrays.asList(data.getDataMapValueByKey("paixukey").split("#"));
+			List serverSortKeys = Arrays.asList(data.getDataMapValueByKey("paixukey").split("#"));
 			// List entry 0 holds the page's own item; section data starts at entry 1.
 			pageInfo = (HashMap)data.getDataListArray().get(0);
-			List sortKeyList_s = sortKeyList1.subList(1, sortKeyList1.size());
-			sortKeyList.addAll(sortKeyList_s);
+			sortKeyList.addAll(serverSortKeys.subList(1, serverSortKeys.size()));
 			// The stored order keeps only keys the server still sends. Its first surviving key is
-			// held apart in falseContent and goes back on top after the merge.
-			List sequenceList1 = Arrays.asList(AppHelper.getUserPrefs().getStringValue("index_seqeunce").split("#"));
-			sequenceList.addAll(sequenceList1);
-			String falseContent = null;
+			// held apart in topKey and goes back on top after the merge.
+			sequenceList.addAll(Arrays.asList(AppHelper.getUserPrefs().getStringValue("index_seqeunce").split("#")));
+			String topKey = null;
 			if(sequenceList.size() != 0)
 			{
-				ArrayList falseList = new ArrayList();
-				falseList.clear();
+				ArrayList staleKeys = new ArrayList();
+				staleKeys.clear();
 				int sequenceSize = sequenceList.size();
 				for(int i = 0; i < sequenceSize; i++)
 				{
 					if(!sortKeyList.contains(sequenceList.get(i)))
 					{
-						falseList.add(sequenceList.get(i));
+						staleKeys.add(sequenceList.get(i));
 					}
 				}
-				sequenceList.removeAll(falseList);
+				sequenceList.removeAll(staleKeys);
 				if(sequenceList.size() > 0)
 				{
-					falseContent = (String)sequenceList.get(0);
+					topKey = (String)sequenceList.get(0);
 					sequenceList.remove(0);
 				}
 			}
@@ -363,9 +359,9 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			// a].
 			for(int i = sortKeyList.size() - 1; i >= 0; i--)
 			{
-				if(falseContent != null)
+				if(topKey != null)
 				{
-					if(!sequenceList.contains(sortKeyList.get(i)) && !falseContent.equals(sortKeyList.get(i)))
+					if(!sequenceList.contains(sortKeyList.get(i)) && !topKey.equals(sortKeyList.get(i)))
 					{
 						sequenceList.add(0, sortKeyList.get(i));
 					}
@@ -376,9 +372,9 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			}
 			// The equality check stops a duplicated first stored key from being added twice; the
 			// empty check covers a stored order with a single valid key.
-			if(falseContent != null && (sequenceList.isEmpty() || !falseContent.equals(sequenceList.get(0))))
+			if(topKey != null && (sequenceList.isEmpty() || !topKey.equals(sequenceList.get(0))))
 			{
-				sequenceList.add(0, falseContent);
+				sequenceList.add(0, topKey);
 			}
 			setupListView();
 			// Every sequence key is in sortKeyList, so index is never -1, and the +1 skips entry
@@ -398,8 +394,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 				// stored sequence. Example: 4 entries show 3, 2, 1.
 				ArrayList outList = new ArrayList();
 				outList.clear();
-				int num = data.getDataListArray().size();
-				for(int i = num; i > 1; i--)
+				for(int i = data.getDataListArray().size(); i > 1; i--)
 				{
 					outList.add(data.getDataListArray().get(i - 1));
 				}
@@ -437,11 +432,10 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			// REQ_SYNC.
 			if(LoginManager.isLoggedIn() && TextUtils.isEmpty(AppHelper.getUserPrefs().getToken()))
 			{
-				String action1 = "mod", action2 = "action", uid = "uid", thinkddle = "thinkddle";
-				String[] keys1 = { action1, action2, uid, thinkddle };
-				String[] values1 = { "sync", "sync", AppHelper.getUserPrefs().getUserIdValue(), "2" };
+				String[] keys = { "mod", "action", "uid", "thinkddle" };
+				String[] values = { "sync", "sync", AppHelper.getUserPrefs().getUserIdValue(), "2" };
 				LoadingHelper.showLoadingWithMessage(this, "正在同步数据...");
-				getHtmlFromServer(AppConfig.shopApiUrl, keys1, values1, REQ_SYNC);
+				getHtmlFromServer(AppConfig.shopApiUrl, keys, values, REQ_SYNC);
 			}
 			
 			break;
@@ -492,14 +486,14 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	}
 	
 	@Override
-	protected void onLoadStrError(String errorMsg, int errorType)
+	protected void onLoadStrError(String errorMsg, int reqType)
 	{
 		LoadingHelper.dismissLoading();
 		// A failed step still lets the config, device id and push chain go on.
-		if(errorType == REQ_HOME)
+		if(reqType == REQ_HOME)
 		{
 			loadConfig();
-		}else if(errorType == REQ_CONFIG)
+		}else if(reqType == REQ_CONFIG)
 		{
 			checkDeviceId();
 		}
@@ -572,12 +566,10 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			// When "nl" is "0" the link opens without login; otherwise login is required first.
 			if(((String)pageInfo.get("nl")).equals("0"))
 			{
-				String url = (String)pageInfo.get("userclick");
-				AppHelper.openWebPage(url, this);
+				AppHelper.openWebPage((String)pageInfo.get("userclick"), this);
 			}else if(AppHelper.isLoggedIn())
 			{
-				String url = (String)pageInfo.get("userclick");
-				AppHelper.openWebPage(url, this);
+				AppHelper.openWebPage((String)pageInfo.get("userclick"), this);
 			}else
 			{
 				startActivity(new Intent(this, LoginActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra(
@@ -691,8 +683,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	
 	private void loadConfig()
 	{
-		String mod = "mod";
-		String[] keys = { mod };
+		String[] keys = { "mod" };
 		String[] values = { "config" };
 		
 		getHtmlFromServer(AppConfig.apiUrl, keys, values, REQ_CONFIG, AppConfig.charsetUtf8);
@@ -717,10 +708,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	 * 请求设备 did
 	 */
 	public void requestDeviceId(){
-	    String mod = "mod";
-	    String action = "action";
-	    String deviceId = "deviceId";
-	    String[] keys = { mod,action,deviceId };
+	    String[] keys = { "mod","action","deviceId" };
 	    
 	    String[] values = {"clientinfo", "getDid", DeviceUtils.getDeviceUuid() };
 	    	    
@@ -735,14 +723,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 		{
 			if(AppHelper.isLoggedIn())
 			{
-				String mod = "mod";
-				String action = "action";
-				String deviceId = "did";
-				String u_token = "u_token";
-				String puid = "puid";
-				String nike = "nike";
-				String ddPush = "ddpush";
-				String[] keys = { mod, action, deviceId, u_token, puid, nike, ddPush };
+				String[] keys = { "mod", "action", "did", "u_token", "puid", "nike", "ddpush" };
 				
 				String[] values = {
 					"clientinfo",
@@ -771,13 +752,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	}
 	
 	private void uploadClientId(String clientId){
-	    String mod = "mod";
-	    String action = "action";
-		String clientIds ="clientId";
-	    String deviceId = "did";
-	    String ddPush = "ddpush";
-	    
-	    String[] keys = { mod,action,clientIds,deviceId,ddPush };
+	    String[] keys = { "mod","action","clientId","did","ddpush" };
 	    
 	    String[] values = {"clientinfo", "editCid",clientId, AppHelper.getGlobalPrefs().getDeviceId(),"2" };
 	    
@@ -785,31 +760,24 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 	}
 	
 	@Override
-	public void OnRevevieLocationInfo(int code, double lt, double lg, String addr, String descript)
+	public void OnRevevieLocationInfo(int code, double latitude, double longitude, String addr, String descript)
 	{
 		// Only code 0 is handled; other codes leave the stored coordinates unchanged.
 		if(code==0){
-		    String mod = "mod";
-		    String action = "action";
-		    String deviceId = "did";
-		    String lat = "lat";
-		    String lng = "lng";
-		    String addr_ = "addr";
+		    String[] keys = { "mod", "action", "did", "lat", "lng", "addr" };
 		    
-		    String[] keys = { mod, action, deviceId, lat, lng, addr_ };
+		    String[] values = { "clientinfo", "editLoc", AppHelper.getDefaultPrefs().getDeviceId(), latitude + "", longitude + "", addr };
 		    
-		    String[] values = { "clientinfo", "editLoc", AppHelper.getDefaultPrefs().getDeviceId(), lt + "", lg + "", addr };
-		    
-		    AppHelper.getDefaultPrefs().setCreditLat(lt + "");
-		    AppHelper.getDefaultPrefs().setCreditLng(lg + "");
-		    Logger.debug("set ltitude", lt + "");
-		    Logger.debug("set longitude", lg + "");
+		    AppHelper.getDefaultPrefs().setCreditLat(latitude + "");
+		    AppHelper.getDefaultPrefs().setCreditLng(longitude + "");
+		    Logger.debug("set ltitude", latitude + "");
+		    Logger.debug("set longitude", longitude + "");
 		    getHtmlFromServer(AppConfig.apiUrl, keys, values, REQ_LOCATION, AppConfig.charsetUtf8);
 		    // The weather request needs a logged-in token.
 		    if(AppHelper.isLoggedIn())
 		    {
 		        getHtmlFromServer(AppConfig.apiUrl,
-		        	"mod=sfweizhi&action=index&u_token=" + AppHelper.getUserPrefs().getToken() + "&lat=" + lt + "&lng=" + lg,
+		        	"mod=sfweizhi&action=index&u_token=" + AppHelper.getUserPrefs().getToken() + "&lat=" + latitude + "&lng=" + longitude,
 		        	REQ_WEATHER);
 		    }
 		}
