@@ -272,7 +272,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 			listView.setDropListener(dropListener);
 			DragSortController manager = new DragSortController(listView);
 			manager.setSortEnabled(true);
-			manager.setDragInitMode(2);
+			manager.setDragInitMode(DragSortController.ON_LONG_PRESS);
 			listView.setFloatViewManager(manager);
 			listView.setOnTouchListener(manager);
 		}else
