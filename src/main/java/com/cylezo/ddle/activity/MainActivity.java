@@ -347,9 +347,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	public void onClick(View v) {
-		int id = v.getId();
-
-		handleTabClick(id);
+		handleTabClick(v.getId());
 	}
 
 	/**
@@ -458,8 +456,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 	 */
 	public void postRequest(String url, String[] keys, String[] values, int requestCode) {
 		String params = "";
-		int l = keys.length;
-		for (int i = 0; i < l; i++) {
+		for (int i = 0; i < keys.length; i++) {
 			params += "&" + keys[i] + "=" + HttpManager.escapeAmpersand(values[i], url);
 		}
 		HttpManager.get(url, params, requestCode, handler);

@@ -399,8 +399,7 @@ public class WebActivity extends WebBaseActivity implements OnClickListener
 	
 	void callNativeCallback(String backstr)
 	{
-		String url = "javascript:OnNativeCall('OnNativeCallBack','cmd=" + cmd + "&tag=" + tag + "&" + backstr + "')";
-		webView.loadUrl(url);
+		webView.loadUrl("javascript:OnNativeCall('OnNativeCallBack','cmd=" + cmd + "&tag=" + tag + "&" + backstr + "')");
 	}
 	
 	public void gotoBack(int step)
