@@ -46,7 +46,7 @@ class AlertResultListener implements AlertCallback {
         if (fragment.gameController != null && fragment.gameController.isStopped()) {
             fragment.gameController.refreshLogo(fragment.jackpotId);
         }
-        // Only the third choice also drops queued message 99 on handler2.
-        fragment.handler2.removeMessages(99);
+        // Only the third choice also drops queued message 99 on advertHandler.
+        fragment.advertHandler.removeMessages(99);
     }
 }

@@ -94,7 +94,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	private String storeId = "";
 	private boolean isPriceReported = false;
 	private ArrayList datingList = new ArrayList();
-	private int userScore = 0;
+	private int initialDatingIndex = 0;
 	int currentDatingIndex = -1;
 	private AlertCallback dialogListener;
 	private DatingSelectCallback datingCallback;
@@ -112,7 +112,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	/**
 	 * Message 99 is removed from this handler in onDestroy.
 	 */
-	Handler handler2 = new FragmentOneAdHandler(this);
+	Handler advertHandler = new FragmentOneAdHandler(this);
 	int advertIndex = 0;
 	private Runnable refreshTask = new EmptyRunnable(this);
 
@@ -125,7 +125,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		// The parsed value is later passed to switchDating as the hall index. A nonzero value here
 		// also keeps the server's "userin" value from replacing it.
 		if (!TextUtils.isEmpty(((GameActivity) getActivity()).getDatingId())) {
-			userScore = NumberUtils.parseIntSafe(((GameActivity) 
+			initialDatingIndex = NumberUtils.parseIntSafe(((GameActivity) 
 					getActivity()).getDatingId());
 		}
 		if (loginCallback == null) {
@@ -246,7 +246,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		}
 	}
 
-	void showTip(int arg) {
+	void showTip(int tipCode) {
 		// The analytics event fires once per goods item; showGoodsInfo clears the flag for each
 		// new jackpot.
 		if (!isPriceReported
@@ -258,30 +258,30 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 							.get(currentDatingIndex)).get("price"));
 			isPriceReported = true;
 		}
-		// arg 0 shows a cheer toast and arg 30 scrolls to the top and refreshes the logo. Any
-		// other arg indexes tipMessages and tipButtons, so it must be 1 to 6, and arg + 10 becomes
+		// tipCode 0 shows a cheer toast and tipCode 30 scrolls to the top and refreshes the logo. Any
+		// other tipCode indexes tipMessages and tipButtons, so it must be 1 to 6, and tipCode + 10 becomes
 		// the dialog request code.
-		if (arg == 0) {
+		if (tipCode == 0) {
 			// The toast is built once, so its position is taken from kaipaiImage's location at the
 			// first call only. Gravity 53 is Gravity.TOP | Gravity.RIGHT.
 			if (toast == null) {
-				int[] arrayOfInt = new int[2];
-				kaipaiImage.getLocationOnScreen(arrayOfInt);
-				int j = arrayOfInt[0];
+				int[] location = new int[2];
+				kaipaiImage.getLocationOnScreen(location);
+				int x = location[0];
 				toast = new Toast(getActivity());
-				View localView = LayoutInflater.from(getActivity()).inflate(
+				View toastView = LayoutInflater.from(getActivity()).inflate(
 						R.layout.toast_jiayou, null);
-				toastText = (TextView) localView.findViewById(R.id.tv_toast);
-				toast.setView(localView);
+				toastText = (TextView) toastView.findViewById(R.id.tv_toast);
+				toast.setView(toastView);
 				toast.setDuration(Toast.LENGTH_SHORT);
-				toast.setGravity(53, j - 20, kaipaiImage.getHeight() - 50);
+				toast.setGravity(53, x - 20, kaipaiImage.getHeight() - 50);
 			}
 			// jiayouTexts is filled when the hall list loads. Before that, this line has nothing
 			// to pick from.
 			toastText.setText(jiayouTexts[(int) (Math.random() * jiayouTexts.length)]);
 			toast.show();
 		} else {
-			if (arg == 30) {
+			if (tipCode == 30) {
 				showToast("继续！");
 				gridView.getRefreshableView()
 						.smoothScrollToPositionFromTop(0, 0, 0);
@@ -293,22 +293,22 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				return;
 			}
 			isDialogShowing = true;
-			if (arg == 4) {
-				showDialog("点点乐提示", tipMessages[arg], "去登陆", "取消", arg + 10,
-						arg + 10);
-			} else if (arg == 6) {
-				showDialog("点点乐提示", tipMessages[arg], "去验证", "取消", arg + 10,
-						arg + 10);
-			} else if (arg == 1) {
-				showDialog("点点乐提示", tipMessages[arg], "去处理", "取消", arg + 10,
-						arg + 10);
-			} else if (arg == 2) {
-				showDialog("点点乐提示", tipMessages[arg] + "[当前为"
+			if (tipCode == 4) {
+				showDialog("点点乐提示", tipMessages[tipCode], "去登陆", "取消", tipCode + 10,
+						tipCode + 10);
+			} else if (tipCode == 6) {
+				showDialog("点点乐提示", tipMessages[tipCode], "去验证", "取消", tipCode + 10,
+						tipCode + 10);
+			} else if (tipCode == 1) {
+				showDialog("点点乐提示", tipMessages[tipCode], "去处理", "取消", tipCode + 10,
+						tipCode + 10);
+			} else if (tipCode == 2) {
+				showDialog("点点乐提示", tipMessages[tipCode] + "[当前为"
 						+ this.price + "元区,您的积分为" + AppHelper.getUserPrefs().getUserCred() + "]", "知道了",
-						"", arg + 10, arg + 10);
+						"", tipCode + 10, tipCode + 10);
 			} else {
-				showDialog("点点乐提示", tipMessages[arg], "知道了", "", arg + 10,
-						arg + 10);
+				showDialog("点点乐提示", tipMessages[tipCode], "知道了", "", tipCode + 10,
+						tipCode + 10);
 			}
 		}
 	}
@@ -429,19 +429,19 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 			datingList.clear();
 			datingList.addAll(datas.getDataListArray());
 			// The server's "userin" value is used only when the activity supplied none.
-			if (userScore == 0) {
-				userScore = NumberUtils.parseIntSafe(datas
+			if (initialDatingIndex == 0) {
+				initialDatingIndex = NumberUtils.parseIntSafe(datas
 						.getDataMapValueByKey("userin"));
 			}
 			// A negative value is rejected here because it would be used as a list index in
 			// switchDating.
 			if (datingList == null || datingList.size() == 0
-					|| userScore < 0) {
+					|| initialDatingIndex < 0) {
 				showErrorMessage("获取大厅失败，请刷新");
 			} else {
 				// The server sends the cheer texts as one comma-separated string.
 				jiayouTexts = datas.getDataMapValueByKey("jiayou").split(",");
-				switchDating(userScore, false);
+				switchDating(initialDatingIndex, false);
 			}
 
 			break;
@@ -460,12 +460,12 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 			setViewText(headerView, R.id.tv_jingyfanw,
 					datas.getDataMapValueByKey("jianjie"));
 			HttpManager.displayAvatar(AvatarUrls.getAvatarUrl(datas.getDataMapValueByKey("store_logo")), this.avatarImage);
-			ArrayList localArrayList = datas.getDataListArray();
-			if (localArrayList == null || localArrayList.size() == 0) {
+			ArrayList goodsItems = datas.getDataListArray();
+			if (goodsItems == null || goodsItems.size() == 0) {
 				showErrorMessage("加载信息失败");
 			} else {
 				goodsAdapter
-						.addItems(localArrayList);
+						.addItems(goodsItems);
 				goodsAdapter
 						.notifyDataSetChanged();
 				updateViewState(22);
@@ -530,7 +530,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	}
 
 	@Override
-	protected void onHttpError(String arg1, int code) {
+	protected void onHttpError(String errorMsg, int code) {
 		LoadingHelper.dismissLoading();
 		// A failed store page only shows a toast, so the goods grid stays visible. Other failures
 		// switch to the message panel.
@@ -539,9 +539,9 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				gridView.onRefreshComplete();
 				isRefreshing = false;
 			}
-			showToast(arg1);
+			showToast(errorMsg);
 		} else {
-			showErrorMessage(arg1);
+			showErrorMessage(errorMsg);
 			if (isRefreshing) {
 				gridView.onRefreshComplete();
 				isRefreshing = false;
@@ -644,7 +644,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 	}
 
 	/** Hides all content panels, then shows the one for the given state (21 loading, 22 goods, 25 message, 30 advert, 56 winner). */
-	void updateViewState(int index) {
+	void updateViewState(int state) {
 		loadNextLayout.setVisibility(View.GONE);
 		tvMsgShow.setVisibility(View.GONE);
 		gridView.setVisibility(View.GONE);
@@ -663,7 +663,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		if (loadingAnim.isRunning()) {
 			loadingAnim.stop();
 		}
-		switch (index) {
+		switch (state) {
 		case 21:
 			loadNextLayout.setVisibility(View.VISIBLE);
 			if (!loadingAnim.isRunning()) {
@@ -816,7 +816,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		
 		super.onDestroy();
 		// Drops any pending message 99 so it is not delivered after destruction.
-		handler2.removeMessages(99);
+		advertHandler.removeMessages(99);
 	}
 
 }

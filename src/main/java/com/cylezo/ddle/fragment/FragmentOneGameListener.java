@@ -40,9 +40,9 @@ class FragmentOneGameListener implements GameEventListener {
             String secondsText = NumberUtils.formatNumber(seconds, 2, 2);
             fragment.showCenterText(hoursText + ":" + minutesText + ":" + secondsText, 35);
         } else if (status.equals("onBeForGameDjsEnd")) {
-            // Drops any queued message 99 on handler2, the same code the advert image listener
+            // Drops any queued message 99 on advertHandler, the same code the advert image listener
             // schedules.
-            fragment.handler2.removeMessages(99);
+            fragment.advertHandler.removeMessages(99);
         } else if (status.equals("onDdleGameLoading")) {
             fragment.showCenterText("正在加载.....", 35);
         } else if (status.equals("onDdleGameStart")) {

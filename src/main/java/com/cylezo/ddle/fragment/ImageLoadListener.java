@@ -39,7 +39,7 @@ class ImageLoadListener extends BaseControllerListener {
                     qualityInfo.isOfGoodEnoughQuality(),
                     qualityInfo.isOfFullQuality());
             // The delay is in milliseconds, so advertTime counts seconds, e.g. 5 gives 5000.
-            fragment.handler2.sendEmptyMessageDelayed(99, fragment.advertTime * 1000);
+            fragment.advertHandler.sendEmptyMessageDelayed(99, fragment.advertTime * 1000);
         }
     }
 
@@ -61,7 +61,7 @@ class ImageLoadListener extends BaseControllerListener {
         FLog.e(getClass(), throwable, "Error loading %s", id);
         Logger.debug("qI", "onFailure");
         // Failure still queues message 99, so one broken image does not stop the rotation.
-        fragment.handler2.sendEmptyMessageDelayed(99, fragment.advertTime * 1000);
+        fragment.advertHandler.sendEmptyMessageDelayed(99, fragment.advertTime * 1000);
     }
 
     @Override
