@@ -107,25 +107,25 @@ public class CareGoodsFragment extends BaseFragment {
 	 * 返回结果
 	 */
 	@Override
-	protected void onHttpResult(Httpbackdata obj, int id) {
+	protected void onHttpResult(Httpbackdata backdata, int requestCode) {
 		if (loading) {
 			gridView.onRefreshComplete();
 			loading = false;
 		}
-		switch (id) {
+		switch (requestCode) {
 
 		// Only 101 and 103 dismiss the LoadingHelper indicator here. loadMoreGoods never shows it.
 		case 101:
 			page = 1;
 			items.clear();
-			items.addAll(obj.getDataListArray());
+			items.addAll(backdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			LoadingHelper.dismissLoading();
 			break;
 
 		case 102:
 			page += 1;
-			items.addAll(obj.getDataListArray());
+			items.addAll(backdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			break;
 
@@ -143,12 +143,12 @@ public class CareGoodsFragment extends BaseFragment {
 	 * 返回错误
 	 */
 	@Override
-	protected void onHttpError(String obj, int id) {
+	protected void onHttpError(String errorMsg, int requestCode) {
 		if (loading) {
 			gridView.onRefreshComplete();
 			loading = false;
 		}
-		showToast(obj);
+		showToast(errorMsg);
 		LoadingHelper.dismissLoading();
 	}
 	

@@ -106,24 +106,24 @@ public class CareStoreFragment extends BaseFragment {
 	 * 返回结果
 	 */
 	@Override
-	protected void onHttpResult(Httpbackdata obj, int id) {
+	protected void onHttpResult(Httpbackdata backdata, int requestCode) {
 		if (loading) {
 			listView.onRefreshComplete();
 			loading = false;
 		}
-		switch (id) {
+		switch (requestCode) {
 
 		case 301:
 			// A reload resets paging, so the next load-more asks for n=1 again.
 			page = 1;
 			items.clear();
-			items.addAll(obj.getDataListArray());
+			items.addAll(backdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			break;
 
 		case 302:
 			page += 1;
-			items.addAll(obj.getDataListArray());
+			items.addAll(backdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			break;
 
@@ -140,15 +140,15 @@ public class CareStoreFragment extends BaseFragment {
 	 * 返回错误
 	 */
 	@Override
-	protected void onHttpError(String obj, int id) {
+	protected void onHttpError(String errorMsg, int requestCode) {
 		if (loading) {
 			listView.onRefreshComplete();
 			loading = false;
 		}
 		// getActivity() is null once the fragment is detached, and Toast.makeText needs a context.
 		// The check skips the toast then, and for an empty message.
-		if (getActivity() != null && !TextUtils.isEmpty(obj))
-			Toast.makeText(getActivity(), obj, Toast.LENGTH_LONG).show();
+		if (getActivity() != null && !TextUtils.isEmpty(errorMsg))
+			Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
 		LoadingHelper.dismissLoading();
 	}
 	

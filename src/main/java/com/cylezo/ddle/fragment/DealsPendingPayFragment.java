@@ -39,14 +39,14 @@ public class DealsPendingPayFragment extends BaseFragment {
     private DealOrderAdapter adapter;
     private ArrayList dataList = new ArrayList();
     private String titleText;
-    private MyDealsActivity activity2;
+    private MyDealsActivity dealsActivity;
 
     /**
      * The host must be a MyDealsActivity, or this cast throws. The argument constructor is why the
      * ValidFragment lint is suppressed.
      */
     public DealsPendingPayFragment(Activity act) {
-        activity2 = (MyDealsActivity) act;
+        dealsActivity = (MyDealsActivity) act;
     }
 
     public DealsPendingPayFragment() {
@@ -54,8 +54,8 @@ public class DealsPendingPayFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        if (activity2 == null) {
-            activity2 = (MyDealsActivity) getActivity();
+        if (dealsActivity == null) {
+            dealsActivity = (MyDealsActivity) getActivity();
         }
         getRootLayout().addView(getInflater().inflate(R.layout.fragment_deals_fu, null),
                 new LinearLayout.LayoutParams(-1, -1));
@@ -84,7 +84,7 @@ public class DealsPendingPayFragment extends BaseFragment {
         // Each initData call reapplies the order type and title and refetches page 0 without the
         // loading overlay.
         adapter.setOrderType(1);
-        activity2.setTitle(titleText);
+        dealsActivity.setTitle(titleText);
         reloadFirstPage();
     }
 
@@ -97,7 +97,7 @@ public class DealsPendingPayFragment extends BaseFragment {
     private void initViews() {
         // Placeholder count, shown until a reply supplies "nums".
         titleText = "待付款订单[0]";
-        activity2.setTitle(titleText);
+        dealsActivity.setTitle(titleText);
 
         listView = (PullToRefreshListView) findView(R.id.lv_deal_fu);
         adapter = new DealOrderAdapter(this, getActivity(), dataList);
@@ -171,7 +171,7 @@ public class DealsPendingPayFragment extends BaseFragment {
             // The count comes from "nums", not from the list size, so it includes pages not yet
             // loaded.
             titleText = "待付款订单[" + backdata.getDataMapValueByKey("nums") + "]";
-            activity2.setTitle(titleText);
+            dealsActivity.setTitle(titleText);
             // Page 0 is now shown, so the next load asks for n=1.
             pageIndex = 1;
             dataList.clear();

@@ -39,13 +39,13 @@ public class DealsPendingReviewFragment extends BaseFragment {
     private DealOrderAdapter adapter;
     private ArrayList dataList = new ArrayList();
     private String titleText;
-    private MyDealsActivity activity3;
+    private MyDealsActivity dealsActivity;
 
     /**
      * The host must be a MyDealsActivity, or this cast throws ClassCastException.
      */
     public DealsPendingReviewFragment(Activity act) {
-        activity3 = (MyDealsActivity) act;
+        dealsActivity = (MyDealsActivity) act;
     }
 
     public DealsPendingReviewFragment() {
@@ -53,8 +53,8 @@ public class DealsPendingReviewFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        if (activity3 == null) {
-            activity3 = (MyDealsActivity) getActivity();
+        if (dealsActivity == null) {
+            dealsActivity = (MyDealsActivity) getActivity();
         }
         getRootLayout().addView(getInflater().inflate(R.layout.fragment_deals_fu, null),
                 new LinearLayout.LayoutParams(-1, -1));
@@ -86,7 +86,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         adapter.setOrderType(4);
-        activity3.setTitle(titleText);
+        dealsActivity.setTitle(titleText);
         reloadPendingOrders();
         Logger.error("fra", "DealsFragmentPing");
     }
@@ -98,7 +98,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
 
     private void initViews() {
         titleText = "待评价订单[0]";
-        activity3.setTitle(titleText);
+        dealsActivity.setTitle(titleText);
 
         listView = (PullToRefreshListView) findView(R.id.lv_deal_fu);
         adapter = new DealOrderAdapter(this, getActivity(), dataList);
@@ -167,7 +167,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
         case 101:
             // The count comes from "nums", not from the list size.
             titleText = "待评价订单[" + backdata.getDataMapValueByKey("nums") + "]";
-            activity3.setTitle(titleText);
+            dealsActivity.setTitle(titleText);
             pageIndex = 1;
             dataList.clear();
             adapter.setImageBaseUrl(backdata.getDataMapValueByKey("goods_pre"));
@@ -192,7 +192,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
         // Handled like 101: the title is updated, paging resets to 1 and the list is replaced.
         case 104:
             titleText = "待评价订单[" + backdata.getDataMapValueByKey("nums") + "]";
-            activity3.setTitle(titleText);
+            dealsActivity.setTitle(titleText);
             pageIndex = 1;
             dataList.clear();
             adapter.setImageBaseUrl(backdata.getDataMapValueByKey("goods_pre"));

@@ -216,11 +216,11 @@ public class NearbyFragment extends BaseFragment implements
      */
     @Override
     protected void onHttpResult(Httpbackdata httpbackdata,
-                                int returnCode) {
+                                int requestCode) {
         // Every response dismisses the loading overlay and, if a refresh was in progress, ends it
         // and clears loading.
         LoadingHelper.dismissLoading();
-        switch (returnCode) {
+        switch (requestCode) {
             case 210:
                 // A first-page response always resets paging, whatever page was reached before.
                 page = 1;

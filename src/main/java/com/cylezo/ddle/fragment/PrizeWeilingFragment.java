@@ -64,30 +64,30 @@ public class PrizeWeilingFragment extends BaseFragment
      */
     final void requestData()
     {
-        String[] strings = (new String[] {
+        String[] keys = (new String[] {
             "mod", "action", "wlj", "u_token"
         });
-        String[] strings1 = (new String[] {
+        String[] values = (new String[] {
             "jiangpin", "index", "1", AppHelper.getUserPrefs().getToken()
         });
-        sendRequest(AppConfig.shopApiUrl, strings, strings1, 101);
+        sendRequest(AppConfig.shopApiUrl, keys, values, 101);
         LoadingHelper.showLoadingFromRoot(getActivity());
     }
 
     final void loadMore()
     {
         // The next page is requested with n = pages loaded so far; the 102 reply appends it.
-        String[] strings = (new String[] {
+        String[] keys = (new String[] {
             "mod", "action", "wlj", "u_token", "n"
         });
-        String[] strings1 = (new String[] {
+        String[] values = (new String[] {
             "jiangpin", "getmore", "1", AppHelper.getUserPrefs().getToken(), page + ""
         });
-        sendRequest(AppConfig.shopApiUrl, strings, strings1, 102);
+        sendRequest(AppConfig.shopApiUrl, keys, values, 102);
     }
 
     @Override
-    protected void onHttpResult(Httpbackdata httpbackdata, int i)
+    protected void onHttpResult(Httpbackdata httpbackdata, int requestCode)
     {
         // A running pull-to-refresh is ended first, whatever tag the response carries.
         if(isLoading.booleanValue())
@@ -95,7 +95,7 @@ public class PrizeWeilingFragment extends BaseFragment
             listView.onRefreshComplete();
             isLoading = Boolean.valueOf(false);
         }
-        switch(i)
+        switch(requestCode)
         {
         // A 101 result replaces the rows and resets page to 1. A 102 result appends rows and
         // advances page, for example from 1 to 2.
@@ -121,14 +121,14 @@ public class PrizeWeilingFragment extends BaseFragment
     }
 
     @Override
-    protected void onHttpError(String s, int i)
+    protected void onHttpError(String errorMsg, int requestCode)
     {
         if(isLoading.booleanValue())
         {
             listView.onRefreshComplete();
             isLoading = Boolean.valueOf(false);
         }
-        showToast(s);
+        showToast(errorMsg);
         LoadingHelper.dismissLoading();
     }
 

@@ -108,29 +108,29 @@ public class StoreFragmentYifa extends BaseFragment {
 	 * 返回结果
 	 */
 	@Override
-	protected void onHttpResult(Httpbackdata obj, int id) {
+	protected void onHttpResult(Httpbackdata backdata, int requestCode) {
 		// Every response, whatever its id, clears the flag so the listeners can start another
 		// request.
 		if(loading){
 			listView.onRefreshComplete();
 			loading = false;
 		}
-		switch (id) {
+		switch (requestCode) {
 
 		case 101:
 			// A reload resets paging, so the next load-more asks for n=1 again.
 			page = 1;
 			items.clear();
-			adapter.setImageBaseUrl(obj.getDataMapValueByKey("goods_pre"));
-			items.addAll(obj.getDataListArray());
+			adapter.setImageBaseUrl(backdata.getDataMapValueByKey("goods_pre"));
+			items.addAll(backdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			break;
 
 		case 102:
 			// page only advances on success. After an error, the same n is requested again.
 			page ++;
-			adapter.setImageBaseUrl(obj.getDataMapValueByKey("goods_pre"));
-			items.addAll(obj.getDataListArray());
+			adapter.setImageBaseUrl(backdata.getDataMapValueByKey("goods_pre"));
+			items.addAll(backdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			break;
 
@@ -146,13 +146,13 @@ public class StoreFragmentYifa extends BaseFragment {
 	 * 返回错误
 	 */
 	@Override
-	protected void onHttpError(String obj, int id) {
+	protected void onHttpError(String errorMsg, int requestCode) {
 		// Clearing the flag on failure too keeps paging and refresh from being blocked for good.
 		if(loading){
 			listView.onRefreshComplete();
 			loading = false;
 		}
-		showToast(obj);
+		showToast(errorMsg);
 		LoadingHelper.dismissLoading();
 	}
 	

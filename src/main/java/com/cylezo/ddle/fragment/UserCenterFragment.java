@@ -40,7 +40,7 @@ public class UserCenterFragment extends BaseFragment implements
 	 * Balance from the "money" field. It stays 0 until a non-empty value arrives, and it decides
 	 * which money manager screen opens.
 	 */
-	private double ye = 0;
+	private double balance = 0;
 	private String vip_flag = "";// 是否是vip 标志
 	private String fenqi_flag = "";// 是否开通了分期购物
 
@@ -195,10 +195,10 @@ public class UserCenterFragment extends BaseFragment implements
 
 			String flag = httpbackdata.getDataMapValueByKey("ishb_show");
 
-			// An empty "money" leaves ye at its previous value.
+			// An empty "money" leaves balance at its previous value.
 			if (!TextUtils.isEmpty(httpbackdata.getDataMapValueByKey
 					("money"))) {
-				ye = Double.parseDouble(httpbackdata.getDataMapValueByKey
+				balance = Double.parseDouble(httpbackdata.getDataMapValueByKey
 						("money"));
 			}
 
@@ -387,7 +387,7 @@ public class UserCenterFragment extends BaseFragment implements
 
 			// A positive balance opens this package's MoneyManagerActivity. Zero, including before
 			// the reply arrives, opens the credit package's screen.
-			if (ye > 0) {
+			if (balance > 0) {
 
 				startActivity(
 						new Intent(getActivity(), MoneyManagerActivity.class));
