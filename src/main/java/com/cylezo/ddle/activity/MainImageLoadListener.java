@@ -26,8 +26,7 @@ class MainImageLoadListener implements com.nostra13.universalimageloader.core.li
      */
     public void onLoadingComplete(String s, View view, Bitmap bitmap) {
         AppHelper.getDefaultPrefs().setSplashVersion(Integer.parseInt(httpData.getDataMapValueByKey("v")));
-        String s1 = activity.saveBitmapToFile(bitmap);
-        AppHelper.getDefaultPrefs().setSplashUri(s1);
+        AppHelper.getDefaultPrefs().setSplashUri(activity.saveBitmapToFile(bitmap));
     }
 
     @Override

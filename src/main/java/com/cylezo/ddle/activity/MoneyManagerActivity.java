@@ -45,9 +45,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
         header.setColorSchemeColors(getResources()
                 .getIntArray(R.array.google_colors));
         {
-            PtrFrameLayout.LayoutParams lp
-                    = new PtrFrameLayout.LayoutParams(-1, -2);
-            header.setLayoutParams(lp);
+            header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
             header.setPadding(
                     0,
                     DensityUtils.dpToPx(20.0F),

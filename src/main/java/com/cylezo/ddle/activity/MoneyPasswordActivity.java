@@ -17,7 +17,6 @@ import com.cylezo.ddle.util.NumberUtils;
 import com.cylezo.ddle.view.ListeningRelativeLayout;
 import com.cylezo.ddle.view.ListenningScrollView;
 
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import ren.android.ddle.R;
@@ -149,8 +148,7 @@ public class MoneyPasswordActivity extends BaseActivity implements View.OnClickL
         // the class, ",-~" is a range from comma to tilde. With the listed symbols, only space,
         // quote marks and non-ASCII characters are rejected.
         Pattern pattern = Pattern.compile("[A-Z,a-z,0-9,-~_+=!@#$%^&*().]{5,16}$");
-        Matcher matcher = pattern.matcher(toValidate);
-        return matcher.matches();
+        return pattern.matcher(toValidate).matches();
     }
 
     /**

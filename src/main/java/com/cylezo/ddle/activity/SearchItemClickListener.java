@@ -35,8 +35,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
                 break;
             case "店铺":
                 intent = new Intent(activity, SearchResultStoreActivity.class);
-                String sp = activity.storeHistory[position].replace("+", ";");
-                intent.putExtra("vals", sp);
+                intent.putExtra("vals", activity.storeHistory[position].replace("+", ";"));
                 activity.startActivity(intent);
                 break;
             case "店内商品":

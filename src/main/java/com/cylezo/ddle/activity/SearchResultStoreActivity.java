@@ -175,13 +175,8 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 	 * error dismisses.
 	 */
 	void requestSearch(String category) {
-		String mod = "search";
-		String action = "search";
-		String type = searchTypeCode;
-		String searchname = searchValue;
-		String num = "0";
 		String[] k = { "mod", "action", "type", "searchname", "category", "n", "store_id"};
-		String[] v = { mod, action, type, searchname, category, num, storeId};
+		String[] v = { "search", "search", searchTypeCode, searchValue, category, "0", storeId};
 		getHtmlFromServer(AppConfig.shopApiUrl, k, v, 31);
 		LoadingHelper.showLoading(this);
 	}
@@ -191,13 +186,8 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 	 * @param category 分类
 	 */
 	final void loadNextPage(String category) {
-		String mod = "search";
-		String action = "search";
-		String type = searchTypeCode;
-		String searchname = this.searchValue;
-		String num = "" + pageIndex;
 		String[] k = { "mod", "action", "type", "searchname", "category", "n", "store_id"};
-		String[] v = { mod, action, type, searchname, category, num, storeId};
+		String[] v = { "search", "search", searchTypeCode, this.searchValue, category, "" + pageIndex, storeId};
 		getHtmlFromServer(AppConfig.shopApiUrl, k, v, 32);
 	}
 

@@ -34,13 +34,9 @@ public class ShareActivity extends BaseActivity {
 	}
 
 	private void loadShareInfo(){
-		String mod = "tgurl";
-		String action = "index";
 		// Needs the stored uid and token of the current user.
-		String uid = AppHelper.getUserPrefs().getUserIdValue();
-		String u_token = AppHelper.getUserPrefs().getUserToken();
 		String[] k = { "mod", "action", "uid", "u_token" };
-		String[] v = { mod, action, uid, u_token };
+		String[] v = { "tgurl", "index", AppHelper.getUserPrefs().getUserIdValue(), AppHelper.getUserPrefs().getUserToken() };
 		// Tag 101 must match the case in onLoadStrSuccess.
 		getHtmlFromServer(AppConfig.shopApiUrl,k,v,101);
 		LoadingHelper.showLoading(this);

@@ -69,8 +69,7 @@ public class StoreManagerActivity extends FragmentActivity implements OnClickLis
     	Logger.debug("onnewintent", "onnewintent");
     	setIntent(intent);
     	if(fragmentManager.findFragmentByTag(fragmentTags[2])!=null){
-			BaseFragment	f = (BaseFragment) fragmentManager.findFragmentByTag(fragmentTags[2]);
-			f.initData();
+			((BaseFragment) fragmentManager.findFragmentByTag(fragmentTags[2])).initData();
     	}
     	
     	if(getIntent().hasExtra("tag")){
@@ -88,8 +87,7 @@ public class StoreManagerActivity extends FragmentActivity implements OnClickLis
 	}
 
 	private void initViews() {
-		TextView nz=(TextView) findViewById(R.id.tv_pinglunlj);
-		nz.setText("销售订单管理");
+		((TextView) findViewById(R.id.tv_pinglunlj)).setText("销售订单管理");
 		findViewById(R.id.img_back).setOnClickListener(this);
 		findViewById(R.id.tv_daichuli).setOnClickListener(this);
 		findViewById(R.id.tv_weifukuan).setOnClickListener(this);
