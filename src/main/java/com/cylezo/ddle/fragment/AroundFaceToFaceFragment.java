@@ -92,8 +92,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
         // 设置空界面
         View wuxinxi = LayoutInflater.from(getActivity()).inflate(R.layout.wuxinxi, null);
         wuxinxi.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        TextView tv_wuxinxi = (TextView) wuxinxi.findViewById(R.id.tv_wuxinxi);
-        tv_wuxinxi.setText("一大波面对面商家正在入驻中");
+        ((TextView) wuxinxi.findViewById(R.id.tv_wuxinxi)).setText("一大波面对面商家正在入驻中");
         ((ViewGroup) listView.getParent()).addView(wuxinxi);
         listView.setEmptyView(wuxinxi);
     }

@@ -59,8 +59,7 @@ public class CareGoodsFragment extends BaseFragment {
 		gridView = (PullToRefreshGridView) findView(R.id.lv_care_goods);
 
 		View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
-		TextView tView = (TextView)emptyView.findViewById(R.id.tv_wuxinxi);
-		tView.setText("您还没有关注的商品");
+		((TextView) emptyView.findViewById(R.id.tv_wuxinxi)).setText("您还没有关注的商品");
 		gridView.setEmptyView(emptyView);
 		
 		adapter = new FollowGoodsAdapter(getActivity(), items);
@@ -97,9 +96,8 @@ public class CareGoodsFragment extends BaseFragment {
 		String[] keys = { "mod", "action", "uid", "n", "u_token" };
 		// page starts at 1, so the first load-more sends n=1. Each successful 102 response adds
 		// one.
-		String n = "" + page;
 		String[] values = { "myinfo", "caregoodmore", AppHelper.getUserPrefs().getUserIdValue(),
-				n, AppHelper.getUserPrefs().getToken() };
+				"" + page, AppHelper.getUserPrefs().getToken() };
 		sendRequest(AppConfig.shopApiUrl, keys, values, 102);
 	}
 

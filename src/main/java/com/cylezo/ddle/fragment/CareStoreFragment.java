@@ -61,8 +61,7 @@ public class CareStoreFragment extends BaseFragment {
 		listView = (PullToRefreshListView) findView(R.id.lv_care_store);
 		
 		View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
-		TextView tView = (TextView)emptyView.findViewById(R.id.tv_wuxinxi);
-		tView.setText("您还没有关注的店铺");
+		((TextView) emptyView.findViewById(R.id.tv_wuxinxi)).setText("您还没有关注的店铺");
 		listView.setEmptyView(emptyView);
 		
 		adapter = new StoreAdapter(getActivity(), items);
@@ -96,9 +95,8 @@ public class CareStoreFragment extends BaseFragment {
 		String[] keys = { "mod", "action", "uid", "n", "u_token" ,"type"};
 		// page starts at 1, so the first load-more sends n=1. Each successful 302 response adds
 		// one.
-		String n = "" + page;
 		String[] values = { "myinfo", "carestroemore", AppHelper.getUserPrefs().getUserIdValue(),
-				n, AppHelper.getUserPrefs().getToken(),"store" };
+				"" + page, AppHelper.getUserPrefs().getToken(),"store" };
 		sendRequest(AppConfig.shopApiUrl, keys, values, 302);
 	}
 

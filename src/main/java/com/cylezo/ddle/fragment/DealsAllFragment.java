@@ -109,8 +109,7 @@ public class DealsAllFragment extends BaseFragment {
         listView.setOnRefreshListener(new AllRefreshListener(this));
         listView.setOnLastItemVisibleListener(new AllLastItemListener(this));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_wuxinxi);
-        textView.setText("您现在还没有订单");
+        ((TextView) view.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有订单");
         // Shown in place of the list while it has no orders, e.g. after a failed first load clears
         // items.
         listView.setEmptyView(view);

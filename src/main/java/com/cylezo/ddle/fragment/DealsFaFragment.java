@@ -103,8 +103,7 @@ public class DealsFaFragment extends BaseFragment {
         listView.setOnRefreshListener(new FaRefreshListener(this));
         listView.setOnLastItemVisibleListener(new FaLastItemListener(this));
         View view = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
-        TextView textView = (TextView) view.findViewById(R.id.tv_wuxinxi);
-        textView.setText("您现在还没有未发货的订单");
+        ((TextView) view.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有未发货的订单");
         // Shown in place of the list while it has no orders.
         listView.setEmptyView(view);
     }

@@ -109,8 +109,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
         listView.setOnLastItemVisibleListener(new DealsPendingReviewLoadMoreListener(this));
         // 设置空界面
         View wuxinxi = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
-        TextView tv_wuxinxi = (TextView) wuxinxi.findViewById(R.id.tv_wuxinxi);
-        tv_wuxinxi.setText("您现在还没有需要评价的订单");
+        ((TextView) wuxinxi.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有需要评价的订单");
         listView.setEmptyView(wuxinxi);
     }
 

@@ -231,8 +231,7 @@ public class NearbyFragment extends BaseFragment implements
                 // Each adNshow equal to "1" loads adNimg and stores adNlink and adNtongji as tags;
                 // any other value hides the view.
                 if (httpbackdata.getDataMapValueByKey("ad1show").equals("1")) {
-                    String url = httpbackdata.getDataMapValueByKey("ad1img");
-                    HttpManager.displayAvatar(url, headAdImage);
+                    HttpManager.displayAvatar(httpbackdata.getDataMapValueByKey("ad1img"), headAdImage);
                     headAdImage.setVisibility(View.VISIBLE);
                     footerView.findViewById(R.id.img_head_ad).setVisibility(View.VISIBLE);
                     headAdImage.setTag(httpbackdata.getDataMapValueByKey("ad1link"));
@@ -246,8 +245,7 @@ public class NearbyFragment extends BaseFragment implements
                 }
 
                 if (httpbackdata.getDataMapValueByKey("ad2show").equals("1")) {
-                    String url2 = httpbackdata.getDataMapValueByKey("ad2img");
-                    HttpManager.displayAvatar(url2, adBannerOne);
+                    HttpManager.displayAvatar(httpbackdata.getDataMapValueByKey("ad2img"), adBannerOne);
                     adBannerOne.setVisibility(View.VISIBLE);
                     footerView.findViewById(R.id.guanggaotiao_1).setVisibility(View.VISIBLE);
                     adBannerOne.setTag(httpbackdata.getDataMapValueByKey("ad2link"));
@@ -259,8 +257,7 @@ public class NearbyFragment extends BaseFragment implements
                     footerView.findViewById(R.id.guanggaotiao_1).setVisibility(View.GONE);
                 }
                 if (httpbackdata.getDataMapValueByKey("ad3show").equals("1")) {
-                    String url3 = httpbackdata.getDataMapValueByKey("ad3img");
-                    HttpManager.displayAvatar(url3, prizeImage1);
+                    HttpManager.displayAvatar(httpbackdata.getDataMapValueByKey("ad3img"), prizeImage1);
                     prizeImage1.setVisibility(View.VISIBLE);
                     footerView.findViewById(R.id.img_jiangpintj_1).setVisibility(View.VISIBLE);
                     prizeImage1.setTag(httpbackdata.getDataMapValueByKey("ad3link"));
@@ -271,8 +268,7 @@ public class NearbyFragment extends BaseFragment implements
                     footerView.findViewById(R.id.img_jiangpintj_1).setVisibility(View.GONE);
                 }
                 if (httpbackdata.getDataMapValueByKey("ad4show").equals("1")) {
-                    String url4 = httpbackdata.getDataMapValueByKey("ad4img");
-                    HttpManager.displayAvatar(url4, prizeImage2);
+                    HttpManager.displayAvatar(httpbackdata.getDataMapValueByKey("ad4img"), prizeImage2);
                     prizeImage2.setVisibility(View.VISIBLE);
                     footerView.findViewById(R.id.img_jiangpintj_2).setVisibility(View.VISIBLE);
                     prizeImage2.setTag(httpbackdata.getDataMapValueByKey("ad4link"));
@@ -283,8 +279,7 @@ public class NearbyFragment extends BaseFragment implements
                     footerView.findViewById(R.id.img_jiangpintj_2).setVisibility(View.GONE);
                 }
                 if (httpbackdata.getDataMapValueByKey("ad5show").equals("1")) {
-                    String url5 = httpbackdata.getDataMapValueByKey("ad5img");
-                    HttpManager.displayAvatar(url5, adBannerThree);
+                    HttpManager.displayAvatar(httpbackdata.getDataMapValueByKey("ad5img"), adBannerThree);
                     adBannerThree.setVisibility(View.VISIBLE);
                     footerView.findViewById(R.id.guanggaotiao_3).setVisibility(View.VISIBLE);
                     adBannerThree.setTag(httpbackdata.getDataMapValueByKey("ad5link"));

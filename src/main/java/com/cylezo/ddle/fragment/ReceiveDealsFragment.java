@@ -119,8 +119,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 		listView.setOnLastItemVisibleListener(new DealsLoadMoreListener(this));
 
 		View z_wuxinxi = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
-		TextView tv_wuxinxi = (TextView) z_wuxinxi.findViewById(R.id.tv_wuxinxi);
-		tv_wuxinxi.setText("您现在还没有需要确认收货的订单");
+		((TextView) z_wuxinxi.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有需要确认收货的订单");
 		listView.setEmptyView(z_wuxinxi);
 	}
 
@@ -175,8 +174,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 			// The list is replaced with the first page, so the counter restarts at 1.
 			page = 1;
 			dataList.clear();
-			String pre = httpbackdata.getDataMapValueByKey("goods_pre");
-			adapter.setImageBaseUrl(pre);
+			adapter.setImageBaseUrl(httpbackdata.getDataMapValueByKey("goods_pre"));
 			dataList.addAll(httpbackdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			break;
@@ -194,8 +192,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 			return;
 		case 102:
 			++page;
-			String pre2 = httpbackdata.getDataMapValueByKey("goods_pre");
-			adapter.setImageBaseUrl(pre2);
+			adapter.setImageBaseUrl(httpbackdata.getDataMapValueByKey("goods_pre"));
 			dataList.addAll(httpbackdata.getDataListArray());
 			adapter.notifyDataSetChanged();
 			break;

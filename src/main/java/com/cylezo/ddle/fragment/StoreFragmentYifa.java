@@ -73,8 +73,7 @@ public class StoreFragmentYifa extends BaseFragment {
 
 		//先用自己布局的
 		View emptyView = LayoutInflater.from(getActivity()).inflate(R.layout.z_wuxinxi, null);
-		TextView tView = (TextView)emptyView.findViewById(R.id.tv_wuxinxi);
-		tView.setText("您现在还没有已经发货的订单");
+		((TextView) emptyView.findViewById(R.id.tv_wuxinxi)).setText("您现在还没有已经发货的订单");
 		listView.setEmptyView(emptyView);
 	}
 	
@@ -83,10 +82,8 @@ public class StoreFragmentYifa extends BaseFragment {
 	 */
 	final void loadOrders() {
 		String[] keys = { "mod", "action", "u_token", "n", "t" };
-		String t = AppConfig.codeThirty;
 		// A full load always sends n as "0". loadMoreOrders sends the current page instead.
-		String n = "" + 0;
-		String[] values = { "ordermy", "mystore", AppHelper.getUserPrefs().getToken(), n, t };
+		String[] values = { "ordermy", "mystore", AppHelper.getUserPrefs().getToken(), "0", AppConfig.codeThirty };
 		sendRequest(AppConfig.shopApiUrl, keys, values, 101);
 		LoadingHelper.showLoading(getActivity());
 	}
@@ -96,11 +93,9 @@ public class StoreFragmentYifa extends BaseFragment {
 	 */
 	final void loadMoreOrders() {
 		String[] keys = { "mod", "action", "u_token", "n", "t" };
-		String t = AppConfig.codeThirty;
 		// page starts at 1 and grows by one per successful 102 response, so load-more sends "1",
 		// then "2", and so on.
-		String n = "" + page;
-		String[] values = { "ordermy", "mystore", AppHelper.getUserPrefs().getToken(), n, t };
+		String[] values = { "ordermy", "mystore", AppHelper.getUserPrefs().getToken(), "" + page, AppConfig.codeThirty };
 		sendRequest(AppConfig.shopApiUrl, keys, values, 102);
 	}
 	

@@ -169,9 +169,8 @@ public class UserCenterFragment extends BaseFragment implements
 					NumberUtils.parseIntSafe(httpbackdata
 							.getDataMapValueByKey("unpay")),
 					(TextView) findView(R.id.tv_daifuk));
-			int wGood = NumberUtils.parseIntSafe(httpbackdata
-					.getDataMapValueByKey("waitgood"));
-			setBadgeCount(wGood, (TextView) findView(R.id.tv_daifahuo));
+			setBadgeCount(NumberUtils.parseIntSafe(httpbackdata
+					.getDataMapValueByKey("waitgood")), (TextView) findView(R.id.tv_daifahuo));
 			setBadgeCount(
 					NumberUtils.parseIntSafe(httpbackdata
 							.getDataMapValueByKey("waitreceive")),
@@ -362,10 +361,9 @@ public class UserCenterFragment extends BaseFragment implements
 
 		case R.id.ll_store_sale_manager:
 
-			String url2 = "https://mall.example/m.php?mod=moneyback&action=backlist&u_token="
+			AppHelper.openWebPage("https://mall.example/m.php?mod=moneyback&action=backlist&u_token="
 					+ AppHelper.getUserPrefs()
-							.getToken();
-			AppHelper.openWebPage(url2,
+							.getToken(),
 					this.getActivity());
 
 			break;
