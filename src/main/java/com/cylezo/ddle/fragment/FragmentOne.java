@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.net.Uri;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -274,7 +275,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				toastText = (TextView) toastView.findViewById(R.id.tv_toast);
 				toast.setView(toastView);
 				toast.setDuration(Toast.LENGTH_SHORT);
-				toast.setGravity(53, x - 20, kaipaiImage.getHeight() - 50);
+				toast.setGravity(Gravity.TOP | Gravity.RIGHT, x - 20, kaipaiImage.getHeight() - 50);
 			}
 			// jiayouTexts is filled when the hall list loads. Before that, this line has nothing
 			// to pick from.
@@ -650,10 +651,10 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		gridView.setVisibility(View.GONE);
 
 		// A visibility of 0 is View.VISIBLE.
-		if (layoutMsgRefresh.getVisibility() == 0) {
+		if (layoutMsgRefresh.getVisibility() == View.VISIBLE) {
 			layoutMsgRefresh.setVisibility(View.GONE);
 		}
-		if (advertLayout.getVisibility() == 0) {
+		if (advertLayout.getVisibility() == View.VISIBLE) {
 			advertLayout.setVisibility(View.GONE);
 		}
 		winnerLayout.setVisibility(View.GONE);
@@ -680,11 +681,11 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 			tvMsgShow.setVisibility(View.VISIBLE);
 			break;
 		case 30:
-			if (layoutMsgRefresh.getVisibility() == 0) {
+			if (layoutMsgRefresh.getVisibility() == View.VISIBLE) {
 				layoutMsgRefresh.setVisibility(View.GONE);
 			}
 			// A visibility of 8 is View.GONE.
-			if (advertLayout.getVisibility() == 8) {
+			if (advertLayout.getVisibility() == View.GONE) {
 				advertLayout.setVisibility(View.VISIBLE);
 			}
 
