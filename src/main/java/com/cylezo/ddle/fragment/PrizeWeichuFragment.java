@@ -134,9 +134,9 @@ public class PrizeWeichuFragment extends BaseFragment
         // context shows it instead.
         if(!TextUtils.isEmpty(errorMsg))
             if(getActivity() != null)
-                Toast.makeText(getActivity(), errorMsg, 1).show();
+                Toast.makeText(getActivity(), errorMsg, Toast.LENGTH_LONG).show();
             else
-                Toast.makeText(DdleApplication.getContext(), errorMsg, 1).show();
+                Toast.makeText(DdleApplication.getContext(), errorMsg, Toast.LENGTH_LONG).show();
         LoadingHelper.dismissLoading();
     }
 
