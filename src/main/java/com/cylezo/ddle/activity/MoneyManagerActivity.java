@@ -3,6 +3,7 @@ package com.cylezo.ddle.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cylezo.ddle.AppConfig;
@@ -45,7 +46,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
         header.setColorSchemeColors(getResources()
                 .getIntArray(R.array.google_colors));
         {
-            header.setLayoutParams(new PtrFrameLayout.LayoutParams(-1, -2));
+            header.setLayoutParams(new PtrFrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             header.setPadding(
                     0,
                     DensityUtils.dpToPx(20.0F),

@@ -53,7 +53,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
     @Override
     public void initView() {
         getRootLayout().addView(getInflater().inflate(R.layout.fragment_face_to_face, null),
-                new LinearLayout.LayoutParams(-1, -1));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         loading = false;
         pageIndex = 1;
         initViews();
@@ -91,7 +91,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
 
         // 设置空界面
         View wuxinxi = LayoutInflater.from(getActivity()).inflate(R.layout.wuxinxi, null);
-        wuxinxi.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        wuxinxi.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         ((TextView) wuxinxi.findViewById(R.id.tv_wuxinxi)).setText("一大波面对面商家正在入驻中");
         ((ViewGroup) listView.getParent()).addView(wuxinxi);
         listView.setEmptyView(wuxinxi);

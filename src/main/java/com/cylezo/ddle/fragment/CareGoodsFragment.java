@@ -37,7 +37,7 @@ public class CareGoodsFragment extends BaseFragment {
 	public void initView() {
 		getRootLayout().addView(
 				getInflater().inflate(R.layout.fragment_care_goods, null),
-				new LinearLayout.LayoutParams(-1, -1));
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		// This must be set before any listener fires, because the listeners unbox the flag.
 		loading = false;

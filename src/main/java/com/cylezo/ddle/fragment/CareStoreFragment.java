@@ -39,7 +39,7 @@ public class CareStoreFragment extends BaseFragment {
 	public void initView() {
 		getRootLayout().addView(
 				getInflater().inflate(R.layout.fragment_care_store, null),
-				new LinearLayout.LayoutParams(-1, -1));
+				new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
 		// This must be set before any listener fires, because the listeners unbox the flag.
 		loading = false;

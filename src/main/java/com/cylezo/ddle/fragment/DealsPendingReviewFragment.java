@@ -57,7 +57,7 @@ public class DealsPendingReviewFragment extends BaseFragment {
             dealsActivity = (MyDealsActivity) getActivity();
         }
         getRootLayout().addView(getInflater().inflate(R.layout.fragment_deals_fu, null),
-                new LinearLayout.LayoutParams(-1, -1));
+                new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         refreshing = false;
         // Starting at 0 keeps onHttpError from toasting until a first page has loaded.
         pageIndex = 0;

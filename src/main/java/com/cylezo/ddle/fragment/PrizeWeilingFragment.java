@@ -32,7 +32,7 @@ public class PrizeWeilingFragment extends BaseFragment
     public void initView()
     {
         View view = getInflater().inflate(R.layout.fragment_prize_all, null);
-        getRootLayout().addView(view, new android.widget.LinearLayout.LayoutParams(-1, -1));
+        getRootLayout().addView(view, new android.widget.LinearLayout.LayoutParams(android.widget.LinearLayout.LayoutParams.MATCH_PARENT, android.widget.LinearLayout.LayoutParams.MATCH_PARENT));
         // isLoading must be set before initListView registers listeners that unbox it.
         isLoading = Boolean.valueOf(false);
         page = 1;

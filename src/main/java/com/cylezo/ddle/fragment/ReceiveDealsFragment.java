@@ -68,7 +68,7 @@ public class ReceiveDealsFragment extends BaseFragment {
 		if (dealsActivity == null) {
 			dealsActivity = (MyDealsActivity) getActivity();
 		}
-		LinearLayout.LayoutParams lay1 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lay1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		View view = getInflater().inflate(R.layout.fragment_deals_fu, null);
 		getRootLayout().addView(view, lay1);
 

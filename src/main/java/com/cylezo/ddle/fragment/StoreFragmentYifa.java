@@ -39,7 +39,7 @@ public class StoreFragmentYifa extends BaseFragment {
 	@Override
 	public void initView() {
 		getRootLayout().addView(getInflater().inflate(R.layout.fragment_store_man_yifa, null),
-					new LinearLayout.LayoutParams(-1, -1));
+					new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		
 		// This must be set before any listener fires. The listeners unbox the flag, so a null
 		// value would throw.

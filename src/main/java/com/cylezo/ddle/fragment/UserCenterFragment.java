@@ -54,7 +54,7 @@ public class UserCenterFragment extends BaseFragment implements
 
 	@Override
 	public void initView() {
-		LinearLayout.LayoutParams lay1 = new LinearLayout.LayoutParams(-1, -1);
+		LinearLayout.LayoutParams lay1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
 		View view = getInflater().inflate(R.layout.z_gerenzhongxin, null);
 		getRootLayout().addView(view, lay1);
 
