@@ -19,13 +19,13 @@ class LinkMessageHolder {
 	
 	TextView nameText;
 	
-	TextView titleText;
+	TextView contentText;
 	
 	TextView timeText;
 	
 	ImageView image;
 	
-	TextView contentText;
+	TextView titleText;
 	
 	LinearLayout linkLayout;
 	

@@ -10,7 +10,7 @@ import com.github.siyamed.shapeimageview.CircularImageView;
 class NPersonViewHolder {
 	final SynthesizeGradeAdapter owner;
 	CircularImageView avatarView;
-	TextView nameView, titleView, areaView, countView, dateView;
+	TextView tipView, buttonView, nameView, countView, scoreView;
 
 	NPersonViewHolder(SynthesizeGradeAdapter owner) {
 		this.owner = owner;

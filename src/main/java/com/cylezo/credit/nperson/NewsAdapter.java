@@ -40,8 +40,8 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 	/**
 	 * Hold the last row built of each kind. Each one is only used within a single getView call.
 	 */
-	private FromMessageHolder linkHolder;
-	private LinkMessageHolder infoHolder;
+	private FromMessageHolder fromHolder;
+	private LinkMessageHolder linkHolder;
 	private GridMessageHolder gridHolder;
 
 	@Override
@@ -118,33 +118,33 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 		View newConvertView = convertView;
 		// holders are stored under a key offset by the message type, so each layout keeps its own holder
 		if (newConvertView == null || newConvertView.getTag(type + 0x7f02024c) == null) {
-			infoHolder = new LinkMessageHolder(this);
+			linkHolder = new LinkMessageHolder(this);
 			newConvertView = inflater.inflate(R.layout.z_pyquan_xiaoxi_one, null);
-			infoHolder.avatar = (ImageView) newConvertView.findViewById(R.id.img_links_head);
-			infoHolder.nameText = (TextView) newConvertView.findViewById(R.id.ly_yonghunmeng);
-			infoHolder.titleText = (TextView) newConvertView.findViewById(R.id.tv_info);
-			infoHolder.timeText = (TextView) newConvertView.findViewById(R.id.tv_fabiaoshij);
-			infoHolder.image = (ImageView) newConvertView.findViewById(R.id.img_links_info);
-			infoHolder.contentText = (TextView) newConvertView.findViewById(R.id.tv_enxiang);
-			infoHolder.linkLayout = (LinearLayout) newConvertView.findViewById(R.id.ly_lianjieneir);
-			newConvertView.setTag(type + 0x7f02024c, infoHolder);
+			linkHolder.avatar = (ImageView) newConvertView.findViewById(R.id.img_links_head);
+			linkHolder.nameText = (TextView) newConvertView.findViewById(R.id.ly_yonghunmeng);
+			linkHolder.contentText = (TextView) newConvertView.findViewById(R.id.tv_info);
+			linkHolder.timeText = (TextView) newConvertView.findViewById(R.id.tv_fabiaoshij);
+			linkHolder.image = (ImageView) newConvertView.findViewById(R.id.img_links_info);
+			linkHolder.titleText = (TextView) newConvertView.findViewById(R.id.tv_enxiang);
+			linkHolder.linkLayout = (LinearLayout) newConvertView.findViewById(R.id.ly_lianjieneir);
+			newConvertView.setTag(type + 0x7f02024c, linkHolder);
 		} else {
-			infoHolder = (LinkMessageHolder) newConvertView.getTag(type + 0x7f02024c);
+			linkHolder = (LinkMessageHolder) newConvertView.getTag(type + 0x7f02024c);
 		}
-		HttpManager.displayAvatar((String) ((HashMap) items.get(position)).get("u_avatar"), infoHolder.avatar);
-		HttpManager.displayAvatar((String) ((HashMap) items.get(position)).get("imgs"), infoHolder.image);
+		HttpManager.displayAvatar((String) ((HashMap) items.get(position)).get("u_avatar"), linkHolder.avatar);
+		HttpManager.displayAvatar((String) ((HashMap) items.get(position)).get("imgs"), linkHolder.image);
 
 		// Tag format is link#<link>. onClick takes the part after the first # as the URL.
-		infoHolder.linkLayout.setTag("link#" + (String) ((HashMap) items.get(position)).get("link"));
-		infoHolder.linkLayout.setOnClickListener(this);
-		infoHolder.nameText.setText((CharSequence) ((HashMap) items.get(position)).get("showname"));
-		infoHolder.titleText.setText((CharSequence) ((HashMap) items.get(position)).get("txt"));
-		infoHolder.timeText.setText((CharSequence) ((HashMap) items.get(position)).get("addtime"));
-		infoHolder.contentText.setText((CharSequence) ((HashMap) items.get(position)).get("title"));
+		linkHolder.linkLayout.setTag("link#" + (String) ((HashMap) items.get(position)).get("link"));
+		linkHolder.linkLayout.setOnClickListener(this);
+		linkHolder.nameText.setText((CharSequence) ((HashMap) items.get(position)).get("showname"));
+		linkHolder.contentText.setText((CharSequence) ((HashMap) items.get(position)).get("txt"));
+		linkHolder.timeText.setText((CharSequence) ((HashMap) items.get(position)).get("addtime"));
+		linkHolder.titleText.setText((CharSequence) ((HashMap) items.get(position)).get("title"));
 		// Tag format is head#<is_company>#<uid>. onClick reads these back as parts 1 and 2.
-		infoHolder.avatar.setTag(
+		linkHolder.avatar.setTag(
 				"head#" + ((String) ((HashMap) items.get(position)).get("is_company") + "#" + ((String) ((HashMap) items.get(position)).get("uid"))));
-		infoHolder.avatar.setOnClickListener(this);
+		linkHolder.avatar.setOnClickListener(this);
 		return newConvertView;
 	}
 
@@ -189,23 +189,23 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 		// Types 1 and 4 share this layout but use different tag keys. A view built for one is
 		// therefore re-inflated, not reused, for the other.
 		if (newConvertView == null || newConvertView.getTag(type + 0x7f02024c) == null) {
-			linkHolder = new FromMessageHolder(this);
+			fromHolder = new FromMessageHolder(this);
 			newConvertView = inflater.inflate(R.layout.z_pyquan_xiaoxi_from, null);
-			linkHolder.avatar = (ImageView) newConvertView.findViewById(R.id.img_yonghutoux_text);
-			linkHolder.nameText = (TextView) newConvertView.findViewById(R.id.ly_yonghunmeng);
-			linkHolder.contentText = (TextView) newConvertView.findViewById(R.id.tv_says);
-			linkHolder.timeText = (TextView) newConvertView.findViewById(R.id.tv_fabiaoshij);
-			newConvertView.setTag(type + 0x7f02024c, linkHolder);
+			fromHolder.avatar = (ImageView) newConvertView.findViewById(R.id.img_yonghutoux_text);
+			fromHolder.nameText = (TextView) newConvertView.findViewById(R.id.ly_yonghunmeng);
+			fromHolder.contentText = (TextView) newConvertView.findViewById(R.id.tv_says);
+			fromHolder.timeText = (TextView) newConvertView.findViewById(R.id.tv_fabiaoshij);
+			newConvertView.setTag(type + 0x7f02024c, fromHolder);
 		} else {
-			linkHolder = (FromMessageHolder) newConvertView.getTag(type + 0x7f02024c);
+			fromHolder = (FromMessageHolder) newConvertView.getTag(type + 0x7f02024c);
 		}
-		HttpManager.displayAvatar((String) ((HashMap) items.get(position)).get("u_avatar"), linkHolder.avatar);
-		linkHolder.nameText.setText((CharSequence) ((HashMap) items.get(position)).get("showname"));
-		linkHolder.contentText.setText((CharSequence) ((HashMap) items.get(position)).get("txt"));
-		linkHolder.timeText.setText((CharSequence) ((HashMap) items.get(position)).get("addtime"));
-		linkHolder.avatar.setTag(
+		HttpManager.displayAvatar((String) ((HashMap) items.get(position)).get("u_avatar"), fromHolder.avatar);
+		fromHolder.nameText.setText((CharSequence) ((HashMap) items.get(position)).get("showname"));
+		fromHolder.contentText.setText((CharSequence) ((HashMap) items.get(position)).get("txt"));
+		fromHolder.timeText.setText((CharSequence) ((HashMap) items.get(position)).get("addtime"));
+		fromHolder.avatar.setTag(
 				"head#" + ((String) ((HashMap) items.get(position)).get("is_company") + "#" + ((String) ((HashMap) items.get(position)).get("uid"))));
-		linkHolder.avatar.setOnClickListener(this);
+		fromHolder.avatar.setOnClickListener(this);
 		return newConvertView;
 	}
 

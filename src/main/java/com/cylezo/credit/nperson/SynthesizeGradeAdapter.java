@@ -36,28 +36,28 @@ public class SynthesizeGradeAdapter extends BaseListAdapter {
 			holder = new NPersonViewHolder(this);
 			newConvertView = View.inflate(context, R.layout.synthesize_grade_item, null);
 			holder.avatarView = (CircularImageView) newConvertView.findViewById(R.id.cv_avatar);
-			holder.dateView = (TextView) newConvertView.findViewById(R.id.tv_ranking);
-			holder.areaView = (TextView) newConvertView.findViewById(R.id.tv_num);
-			holder.nameView = (TextView) newConvertView.findViewById(R.id.tv_msg);
+			holder.scoreView = (TextView) newConvertView.findViewById(R.id.tv_ranking);
+			holder.nameView = (TextView) newConvertView.findViewById(R.id.tv_num);
+			holder.tipView = (TextView) newConvertView.findViewById(R.id.tv_msg);
 			holder.countView = (TextView) newConvertView.findViewById(R.id.tv_msg_num);
-			holder.titleView = (TextView) newConvertView.findViewById(R.id.tv_ranking_highmark);
+			holder.buttonView = (TextView) newConvertView.findViewById(R.id.tv_ranking_highmark);
 			newConvertView.setTag(holder);
 		} else {
 			holder = (NPersonViewHolder) newConvertView.getTag();
 		}
 		SynthesizeGrade grade = (SynthesizeGrade) this.list.get(position);
-		// Going by the code, dateView shows score, areaView shows name and nameView shows tip.
-		holder.dateView.setText(grade.getScore());
-		holder.areaView.setText(grade.getName());
-		holder.nameView.setText(grade.getTip());
+		// Going by the code, scoreView shows score, nameView shows name and tipView shows tip.
+		holder.scoreView.setText(grade.getScore());
+		holder.nameView.setText(grade.getName());
+		holder.tipView.setText(grade.getTip());
 		// The count is shown in brackets, so 3 becomes (3).
 		holder.countView.setText("(" + grade.getNum() + ")");
 		// A new listener on each bind ties the button to this row's grade.
 		if (this.isSelf) {
-			holder.titleView.setText(grade.getBtnname());
-			holder.titleView.setOnClickListener(new GradeClickListener(this, grade));
+			holder.buttonView.setText(grade.getBtnname());
+			holder.buttonView.setOnClickListener(new GradeClickListener(this, grade));
 		} else {
-			holder.titleView.setVisibility(View.GONE);
+			holder.buttonView.setVisibility(View.GONE);
 		}
 		HttpManager.displayAvatar(grade.getImg(), holder.avatarView);
 		return newConvertView;

@@ -7,23 +7,23 @@ import android.widget.TextView;
 import com.github.siyamed.shapeimageview.CircularImageView;
 
 /**
- * Caches one row's child views and is stored as the row's tag. Field names do not match the views,
- * for example progressLabel is btn_express.
+ * Caches one row's child views and is stored as the row's tag. Field names follow the views,
+ * for example expressButton is btn_express.
  */
 class BidViewHolder {
-  ImageView tagImage;
-  TextView totalText;
+  ImageView projectImage;
+  TextView nameText;
+  TextView progressText;
   TextView moneyText;
-  TextView titleText;
-  TextView daysLeftText;
+  TextView endDayText;
   ImageView statusImage;
   SeekBar progressBar;
   CircularImageView avatarImage;
+  TextView expressButton;
+  TextView investedText;
+  TextView moneyValueText;
   TextView progressLabel;
-  TextView expiresText;
-  TextView endDayText;
-  TextView detailText;
-  TextView percentText;
+  TextView remainingText;
   final ProjectBidAdapter owner;
 
   BidViewHolder(ProjectBidAdapter outer) {

@@ -69,22 +69,22 @@ public class ProjectBidAdapter extends BaseAdapter {
 
 	/**
 	 * Rows are recycled, so each branch below sets the visibility and listener of the views it
-	 * touches. Field names do not follow the view ids, so check the lookups above.
+	 * touches. Field names follow the view ids of the lookups above.
 	 */
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		if (convertView==null){
 			holder = new BidViewHolder(this);
 			convertView = mInflater.inflate(
 					R.layout.item_p2p_bids_new, null);
-			holder.tagImage= (ImageView) convertView
+			holder.projectImage= (ImageView) convertView
 					.findViewById(R.id.img_xiangmu_tu);
-			holder.totalText= (TextView) convertView
+			holder.nameText= (TextView) convertView
 					.findViewById(R.id.tv_name);
-			holder.moneyText= (TextView) convertView
+			holder.progressText= (TextView) convertView
 					.findViewById(R.id.tv_wanchengjd);
-			holder.titleText= (TextView) convertView
+			holder.moneyText= (TextView) convertView
 					.findViewById(R.id.tv_money);
-			holder.daysLeftText= (TextView) convertView
+			holder.endDayText= (TextView) convertView
 					.findViewById(R.id.tv_end_day);
 			holder.statusImage= (ImageView) convertView
 					.findViewById(R.id.img_zhuangtai);
@@ -93,31 +93,31 @@ public class ProjectBidAdapter extends BaseAdapter {
 			holder.avatarImage= (CircularImageView) convertView
 					.findViewById(R.id.img_user_avatar);
 			// This field holds the quick-bid button btn_express, not a label.
-			holder.progressLabel= (TextView) convertView
+			holder.expressButton= (TextView) convertView
 					.findViewById(R.id.btn_express);
 			// The tag stores the holder object itself, so fields assigned after this line are
 			// still seen on reuse.
 			convertView.setTag(holder);
-			holder.expiresText= (TextView) convertView
+			holder.investedText= (TextView) convertView
 					.findViewById(R.id.tv_ycz);
-			holder.endDayText= (TextView) convertView
+			holder.moneyValueText= (TextView) convertView
 					.findViewById(R.id.tv_money);
-			holder.detailText= (TextView) convertView
+			holder.progressLabel= (TextView) convertView
 					.findViewById(R.id.tv_jd);
-			holder.percentText= (TextView) convertView
+			holder.remainingText= (TextView) convertView
 					.findViewById(R.id.tv_syz);
 		}else{
 			holder= (BidViewHolder) convertView.getTag();
 		}
-		holder.expiresText.setText((CharSequence) ((HashMap) mBids.get(position)).get("borrow_total"));
-		holder.endDayText.setText((CharSequence) ((HashMap) mBids.get(position)).get("money"));
-		holder.percentText.setText((CharSequence) ((HashMap) mBids.get(position)).get("last_days"));
+		holder.investedText.setText((CharSequence) ((HashMap) mBids.get(position)).get("borrow_total"));
+		holder.moneyValueText.setText((CharSequence) ((HashMap) mBids.get(position)).get("money"));
+		holder.remainingText.setText((CharSequence) ((HashMap) mBids.get(position)).get("last_days"));
 		HttpManager.displayAvatar((String) ((HashMap) mBids.get(position)).get("img"),
-				holder.tagImage);
-		holder.totalText.setText((CharSequence) ((HashMap) mBids.get(position)).get("title"));
-		holder.moneyText.setText((CharSequence) ((HashMap) mBids.get(position)).get("expiresString"));
-		holder.titleText.setText((CharSequence) ((HashMap) mBids.get(position)).get("money"));
-		holder.daysLeftText.setText((CharSequence) ((HashMap) mBids.get(position)).get("objectLilv"));
+				holder.projectImage);
+		holder.nameText.setText((CharSequence) ((HashMap) mBids.get(position)).get("title"));
+		holder.progressText.setText((CharSequence) ((HashMap) mBids.get(position)).get("expiresString"));
+		holder.moneyText.setText((CharSequence) ((HashMap) mBids.get(position)).get("money"));
+		holder.endDayText.setText((CharSequence) ((HashMap) mBids.get(position)).get("objectLilv"));
 		if (!TextUtils.isEmpty((CharSequence) ((HashMap) mBids.get(position)).get("imgtag"))) {
 			HttpManager.displayAvatar((String) ((HashMap) mBids.get(position)).get("imgtag"),holder.statusImage);
 			holder.statusImage.setVisibility(View.VISIBLE);
@@ -148,44 +148,44 @@ public class ProjectBidAdapter extends BaseAdapter {
 						.equals("100")
 				|| ((String) ((HashMap) mBids.get(position)).get("schedule"))
 						.equals("￥100.00")) {
-			holder.percentText.setVisibility(View.VISIBLE);
-			holder.percentText.setOnClickListener(null);
-			holder.detailText.setText("已成功满标");
-			holder.progressLabel.setVisibility(View.GONE);
+			holder.remainingText.setVisibility(View.VISIBLE);
+			holder.remainingText.setOnClickListener(null);
+			holder.progressLabel.setText("已成功满标");
+			holder.expressButton.setVisibility(View.GONE);
 		} else if (AppHelper.isLoggedIn()) {
-			holder.percentText.setVisibility(View.GONE);
-			holder.progressLabel
+			holder.remainingText.setVisibility(View.GONE);
+			holder.expressButton
 					.setOnClickListener(new ProjectJoinListener(this,position));
-			holder.progressLabel.setVisibility(View.VISIBLE);
+			holder.expressButton.setVisibility(View.VISIBLE);
 			if (Build.VERSION.SDK_INT < 16) {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
-				 holder.progressLabel.setBackgroundDrawable(d);
+				 holder.expressButton.setBackgroundDrawable(d);
 			} else {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
-				 holder.progressLabel.setBackground(d);
+				 holder.expressButton.setBackground(d);
 			}
-			holder.progressLabel.setText("快速\n投标");
-			holder.detailText
+			holder.expressButton.setText("快速\n投标");
+			holder.progressLabel
 					.setText("进度"
 							+ (String) ((HashMap) mBids.get(position))
 									.get("schedule") + "%");
 		} else {
-			holder.percentText.setVisibility(View.GONE);
-			holder.detailText
+			holder.remainingText.setVisibility(View.GONE);
+			holder.progressLabel
 					.setText("进度"
 							+ (String) ((HashMap) mBids.get(position))
 									.get("schedule") + "%");
 			if (Build.VERSION.SDK_INT < 16) {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
-				 holder.progressLabel.setBackgroundDrawable(d);
+				 holder.expressButton.setBackgroundDrawable(d);
 			} else {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
-				 holder.progressLabel.setBackground(d);
+				 holder.expressButton.setBackground(d);
 			}
-			holder.progressLabel.setText("快速\n投标");
-			holder.progressLabel.setVisibility(View.VISIBLE);
+			holder.expressButton.setText("快速\n投标");
+			holder.expressButton.setVisibility(View.VISIBLE);
 			// Guests see the same button, but it opens login instead of the join screen.
-			holder.progressLabel.setOnClickListener(new ProjectLoginListener(this));
+			holder.expressButton.setOnClickListener(new ProjectLoginListener(this));
 		}
 		return convertView;
 	}

@@ -35,21 +35,21 @@ public class CloseAdapter extends BaseListAdapter {
 		if(convertView==null){
 			holder = new CloseItemHolder();
 			convertView = View.inflate(context, R.layout.close_manager_item, null);
-		    holder.firstText = (TextView) convertView.findViewById(R.id.tv_name);
-		    holder.secondText = (TextView) convertView.findViewById(R.id.tv_phone);
-		    holder.thirdText = (TextView) convertView.findViewById(R.id.tv_relationship);
-		    holder.fourthText = (TextView) convertView.findViewById(R.id.tv_edit);
+		    holder.nameText = (TextView) convertView.findViewById(R.id.tv_name);
+		    holder.phoneText = (TextView) convertView.findViewById(R.id.tv_phone);
+		    holder.relationText = (TextView) convertView.findViewById(R.id.tv_relationship);
+		    holder.editButton = (TextView) convertView.findViewById(R.id.tv_edit);
 			convertView.setTag(holder);
 		}else{
 			holder = (CloseItemHolder) convertView.getTag();
 		}
 	    Close c = (Close) list.get(position);
-		holder.firstText.setText(c.getName());
-		holder.secondText.setText(c.getPhone());
-		holder.thirdText.setText(c.getTypeStr());
+		holder.nameText.setText(c.getName());
+		holder.phoneText.setText(c.getPhone());
+		holder.relationText.setText(c.getTypeStr());
 		// A new listener is set on every bind, so a recycled edit button reports its current
 		// position rather than its first one.
-		holder.fourthText.setOnClickListener(new EditClickListener(this, position));
+		holder.editButton.setOnClickListener(new EditClickListener(this, position));
 		return convertView;
 	}
 

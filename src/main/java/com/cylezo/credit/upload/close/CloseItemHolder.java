@@ -4,8 +4,8 @@ import android.widget.TextView;
 
 /** Row views of close_manager_item: name, phone, relation and the edit button. */
 class CloseItemHolder {
-    TextView firstText;
-    TextView secondText;
-    TextView thirdText;
-    TextView fourthText;
+    TextView nameText;
+    TextView phoneText;
+    TextView relationText;
+    TextView editButton;
 }
