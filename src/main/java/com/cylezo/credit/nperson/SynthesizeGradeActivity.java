@@ -33,7 +33,7 @@ public class SynthesizeGradeActivity extends BaseActivity {
 	 * Tag for the score request. It is constant so it can serve as a case label in
 	 * onLoadStrSuccess.
 	 */
-	private final int mode = 1;
+	private final int gradesRequest = 1;
 	private String uid = "";
 
 	@Override
@@ -53,7 +53,7 @@ public class SynthesizeGradeActivity extends BaseActivity {
 	private void loadGrades() {
 		String[] params = new String[] { "mod", "uid" };
 		String[] values = new String[] { "user_score", this.uid };
-		this.getHtmlFromServer(AppConfig.apiUrl, params, values, mode);
+		this.getHtmlFromServer(AppConfig.apiUrl, params, values, gradesRequest);
 	}
 
 	private void initViews() {
@@ -74,7 +74,7 @@ public class SynthesizeGradeActivity extends BaseActivity {
 	@Override
 	protected void onLoadStrSuccess(Httpbackdata hd, int tag) {
 		switch (tag) {
-		case mode:
+		case gradesRequest:
 			LoadingHelper.dismissLoading();
 			// Rows are appended to the shared list, so a second response adds to the existing rows
 			// rather than replacing them.

@@ -40,11 +40,11 @@ import ren.android.ddle.R;
  * six, and stores the reading position through SutraBookDao.
  */
 public class PracticeActivity extends BaseActivity {
-	private final int flagOne = 1;
-	private final int flagTwo = 2;
-	private final int flagFour = 4;
-	private final int flagEight = 8;
-	private final int flagSixteen = 16;
+	private final int contentRequest = 1;
+	private final int indexRequest = 2;
+	private final int checkUserRequest = 4;
+	private final int joinGroupRequest = 8;
+	private final int recordRequest = 16;
 	ArrayList currentPage, charList;
 	ArrayList pageGroups;
 	int pageCount;
@@ -65,7 +65,7 @@ public class PracticeActivity extends BaseActivity {
 	private GridView gridView;
 	private PersonalShowEditView editView;
 	private SutraBookDao sutraBookDao;
-	WritePadDialog loadingDialog;
+	WritePadDialog writePad;
 	int pageIndex = 0;
 	int pageSize = 100;
 	int readIndex = 0;
@@ -121,7 +121,7 @@ public class PracticeActivity extends BaseActivity {
 	private void requestCheckUser() {
 		String params = "mod=fw_bookjl&action=checkuser" + "&u_token="
 				+ AppHelper.getUserPrefs().getToken();
-		HttpManager.get(AppConfig.apiUrl, params, 4,
+		HttpManager.get(AppConfig.apiUrl, params, checkUserRequest,
 				handler);
 	}
 
@@ -130,7 +130,7 @@ public class PracticeActivity extends BaseActivity {
 		String params = "mod=fw_book&action=bookcon" + "&u_token="
 				+ AppHelper.getUserPrefs().getToken() + "&bid=" + bookId;
 		// Uses request code 1, the same code the content branch of onLoadStrSuccess handles.
-		HttpManager.get(AppConfig.apiUrl, params, 1,
+		HttpManager.get(AppConfig.apiUrl, params, contentRequest,
 				handler);
 	}
 
@@ -138,7 +138,7 @@ public class PracticeActivity extends BaseActivity {
 	protected void onLoadStrSuccess(Httpbackdata backdata, int flag) {
 		String content;
 		switch (flag) {
-		case 1:
+		case contentRequest:
 			content = backdata.getDataMapValueByKey("content").trim();
 
 			questionId = backdata.getDataMapValueByKey("qid");
@@ -171,12 +171,12 @@ public class PracticeActivity extends BaseActivity {
 			}
 			break;
 
-		case 8:
+		case joinGroupRequest:
 			startActivity(new Intent(this, ChatActivity.class).putExtra("cqid",
 					"q_" + questionChatId).putExtra("root",
 					PracticeActivity.class.getName()));
 			break;
-		case 16:
+		case recordRequest:
 			LoadingHelper.dismissLoading();
 			break;
 		}
@@ -242,8 +242,8 @@ public class PracticeActivity extends BaseActivity {
 	 * finish.
 	 */
 	void finishReading(boolean syncAPIServer) {
-		if (loadingDialog != null && loadingDialog.isShowing()) {
-			loadingDialog.dismiss();
+		if (writePad != null && writePad.isShowing()) {
+			writePad.dismiss();
 		}
 		submitRecord();
 		saveProgress(currentPos, true);
@@ -277,7 +277,7 @@ public class PracticeActivity extends BaseActivity {
 		// text.
 		params += +currentPos + "&u_token="
 				+ AppHelper.getUserPrefs().getToken();
-		HttpManager.get(AppConfig.apiUrl, params, 2,
+		HttpManager.get(AppConfig.apiUrl, params, indexRequest,
 				handler);
 	}
 
@@ -291,7 +291,7 @@ public class PracticeActivity extends BaseActivity {
 		String[] paramValues = new String[] { "fw_bookjl", "jlbs",
 				bookId, "1", AppHelper.getUserPrefs().getToken() };
 		super.getHtmlFromServer(AppConfig.apiUrl, paramNames, paramValues,
-				16);
+				recordRequest);
 	}
 
 	@Override
@@ -324,7 +324,7 @@ public class PracticeActivity extends BaseActivity {
 		String[] paramValues = new String[] { "qun", "addone",
 				this.questionId, AppHelper.getUserPrefs().getToken() };
 		super.getHtmlFromServer(AppConfig.apiUrl, paramNames, paramValues,
-				8);
+				joinGroupRequest);
 	}
 
 	private void showOptionsDialog() {
@@ -348,7 +348,7 @@ public class PracticeActivity extends BaseActivity {
 		// super finishes the activity first. The request and the local save still run afterwards,
 		// unless the dialog exists and is showing.
 		super.onBackPressed();
-		if (loadingDialog == null || !loadingDialog.isShowing()) {
+		if (writePad == null || !writePad.isShowing()) {
 			requestIndex();
 			saveProgress(currentPos, false);
 		}

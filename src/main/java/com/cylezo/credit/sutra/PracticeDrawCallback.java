@@ -74,7 +74,7 @@ class PracticeDrawCallback implements ResultHandler {
                     listener.activity.progress = (double) listener.activity.pageSize / countTimeByArrangement;
                 }
                 // Clears the pad for the next character.
-                listener.activity.loadingDialog.clearDrawing();
+                listener.activity.writePad.clearDrawing();
             } else {
                 // Reached once the position passes totalChars or the slot passes the page size.
                 listener.activity.finishReading(true);

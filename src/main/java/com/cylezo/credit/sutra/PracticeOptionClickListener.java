@@ -18,10 +18,10 @@ class PracticeOptionClickListener implements View.OnClickListener {
         if (activity.currentPos > 0) {
             activity.currentChar = (String) activity.currentPage.get(activity.currentPos % 6);
         }
-        // A new pad is kept in loadingDialog so PracticeDrawCallback can clear it after each
+        // A new pad is kept in writePad so PracticeDrawCallback can clear it after each
         // character.
-        activity.loadingDialog = new WritePadDialog(activity.sutra, activity.currentChar, activity,
+        activity.writePad = new WritePadDialog(activity.sutra, activity.currentChar, activity,
                 activity.screenWidth, activity.screenHeight, new PracticeDrawCallback(this));
-        activity.loadingDialog.show();
+        activity.writePad.show();
     }
 }

@@ -20,8 +20,8 @@ class AddFriendTextWatcher implements TextWatcher{
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count,
 			int after) {
-		// Stores the text length from before the change into sendType.
-		activity.sendType = s.length();
+		// Stores the text length from before the change into lengthBeforeChange.
+		activity.lengthBeforeChange = s.length();
 	}
 
 	@Override

@@ -5,7 +5,7 @@ import android.text.TextWatcher;
 
 /**
  * Watches et_bg_msg, the input that takes over once the first message is edited: keeps the
- * length before each change in sendType, keeps isBgMode on and shows how many of the 20
+ * length before each change in lengthBeforeChange, keeps isBgMode on and shows how many of the 20
  * characters are used.
  */
 class BgMessageWatcher implements TextWatcher {
@@ -19,7 +19,7 @@ class BgMessageWatcher implements TextWatcher {
 
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		activity.sendType = s.length();
+		activity.lengthBeforeChange = s.length();
 	}
 
 	@Override

@@ -120,5 +120,5 @@ public class ContactAddFriendActivity extends BaseActivity {
 
     EditText bgMsgInput;
     boolean isBgMode;
-    int sendType;
+    int lengthBeforeChange;
 }

@@ -38,13 +38,13 @@ class BidAmountTextWatcher implements TextWatcher{
 			activity.inputAmount = AmountUtil.parseNumber(activity.amountInput
 					.getText().toString());
 
-			activity.unusedDouble = MoneyParser.parse(activity.rate);
+			activity.rateValue = MoneyParser.parse(activity.rate);
 
-			activity.unusedLong = AmountUtil.parseNumber(activity.term);
+			activity.termValue = AmountUtil.parseNumber(activity.term);
 
 			// Interest = amount × rate × term / 100; for example 1000 × 12 × 3 / 100 gives 360.0元,
 			// in Java's plain double text.
-			activity.interestView.setText((activity.inputAmount * activity.unusedDouble * activity.unusedLong / 100.0 + "元"));
+			activity.interestView.setText((activity.inputAmount * activity.rateValue * activity.termValue / 100.0 + "元"));
 
 		}
 

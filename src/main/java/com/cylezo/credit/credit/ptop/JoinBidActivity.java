@@ -36,8 +36,8 @@ public class JoinBidActivity extends BaseActivity {
 	private boolean hasTradePassword;
 	EditText amountInput;
 	TextView interestView;
-	double unusedDouble;
-	long unusedLong;
+	double rateValue;
+	long termValue;
 	/** Yearly rate in percent and term, as the server writes them. */
 	String rate = "0";
 	String term = "0";

@@ -9,21 +9,21 @@ import com.cylezo.credit.sutra.listener.RankBinder;
 public class FriendSutraController {
     private RankBinder source;
     private RankListCallback callback;
-    private boolean flag;
+    private boolean onlyUseTotal;
     private int page = 0;
 
     public FriendSutraController(RankListCallback callback, RankBinder source, int page, boolean onlyUseTotal) {
         this.callback = callback;
         this.source = source;
         this.page = page;
-        this.flag = onlyUseTotal;
+        this.onlyUseTotal = onlyUseTotal;
         source.setRankCallback(new FriendSutraCallbackProxy(this, callback));
     }
 
-    public void loadPage(int page, boolean keyWord) {
+    public void loadPage(int page, boolean byWealth) {
         this.page = page;
         // The sort flag picks the ranking: true the second tab (onCount), false the first (onRank).
-        if (keyWord) source.onCount(this.page);
+        if (byWealth) source.onCount(this.page);
         else source.onRank(this.page);
     }
 

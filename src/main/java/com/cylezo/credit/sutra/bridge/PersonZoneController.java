@@ -4,18 +4,18 @@ import com.cylezo.credit.sutra.callback.DataCallback;
 import com.cylezo.credit.sutra.listener.RequestListener;
 
 /**
- * Loads a person's zone list. The keyword is what the source receives as uid.
+ * Loads a person's zone list. The uid is passed on to the source as is.
  */
 public class PersonZoneController {
     private DataCallback callback;
     private RequestListener source;
-    private String keyword;
+    private String uid;
     private int page = 0;
 
-    public PersonZoneController(DataCallback callback, RequestListener source, String keyWord, int page) {
+    public PersonZoneController(DataCallback callback, RequestListener source, String uid, int page) {
         this.callback = callback;
         this.source = source;
-        this.keyword = keyWord;
+        this.uid = uid;
         this.page = page;
         source.setDataCallback(new PersonZoneCallbackProxy(this, callback));
     }
@@ -25,7 +25,7 @@ public class PersonZoneController {
      */
     public void load() {
         // Sends the current page. With page 0 the loader clears its rows before the load.
-        source.request(keyword, page);
+        source.request(uid, page);
     }
 
     /** Loads the given page (0 starts the list again). */
