@@ -82,7 +82,7 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata object, final int flag) {
+	protected void onLoadStrSuccess(Httpbackdata result, final int flag) {
 
 		LoadingHelper.dismissLoading();
 		// Flag 10 builds a new adapter from the whole reply. Flag 11 triggers a refetch so the
@@ -91,7 +91,7 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 
 			case 10:
 
-				adapter = new SelectItemAdapter(this, object.getDataListArray());
+				adapter = new SelectItemAdapter(this, result.getDataListArray());
 				adapter.setItemViewProvider(new CardItemViewProvider(this));
 				listView.setAdapter(adapter);
 
@@ -110,10 +110,10 @@ public class MoneyCardActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	protected void onLoadStrError(String string, final int flag) {
+	protected void onLoadStrError(String errorMsg, final int flag) {
 
 		LoadingHelper.dismissLoading();
-		showLong(string);
+		showLong(errorMsg);
 
 	}
 

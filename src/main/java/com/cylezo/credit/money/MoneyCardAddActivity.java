@@ -127,7 +127,7 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata object, final int flag) {
+	protected void onLoadStrSuccess(Httpbackdata result, final int flag) {
 
 		LoadingHelper.dismissLoading();
 
@@ -136,17 +136,17 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 
 			case 10:
 
-				setTextValue(R.id.tishi, object.getDataMapValueByKey("notice"));
+				setTextValue(R.id.tishi, result.getDataMapValueByKey("notice"));
 
 				spinner.setTag("yinhangka");
 				// bankList keeps the banks so the bank row can put them back after the spinner has
 				// held provinces or cities. It is filled only here, once per onCreate.
-				bankList.addAll(object.getDataListArray());
+				bankList.addAll(result.getDataListArray());
 
-				adapter = new SelectItemAdapter(this, object.getDataListArray());
+				adapter = new SelectItemAdapter(this, result.getDataListArray());
 				spinner.setAdapter(adapter);
 
-				setTextValue(R.id.et_zsxm, object.getDataMapValueByKey("realname"));
+				setTextValue(R.id.et_zsxm, result.getDataMapValueByKey("realname"));
 				break;
 
 			case 11:
@@ -160,7 +160,7 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 
 				spinner.setTag("sheng");
 
-				adapter = new SelectItemAdapter(this, object.getDataListArray());
+				adapter = new SelectItemAdapter(this, result.getDataListArray());
 				spinner.setAdapter(adapter);
 				// Opens the dropdown at once, as if the user had tapped the spinner.
 				spinner.performClick();
@@ -171,7 +171,7 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 
 				spinner.setTag("shi");
 
-				adapter = new SelectItemAdapter(this, object.getDataListArray());
+				adapter = new SelectItemAdapter(this, result.getDataListArray());
 				spinner.setAdapter(adapter);
 				spinner.performClick();
 
@@ -179,7 +179,7 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 
 			case 14:
 
-				showBranches(object.getDataListArray());
+				showBranches(result.getDataListArray());
 
 				break;
 
@@ -189,10 +189,10 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onLoadStrError(String string, final int flag) {
+	protected void onLoadStrError(String errorMsg, final int flag) {
 
 		LoadingHelper.dismissLoading();
-		showLong(string);
+		showLong(errorMsg);
 
 	}
 

@@ -55,18 +55,18 @@ public class MoneyCardInfoActivity extends BaseActivity implements View.OnClickL
 
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata object, int flag) {
+	protected void onLoadStrSuccess(Httpbackdata result, int flag) {
 		LoadingHelper.dismissLoading();
 
 		switch (flag) {
 			case 11:
 
 				// Each field is copied straight from the reply map by its key.
-				setTextValue(R.id.tv_yhshengf, object.getDataMapValueByKey("province"));
-				setTextValue(R.id.tv_yhchengs, object.getDataMapValueByKey("city"));
-				setTextValue(R.id.tv_xiangxidz, object.getDataMapValueByKey("bank_name"));
-				setTextValue(R.id.tv_zhanghumc, object.getDataMapValueByKey("account"));
-				setTextValue(R.id.tv_yhkahao, object.getDataMapValueByKey("card_number"));
+				setTextValue(R.id.tv_yhshengf, result.getDataMapValueByKey("province"));
+				setTextValue(R.id.tv_yhchengs, result.getDataMapValueByKey("city"));
+				setTextValue(R.id.tv_xiangxidz, result.getDataMapValueByKey("bank_name"));
+				setTextValue(R.id.tv_zhanghumc, result.getDataMapValueByKey("account"));
+				setTextValue(R.id.tv_yhkahao, result.getDataMapValueByKey("card_number"));
 
 				break;
 		}
@@ -74,11 +74,11 @@ public class MoneyCardInfoActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	protected void onLoadStrError(String string, int flag) {
+	protected void onLoadStrError(String errorMsg, int flag) {
 		LoadingHelper.dismissLoading();
 		switch (flag) {
 			default:
-				Toast.makeText(this, string, Toast.LENGTH_SHORT).show();
+				Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
 				break;
 		}
 	}

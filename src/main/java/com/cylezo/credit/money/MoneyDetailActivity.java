@@ -130,11 +130,11 @@ public class MoneyDetailActivity extends FragmentActivity implements View.OnClic
 	void handleResult(String json, int flag) {
 	}
 
-	void showMoneyTitle(Httpbackdata object, int flag) {
+	void showMoneyTitle(Httpbackdata result, int flag) {
 		switch (flag) {
 			// Shows the amount in brackets, for example "100.00" becomes "[ 100.00 ]".
 			case 80:
-				((TextView) findViewById(R.id.tv_title)).setText("[ " + object.getDataMapValueByKey("money") + " ]");
+				((TextView) findViewById(R.id.tv_title)).setText("[ " + result.getDataMapValueByKey("money") + " ]");
 				break;
 		}
 	}

@@ -125,11 +125,11 @@ public class MoneyLockedActivity extends BaseActivity implements View.OnClickLis
 
 
 	@Override
-	protected void onLoadStrError(String string, int flag) {
+	protected void onLoadStrError(String errorMsg, int flag) {
 
 		// On error the items and page stay unchanged.
 		stopLoading();
-		showLong(string);
+		showLong(errorMsg);
 
 	}
 

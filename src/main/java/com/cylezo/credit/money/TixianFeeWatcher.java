@@ -32,21 +32,21 @@ class TixianFeeWatcher implements TextWatcher {
 			activity.feeHintView.setVisibility(View.VISIBLE);
 			// Only digit-only input updates the text. A decimal keeps the previous hint visible.
 			if (NumberUtils.isDigits(activity.moneyEdit.getText().toString().trim())) {
-				double amount = 0;
-				String feeAmount = "";
+				double fee = 0;
+				String feeText = "";
 				// At most five digits, so parseInt always fits in an int.
-				int value = Integer.parseInt(activity.moneyEdit.getText().toString());
+				int withdrawAmount = Integer.parseInt(activity.moneyEdit.getText().toString());
 				// With type "2" and rate 0.02, 500 gives a fee of 10 and 490.0 arriving. With type
 				// "1" the rate itself is the fee.
 				if ("2".equals(activity.rateType)) {
-					amount = (double) value * activity.feeRate;
-					feeAmount = activity.numberFormat.format(amount);
+					fee = (double) withdrawAmount * activity.feeRate;
+					feeText = activity.numberFormat.format(fee);
 				} else if ("1".equals(activity.rateType)) {
-					amount = activity.feeRate;
-					feeAmount =  activity.feeRate + "";
+					fee = activity.feeRate;
+					feeText =  activity.feeRate + "";
 				}
-				activity.feeHintView.setText("提现手续费为： " + feeAmount + " 元\n"
-						+ "实际到账金额： " + (value - amount) + " 元");
+				activity.feeHintView.setText("提现手续费为： " + feeText + " 元\n"
+						+ "实际到账金额： " + (withdrawAmount - fee) + " 元");
 			}
 		} else {
 			activity.feeHintView.setVisibility(View.GONE);

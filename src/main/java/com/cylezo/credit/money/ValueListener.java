@@ -5,10 +5,10 @@ package com.cylezo.credit.money;
  */
 public interface ValueListener {
 
-	void onPositionSelected(int position);
+	void loadPage(int type);
 
-	void onResult(Object value);
+	void setResponseListener(Object listener);
 	
-	void onRangeChanged(int min, int max);
+	void loadMore(int page, int type);
 
 }

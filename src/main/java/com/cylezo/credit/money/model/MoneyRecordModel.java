@@ -8,7 +8,7 @@ import com.cylezo.ddle.util.Httpbackdata;
 import com.cylezo.request.HtmlLoader;
 
 /**
- * Fetches money records. The result goes back through the listener given in onResult, using
+ * Fetches money records. The result goes back through the listener given in setResponseListener, using
  * request code 81 for a first page and 82 for later pages.
  */
 public class MoneyRecordModel
@@ -20,28 +20,28 @@ public class MoneyRecordModel
     }
 
     @Override
-    public void onResult(Object result) {
+    public void setResponseListener(Object listener) {
         // The argument must be an HttpResponseListener, or this cast throws. It has to be set
         // before any response arrives, because both result handlers call callback without a null
         // check.
-        setCallback((HttpResponseListener) result);
+        setCallback((HttpResponseListener) listener);
     }
 
     @Override
-    public void onPositionSelected(int pos) {
+    public void loadPage(int type) {
         String key[] = {"mod", "action", "state", "u_token"};
-        // pos is the record type, shifted to a zero-based state. For example, type 3 sends state
+        // type is the record type, shifted to a zero-based state. For example, type 3 sends state
         // "2".
-        String value[] = {"p2pzijin_record", "index", "" + (pos - 1), AppHelper.getUserPrefs().getToken()};
+        String value[] = {"p2pzijin_record", "index", "" + (type - 1), AppHelper.getUserPrefs().getToken()};
         getHtmlFromServer(AppConfig.apiUrl, key, value, 81);
     }
 
     @Override
-    public void onRangeChanged(int pos, int pagesize) {
+    public void loadMore(int page, int type) {
         String key[] = {"mod", "action", "state", "n", "u_token"};
-        // The parameter names do not match what is sent: pagesize is the record type, which
-        // becomes state, and pos becomes "n". For example, (2, 1) sends state 0 and n 2.
-        String value[] = {"p2pzijin_record", "getmore", "" + (pagesize - 1), "" + pos, AppHelper.getUserPrefs().getToken()};
+        // type is the record type, which
+        // becomes state, and page becomes "n". For example, (2, 1) sends state 0 and n 2.
+        String value[] = {"p2pzijin_record", "getmore", "" + (type - 1), "" + page, AppHelper.getUserPrefs().getToken()};
         getHtmlFromServer(AppConfig.apiUrl, key, value, 82);
     }
 

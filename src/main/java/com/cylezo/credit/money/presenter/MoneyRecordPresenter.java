@@ -16,21 +16,21 @@ public class MoneyRecordPresenter {
         view = cb;
         model = new MoneyRecordModel();
         // Must run before any load, since the model calls its callback without a null check.
-        model.onResult(new PresenterCallback(this));
+        model.setResponseListener(new PresenterCallback(this));
     }
 
-    public void loadPage(int pos) {
+    public void loadPage(int type) {
         if (model != null) {
-            model.onPositionSelected(pos);
+            model.loadPage(type);
         }
     }
 
     /**
-     * Forwards in the same order, so the model sees pos as "n" and pagesize as the type.
+     * Forwards in the same order, so the model sends page as "n" and type as the state.
      */
-    public void loadMore(int pos, int pagesize) {
+    public void loadMore(int page, int type) {
         if (model != null) {
-            model.onRangeChanged(pos, pagesize);
+            model.loadMore(page, type);
         }
     }
 }
