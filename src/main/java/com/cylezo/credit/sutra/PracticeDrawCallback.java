@@ -19,20 +19,20 @@ class PracticeDrawCallback implements ResultHandler {
     }
 
     @Override
-    public void onResult(Object result, ArrayList touchPoints, int countTimeByArrangement) {
+    public void onResult(Object result, ArrayList touchPoints, int panelWidth) {
         if (result != null) {
             // Slot 0 starts a new page of six, so the thumbnail row is cleared.
-            int keep = listener.activity.currentPos % 6;
-            if (keep == 0) {
+            int column = listener.activity.currentPos % 6;
+            if (column == 0) {
                 listener.activity.imageContainer.removeAllViews();
                 listener.activity.pageIndex = 0;
             }
-            if (listener.activity.currentPos < listener.activity.totalChars && keep < listener.activity.currentPage.size()) {
-                // keep becomes the count written on this page. When it reaches the page size (6
+            if (listener.activity.currentPos < listener.activity.totalChars && column < listener.activity.currentPage.size()) {
+                // column becomes the count written on this page. When it reaches the page size (6
                 // after slot 5), the next page group is loaded, or after the last one the final
                 // bitmap is shown and reading ends.
-                keep++;
-                if (keep == listener.activity.currentPage.size()) {
+                column++;
+                if (column == listener.activity.currentPage.size()) {
                     listener.activity.pageNum++;
                     if (listener.activity.pageNum < listener.activity.pageCount) {
                         listener.activity.currentPage = (ArrayList) listener.activity.pageGroups.get(listener.activity.pageNum);
@@ -71,7 +71,7 @@ class PracticeDrawCallback implements ResultHandler {
                 // Computed once, from the first result. pageSize is cast to double, so 6 / 12
                 // gives 0.5, not 0. A zero divisor yields Infinity rather than an exception.
                 if (listener.activity.progress == 0.0) {
-                    listener.activity.progress = (double) listener.activity.pageSize / countTimeByArrangement;
+                    listener.activity.progress = (double) listener.activity.pageSize / panelWidth;
                 }
                 // Clears the pad for the next character.
                 listener.activity.writePad.clearDrawing();

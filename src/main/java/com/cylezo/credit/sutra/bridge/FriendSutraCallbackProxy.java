@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 class FriendSutraCallbackProxy implements RankListCallback {
 
-    final FriendSutraController outer;
+    final FriendSutraController controller;
     final RankListCallback callback;
 
     FriendSutraCallbackProxy(FriendSutraController controller, RankListCallback callback) {
-        this.outer = controller;
+        this.controller = controller;
         this.callback = callback;
     }
 

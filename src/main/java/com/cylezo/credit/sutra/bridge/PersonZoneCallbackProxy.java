@@ -10,11 +10,11 @@ import java.util.HashMap;
  */
 class PersonZoneCallbackProxy implements DataCallback {
 
-    final PersonZoneController outer;
+    final PersonZoneController controller;
     final DataCallback callback;
 
     PersonZoneCallbackProxy(PersonZoneController controller, DataCallback callback) {
-        this.outer = controller;
+        this.controller = controller;
         this.callback = callback;
     }
 

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 class SaintCallbackProxy implements TitledListCallback {
 
-    final SaintController outer;
+    final SaintController controller;
     final TitledListCallback callback;
 
     SaintCallbackProxy(SaintController controller, TitledListCallback callback) {
-        this.outer = controller;
+        this.controller = controller;
         this.callback = callback;
     }
 

@@ -9,11 +9,11 @@ import java.util.ArrayList;
  */
 class SutraListCallbackProxy implements MessageCallback {
 
-    final SutraListController outer;
+    final SutraListController controller;
     final MessageCallback callback;
 
     SutraListCallbackProxy(SutraListController controller, MessageCallback callback) {
-        this.outer = controller;
+        this.controller = controller;
         this.callback = callback;
     }
 

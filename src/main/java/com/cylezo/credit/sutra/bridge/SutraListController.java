@@ -17,7 +17,7 @@ public class SutraListController {
         source.setMessageCallback(new SutraListCallbackProxy(this, callback));
     }
 
-    public void loadSutraList(int page, int pageSize) {
-        source.setProgress(page, pageSize);
+    public void loadSutraList(int bookType, int page) {
+        source.loadList(bookType, page);
     }
 }

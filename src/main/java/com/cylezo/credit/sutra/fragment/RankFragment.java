@@ -85,24 +85,24 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
      * The controller is built on first use with these arguments. Later calls reuse it and pass
      * page and sort each time.
      */
-    public void loadPage(int pageNumber, boolean isWelth) {
+    public void loadPage(int pageNumber, boolean byWealth) {
         if (presenter == null) {
             presenter = new FriendSutraController(
-                    this, FriendSutraLoader.newInstance(), pageNumber, isWelth);
+                    this, FriendSutraLoader.newInstance(), pageNumber, byWealth);
         }
-        presenter.loadPage(pageNumber, isWelth);
+        presenter.loadPage(pageNumber, byWealth);
     }
     
     /**
      * This shares the controller with loadPage, so whichever runs first fixes its constructor
      * arguments.
      */
-    public void loadFriendPage(int num){
+    public void loadFriendPage(int page){
         if (presenter == null) {
             presenter = new FriendSutraController(
-                    this, FriendSutraLoader.newInstance(), num, sortByWealth);
+                    this, FriendSutraLoader.newInstance(), page, sortByWealth);
         }
-        presenter.loadPageOnly(num);
+        presenter.loadPageOnly(page);
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.cylezo.credit.sutra.callback.RankListCallback;
  * Pairs the total and count setters with a RankListCallback setter.
  */
 public interface RankBinder {
-    void onTotal(int total);
+    void onTotal(int page);
     void setRankCallback(RankListCallback callback);
-    void onCount(int count);
+    void onCount(int page);
     void onRank(int page);
 }

@@ -3,8 +3,8 @@ package com.cylezo.credit.sutra.listener;
 import java.util.ArrayList;
 
 /**
- * bindObj arrives as a plain Object, so implementers cast it themselves.
+ * snapshot arrives as a plain Object, so implementers cast it themselves.
  */
 public interface ResultHandler {
-    void onResult(Object bindObj, ArrayList response, int total);
+    void onResult(Object snapshot, ArrayList strokes, int panelWidth);
 }

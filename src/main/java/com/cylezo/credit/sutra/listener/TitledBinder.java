@@ -3,9 +3,9 @@ package com.cylezo.credit.sutra.listener;
 import com.cylezo.credit.sutra.callback.TitledListCallback;
 
 /**
- * Pairs a TitledListCallback setter with a request that takes rid and num.
+ * Pairs a TitledListCallback setter with a request that takes bookId and page.
  */
 public interface TitledBinder {
     void setTitledCallback(TitledListCallback cb);
-    void request(String rid, int num);
+    void request(String bookId, int page);
 }

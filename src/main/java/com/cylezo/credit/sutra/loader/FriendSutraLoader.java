@@ -61,27 +61,27 @@ public class FriendSutraLoader extends HtmlLoader implements RankBinder {
     }
 
     @Override
-    public void onCount(int pageSize) {
+    public void onCount(int page) {
         String mod = "fw_bookph", action = "jsph";
         String keys[] = {"mod", "action", "u_token", "type", "n"};
-        // The type parameter is fixed at "2", and pageSize is sent as n.
-        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), "2", pageSize + ""};
+        // The type parameter is fixed at "2", and page is sent as n.
+        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), "2", page + ""};
         getHtmlFromServer(AppConfig.apiUrl, keys, values, typeSutraPh, AppConfig.charsetUtf8);
     }
 
     @Override
-    public void onRank(int pageSize) {
+    public void onRank(int page) {
         String keys[] = {"mod", "action", "u_token", "type", "n"};
         // The first ranking tab: type "1", its reply routed to onRankList.
-        String values[] = {"fw_bookph", "jsph", AppHelper.getUserPrefs().getToken(), "1", pageSize + ""};
+        String values[] = {"fw_bookph", "jsph", AppHelper.getUserPrefs().getToken(), "1", page + ""};
         getHtmlFromServer(AppConfig.apiUrl, keys, values, typeSutra, AppConfig.charsetUtf8);
     }
 
     @Override
-    public void onTotal(int pageSize) {
+    public void onTotal(int page) {
         String mod = "fw_bookph", action = "hyph";
         String keys[] = {"mod", "action", "u_token", "n"};
-        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), pageSize + ""};
+        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), page + ""};
         // The typeFriend tag routes this reply to onFriendList.
         getHtmlFromServer(AppConfig.apiUrl, keys, values, typeFriend, AppConfig.charsetUtf8);
     }

@@ -25,11 +25,11 @@ public class SaintLoader extends HtmlLoader implements TitledBinder {
     }
 
     @Override
-    public void request(String bid, int count) {
+    public void request(String bid, int page) {
         String mod = "fw_bookph", action = "cjph";
         String keys[] = {"mod", "action", "u_token", "bid", "n"};
-        // count goes to the server as n.
-        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), bid, count + ""};
+        // page goes to the server as n.
+        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), bid, page + ""};
         getHtmlFromServer(AppConfig.apiUrl, keys, values, type, AppConfig.charsetUtf8);
     }
 

@@ -28,10 +28,10 @@ public class SutraListLoader extends HtmlLoader implements ProgressListener {
     }
 
     @Override
-    public void setProgress(int page, int pageSize) {
+    public void loadList(int bookType, int page) {
         String mod = "fw_book", action = "index";
         String keys[] = {"mod", "action", "u_token", "type", "n"};
-        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), page + "", pageSize + ""};
+        String values[] = {mod, action, AppHelper.getUserPrefs().getToken(), bookType + "", page + ""};
         // Every request is tagged listType, so the reply lands in the listType branch of
         // onLoadStrSuccess.
         getHtmlFromServer(AppConfig.apiUrl, keys, values, listType, AppConfig.charsetUtf8);

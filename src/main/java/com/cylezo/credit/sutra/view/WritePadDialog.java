@@ -62,10 +62,10 @@ public class WritePadDialog extends Dialog {
      * @param text    字符
      * @param context 上下文
      * @param size    画板大小
-     * @param fontSize    未使用
+     * @param screenHeight    未使用
      * @param source  回调ResultHandler
      */
-    public WritePadDialog(Sutra sutra, String text, Context context, int size, int fontSize, ResultHandler source) {
+    public WritePadDialog(Sutra sutra, String text, Context context, int size, int screenHeight, ResultHandler source) {
         super(context);
         this.sutra = sutra;
         this.text = text;
@@ -74,11 +74,11 @@ public class WritePadDialog extends Dialog {
         this.source = source;
         // write_time is in seconds. A stored 0 falls back to 500 ms; otherwise 1.5 becomes 1500
         // ms.
-        Float f = AppHelper.getDefaultPrefs().getFloat("write_time");
-        if (f == 0) {
+        Float writeTime = AppHelper.getDefaultPrefs().getFloat("write_time");
+        if (writeTime == 0) {
             delay = 500L;
         } else {
-            delay = (long) (f * 1000);
+            delay = (long) (writeTime * 1000);
         }
     }
 
