@@ -15,16 +15,16 @@ class UploadInfoUploadCallback implements EditCallback {
     }
 
     @Override
-    public void onEditResult(String shorttag, String savename, String ertupe) {
+    public void onEditResult(String shorttag, String savename, String uploadedPath) {
         com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         // Tag "iczheng" sets the front path and image, and "icfan" the back. Any other tag is
         // ignored.
         if (shorttag.equals("iczheng")){
-            activity.frontPath = ertupe;
-            HttpManager.displayAvatar(AppConfig.authImageUrl + ertupe, activity.frontImage);
+            activity.frontPath = uploadedPath;
+            HttpManager.displayAvatar(AppConfig.authImageUrl + uploadedPath, activity.frontImage);
         } else if (shorttag.equals("icfan")){
-            activity.backPath = ertupe;
-            HttpManager.displayAvatar(AppConfig.authImageUrl + ertupe, activity.backImage);
+            activity.backPath = uploadedPath;
+            HttpManager.displayAvatar(AppConfig.authImageUrl + uploadedPath, activity.backImage);
         }
     }
 }

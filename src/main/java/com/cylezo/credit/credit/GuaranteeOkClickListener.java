@@ -5,18 +5,18 @@ import com.cylezo.ddle.view.DialogClickListener;
 class GuaranteeOkClickListener  implements DialogClickListener {
 
 	final WSCreditGuaranteeActivity activity;
-	final String value;
+	final String objId;
 	
-	GuaranteeOkClickListener(WSCreditGuaranteeActivity activity, String value) {
+	GuaranteeOkClickListener(WSCreditGuaranteeActivity activity, String objId) {
 		this.activity = activity;
-		this.value = value;
+		this.objId = objId;
 	}
 
 	@Override
 	public void onclick() {
 	
-		// The password dialog opens with value before the confirmation dialog is dismissed.
-		activity.showPasswordDialog(value);
+		// The password dialog opens with objId before the confirmation dialog is dismissed.
+		activity.showPasswordDialog(objId);
 		activity.dialog.dismiss();
 	}
 }

@@ -108,7 +108,7 @@ public class TakeMessageActivity extends BaseActivity implements View.OnClickLis
 	}
 	
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata jsonString, int requestId){
+	protected void onLoadStrSuccess(Httpbackdata result, int requestId){
 		switch(requestId){
 		case 321:
 			page = 1;
@@ -117,27 +117,27 @@ public class TakeMessageActivity extends BaseActivity implements View.OnClickLis
 			    listView.onRefreshComplete();
 			    
 			}
-			if( jsonString.getDataListNum() > 0 ){
+			if( result.getDataListNum() > 0 ){
 				comments.clear();
 			}
 			// The list is replaced and a new adapter is set, so scrolling restarts at the top.
-			comments = jsonString.getDataListArray();
+			comments = result.getDataListArray();
 			commentAdapter = new CommentAdapter(TakeMessageActivity.this, comments);
 			listView.setAdapter(commentAdapter);
-			HttpManager.displayAvatar(jsonString.getDataMapValueByKey("bgimg"), bgImage);
-			commentCountView.setText("评论   "+jsonString.getDataMapValueByKey("count"));
-			setTextValue(R.id.tv_title, jsonString.getDataMapValueByKey("showname"));
+			HttpManager.displayAvatar(result.getDataMapValueByKey("bgimg"), bgImage);
+			commentCountView.setText("评论   "+result.getDataMapValueByKey("count"));
+			setTextValue(R.id.tv_title, result.getDataMapValueByKey("showname"));
 			// Likes are loaded only after comments, chaining 321 into 322.
 			loadLikeList();
 			break;
 		case 322:
 			// A value of "0" under key "0" hides the whole like section.
-			if( jsonString.getDataMapValueByKey("0").equals("0") ){
+			if( result.getDataMapValueByKey("0").equals("0") ){
 				headerView.findViewById(R.id.dianzanyem).setVisibility(View.GONE);
 			}else{
 				headerView.findViewById(R.id.dianzanyem).setVisibility(View.VISIBLE);
-				likeCountView.setText("赞   "+jsonString.getDataMapValueByKey("zan_count"));
-				likeAdapter = new AvatarListAdapter(TakeMessageActivity.this, jsonString.getDataListArray());
+				likeCountView.setText("赞   "+result.getDataMapValueByKey("zan_count"));
+				likeAdapter = new AvatarListAdapter(TakeMessageActivity.this, result.getDataListArray());
 				likeListView.setAdapter(likeAdapter);
 			}
 			LoadingHelper.dismissLoading();
@@ -151,8 +151,8 @@ public class TakeMessageActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case 324:
 			page++;
-			for(int i = 0; i < jsonString.getDataListNum();i++){
-				comments.add(jsonString.getDataListArrayByIndex(i));
+			for(int i = 0; i < result.getDataListNum();i++){
+				comments.add(result.getDataListArrayByIndex(i));
 			}
 			commentAdapter.setItems(comments);
 			if(isRefreshing) {

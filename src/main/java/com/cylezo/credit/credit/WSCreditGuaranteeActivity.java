@@ -260,12 +260,12 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
 
     MessageDialog dialog;
 
-    final void showPayConfirm(final String returnDate) {
+    final void showPayConfirm(final String objId) {
         dialog = new MessageDialog(this).setTitleText(getString(R.string.tips))
                 .setMessageText("确定代付吗?")
                 .setNegativeText("取消").setPositiveText("确定")
                 .setNegativeListener(new GuaranteeDismissListener(this))
-                .setPositiveListener(new GuaranteeOkClickListener(this, returnDate));
+                .setPositiveListener(new GuaranteeOkClickListener(this, objId));
         dialog.setCancelable(true);
         dialog.show();
     }
@@ -273,7 +273,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
     /**
      * 显示输入密码对话框
      */
-    final void showPasswordDialog(final String returnDate) {
+    final void showPasswordDialog(final String objId) {
         EditText passwordEdit = new EditText(this);
         passwordEdit.setBackgroundDrawable(getResources().getDrawable(R.drawable.square_shape));
         passwordEdit.setHint("请输入交易密码");
@@ -283,17 +283,17 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
                 | InputType.TYPE_CLASS_TEXT);
         new AlertDialogBuilder(this).setTitle("交易密码").setView(passwordEdit, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
                 .setInputMode()
-                .setPositiveButton("确认", new PasswordConfirmListener(this, passwordEdit, returnDate))
+                .setPositiveButton("确认", new PasswordConfirmListener(this, passwordEdit, objId))
                 .create().show();
     }
 
     /**
      * 代还款
      */
-    final void payGuarantee(String returnDate, String password) {
-        // returnDate is sent as obj_id, and the password entered in the dialog is sent as jypass.
+    final void payGuarantee(String objId, String password) {
+        // objId is sent as obj_id, and the password entered in the dialog is sent as jypass.
         String[] paramNames = new String[]{"mod", "u_token", "obj_id", "jypass"};
-        String[] paramValues = new String[]{"P2p_danbaohuankuan", AppHelper.getUserPrefs().getToken(), returnDate, password};
+        String[] paramValues = new String[]{"P2p_danbaohuankuan", AppHelper.getUserPrefs().getToken(), objId, password};
         getHtmlFromServer(AppConfig.apiUrl, paramNames, paramValues, 256);
     }
 

@@ -21,12 +21,12 @@ class FragmentActionListener implements EditCallback {
 	}
 
 	@Override
-	public void onEditResult(String act, String type, String path) {
-		// For adddongtai the type argument carries the post text, which is URL-encoded before
+	public void onEditResult(String act, String text, String path) {
+		// For adddongtai the text argument carries the post text, which is URL-encoded before
 		// sending. Tag 850 reloads the feed.
 		if (act.equals("adddongtai")) {
 			String[] key = new String[] { "mod", "action", "txt", "imgs", "u_token" };
-			String[] val = new String[] { "dong", "add", URLEncoder.encode(type), path,
+			String[] val = new String[] { "dong", "add", URLEncoder.encode(text), path,
 					AppHelper.getUserPrefs().getToken() };
 			fragment.sendRequest(AppConfig.apiUrl, key, val, 850);
 		} else if (act.equals("fcchangebg")) {

@@ -99,7 +99,7 @@ public class ContactFriendActivity extends BaseActivity implements View.OnClickL
 			grantBottomText.clearAnimation();
 			break;
 		case R.id.ll_grand :
-			// The package is fixed inside openAppSettings, so the action argument does not change
+			// The package is fixed inside openAppSettings, so the packageName argument does not change
 			// the intent.
 			openAppSettings(this, "ren.android.ddle");
 			break;
@@ -179,7 +179,7 @@ public class ContactFriendActivity extends BaseActivity implements View.OnClickL
         emptyPopup.showAtLocation(contentContainer, Gravity.BOTTOM, 0, 0);
     }
 
-    public void openAppSettings(Context context, String action) {
+    public void openAppSettings(Context context, String packageName) {
         Intent intent = new Intent();
         intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
         // A package URI with APPLICATION_DETAILS_SETTINGS opens this app's page in system

@@ -139,9 +139,9 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    protected void onHttpResult(Httpbackdata backdata, int 无人使用) {
+    protected void onHttpResult(Httpbackdata backdata, int requestCode) {
         // Only request code 300 is handled; replies for any other code are ignored.
-        switch (无人使用) {
+        switch (requestCode) {
             case 300:
 
                 if (backdata != null) {
@@ -170,10 +170,10 @@ public class MessageFragment extends BaseFragment {
     }
 
     @Override
-    protected void onHttpError(String erroI, int 无人使用) {
+    protected void onHttpError(String errorMsg, int requestCode) {
         // Shows the error text and stops any refresh indicator, so the list does not stay in its
         // refreshing state.
-        this.showToast(erroI);
+        this.showToast(errorMsg);
         if (listView != null)
             listView.onRefreshComplete();
     }

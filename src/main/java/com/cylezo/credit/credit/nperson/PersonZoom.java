@@ -160,14 +160,14 @@ public class PersonZoom extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata backdata, int 无人使用) {
+    protected void onLoadStrSuccess(Httpbackdata backdata, int requestCode) {
         // Ends the pull indicator only when a refresh is marked in progress, then clears the flag
         // so later replies skip this.
         if (refreshing) {
             listView.onRefreshComplete();
             refreshing = false;
         }
-        switch (无人使用) {
+        switch (requestCode) {
             case 1000:
                 // page advances only on success, so a failed load-more requests the same page
                 // again.
@@ -258,7 +258,7 @@ public class PersonZoom extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrError(String erroI, int 无人使用) {
+    protected void onLoadStrError(String errorMsg, int requestCode) {
 
         // Mirrors the success path: ends any marked refresh, then shows the error and dismisses
         // loading.
@@ -266,7 +266,7 @@ public class PersonZoom extends BaseActivity {
             listView.onRefreshComplete();
             refreshing = false;
         }
-        showLong(erroI);
+        showLong(errorMsg);
         LoadingHelper.dismissLoading();
     }
 

@@ -127,8 +127,8 @@ public class UserInfoActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrSuccess(Httpbackdata backdata,
-			int 无人使用) {
-		switch (无人使用) {
+			int requestCode) {
+		switch (requestCode) {
 		case 420:
 			nickEdit.setText(backdata.getDataMapValueByKey("showname"));
 			if(!TextUtils.isEmpty(backdata.getDataMapValueByKey("sex")))
@@ -157,8 +157,8 @@ public class UserInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrError(String erroI, int 无人使用) {
-		showLong(erroI);
+	protected void onLoadStrError(String errorMsg, int requestCode) {
+		showLong(errorMsg);
 		LoadingHelper.dismissLoading();
 	}
 

@@ -7,12 +7,12 @@ import ren.android.ddle.R;
 
 class ResetPsdCountdown implements Runnable {
 
-	final ReSetDealPsdActivity activity2;
+	final ReSetDealPsdActivity activity;
 
 	final TextView button;
 
 	ResetPsdCountdown(ReSetDealPsdActivity activity, TextView button) {
-		this.activity2 = activity;
+		this.activity = activity;
 		this.button = button;
 	}
 
@@ -24,11 +24,11 @@ class ResetPsdCountdown implements Runnable {
 			button.setText("重新获取" + countdown + "秒");
 			timeHandler.postDelayed(this, 1000);
 			button.setClickable(false);
-			button.setBackgroundColor(activity2.getResources().getColor(R.color.btn_bg_selected_blue));
+			button.setBackgroundColor(activity.getResources().getColor(R.color.btn_bg_selected_blue));
 		} else {
 			button.setText("重新获取");
 			button.setClickable(true);
-			button.setBackgroundDrawable(activity2.getResources().getDrawable(R.drawable.btn_bg_selector));
+			button.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.btn_bg_selector));
 		}
 	}
 }

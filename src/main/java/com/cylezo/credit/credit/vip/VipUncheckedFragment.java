@@ -39,16 +39,16 @@ public class VipUncheckedFragment extends Fragment implements ListCallback{
 		this.listener = listener;
 	}
 	/**
-	 * The page argument must be 1 or 2, since onCreateView only creates the presenter and adapter
+	 * The type argument must be 1 or 2, since onCreateView only creates the presenter and adapter
 	 * for those values.
 	 */
-	public static VipUncheckedFragment getInstance(int page) {
-		VipUncheckedFragment context = new VipUncheckedFragment();
+	public static VipUncheckedFragment getInstance(int type) {
+		VipUncheckedFragment fragment = new VipUncheckedFragment();
 
 		Bundle bundle = new Bundle();
-		bundle.putInt(KEY, page);
-		context.setArguments(bundle);
-		return context;
+		bundle.putInt(KEY, type);
+		fragment.setArguments(bundle);
+		return fragment;
 	}
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,

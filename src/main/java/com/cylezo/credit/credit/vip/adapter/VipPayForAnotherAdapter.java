@@ -280,7 +280,7 @@ public class VipPayForAnotherAdapter extends BaseListAdapter{
                 }else {
                     if(listener!=null){
                         // The list is read when the user confirms, so the bill is whatever item is
-                        // at position at that moment; jypass is always 2 here.
+                        // at position at that moment; type is always 2 here.
                         listener.onPayPsw(((VipBill)list.get(position)).getId(),2,dialog.getInputText());
                     }
                 }
@@ -368,11 +368,11 @@ public class VipPayForAnotherAdapter extends BaseListAdapter{
         /**
          * id is the bill id; type is the value the adapter was built with.
          */
-        void onPay(String id,String oid,int type);
+        void onPay(String id,String uid,int type);
         /**
          * password is the non-empty text entered in showAlertEdit.
          */
-        void onPayPsw(String id,int jypass,String password);
+        void onPayPsw(String id,int type,String password);
 
     }
 
