@@ -61,38 +61,38 @@ public class MyGuaranteeActivity extends BaseActivity  {
 	@Override
 	public void onClick(View v) {
 		// dstate sent to WSCreditGuaranteeActivity: -1 all, 0 pending, 1 agreed, 2 refused.
-		String id=null;
+		String dstate=null;
 		switch (v.getId()) {
 		case R.id.ll_guarantee_pendding:
-			id="0";
+			dstate="0";
 			startActivity(new Intent(MyGuaranteeActivity.this,
 					WSCreditGuaranteeActivity.class).putExtra("dstate",
-					id));
+					dstate));
 			break;
 		case R.id.ll_all_guarantee:
-			id="-1";
+			dstate="-1";
 			startActivity(new Intent(MyGuaranteeActivity.this,
 					WSCreditGuaranteeActivity.class).putExtra("dstate",
-					id));
+					dstate));
 			break;
 		case R.id.ll_guarantee_overdue:
 			 // Overdue reuses the all filter -1 and adds overdue=1 as an int extra.
-			 id="-1";
+			 dstate="-1";
 			 startActivity(new Intent(MyGuaranteeActivity.this,
 			 WSCreditGuaranteeActivity.class).putExtra("dstate",
-			 		id).putExtra("overdue", 1));
+			 		dstate).putExtra("overdue", 1));
 			break;
 		case R.id.ll_guarantee_agreed:
-			id="1";
+			dstate="1";
 			startActivity(new Intent(MyGuaranteeActivity.this,
 					WSCreditGuaranteeActivity.class).putExtra("dstate",
-					id));
+					dstate));
 			break;
 		case R.id.ll_guarantee_refused:
-			id="2";
+			dstate="2";
 			startActivity(new Intent(MyGuaranteeActivity.this,
 					WSCreditGuaranteeActivity.class).putExtra("dstate",
-					id));
+					dstate));
 			break;
 		case R.id.ll_guarantee_overdue_vip:
 				// 点击代偿

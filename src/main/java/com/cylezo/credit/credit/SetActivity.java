@@ -92,8 +92,8 @@ public class SetActivity extends BaseActivity {
 		auctionButton = (TextView) findViewById(R.id.tbtn_auction);
 		auctionButton.setOnClickListener(this);
 		// Auction is kept in the default prefs, while voice is kept in the user prefs.
-		boolean bidIncrement = AppHelper.getDefaultPrefs().isAuctionEnabled();
-		updateSwitchState(auctionButton, bidIncrement);
+		boolean auctionEnabled = AppHelper.getDefaultPrefs().isAuctionEnabled();
+		updateSwitchState(auctionButton, auctionEnabled);
 	}
 
 	private void loadSettings() {

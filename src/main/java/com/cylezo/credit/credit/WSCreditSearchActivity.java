@@ -93,7 +93,7 @@ public class WSCreditSearchActivity extends BaseActivity implements View.OnClick
 	}
 	
 	@Override
-	protected void onLoadStrError(String str, int tmpIndex) {
+	protected void onLoadStrError(String str, int requestCode) {
 		LoadingHelper.dismissLoading();
 		swipeLayout.setLoadMoreEnabled(true);
 		finishLoadMore();
@@ -104,13 +104,13 @@ public class WSCreditSearchActivity extends BaseActivity implements View.OnClick
 			items.clear();
 			searchAdapter.notifyDataSetChanged();
 		}
-		// The message is shown only when tmpIndex is -1.
-		if (-tmpIndex == 1)
+		// The message is shown only when requestCode is -1.
+		if (-requestCode == 1)
 			showLong(str);
 	}
 	
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata data, int tmpIndex) {
+	protected void onLoadStrSuccess(Httpbackdata data, int requestCode) {
 		
 	}
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import ren.android.ddle.R;
 
 /**
- * Payment page for one order. Replies arrive by tmpIndex: 2 for the order, 300 for the chosen
+ * Payment page for one order. Replies arrive by requestCode: 2 for the order, 300 for the chosen
  * method's pay info, 89 for a password payment and 99 for the result query after the payment
  * control returns.
  */
@@ -77,15 +77,15 @@ public class ZhifuActivity extends BaseActivity {
 	
 	private void loadOrderInfo() {
 		String[] pkeys = new String[]{"mod", "action", "order_id", "u_token", "v"};
-		// The order reply comes back as tmpIndex 2. "v" is always sent as "38".
+		// The order reply comes back as requestCode 2. "v" is always sent as "38".
 		String[] pvalues = new String[]{"p2pbuy", "order", orderId, AppHelper.getUserPrefs().getUToken(), "38"};
 		getHtmlFromServer(AppConfig.apiUrl, pkeys, pvalues, 2);
 	}
 	
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata httpbackdata, int tmpIndex) {  //数据返回成功
+	protected void onLoadStrSuccess(Httpbackdata httpbackdata, int requestCode) {  //数据返回成功
 		
-		switch (tmpIndex) {
+		switch (requestCode) {
 			case 2: //订单信息
 				String orderData = httpbackdata.getData();   //获取数据
 				// The data "test---test" means the order can't be shown, so the page closes.
@@ -187,7 +187,7 @@ public class ZhifuActivity extends BaseActivity {
 	}
 	
 	@Override
-	protected void onLoadStrError(String str, int tmpIndex) {
+	protected void onLoadStrError(String str, int requestCode) {
 		showLong(str);
 		LoadingHelper.dismissLoading();
 
@@ -212,7 +212,7 @@ public class ZhifuActivity extends BaseActivity {
 	 */
 	final void requestPayInfo(String id) {
 		// id is the pay method's "id" from the adapter row, sent as payment_id. The reply arrives
-		// as tmpIndex 300.
+		// as requestCode 300.
 		String[] pkeys = new String[]{"mod", "order_id", "u_token", "payment_id", "yldid"};
 		String[] pvalues = new String[]{"payinfo", orderId, AppHelper.getUserPrefs().getUToken(), id, AppHelper.getDefaultPrefs().getDeviceId()};
 		getHtmlFromServer(AppConfig.apiUrl, pkeys, pvalues, 300);
@@ -222,7 +222,7 @@ public class ZhifuActivity extends BaseActivity {
 	 * 根据交易密码和订单号，请求提交交易信息
 	 */
 	final void confirmPayWithPassword(String password) {
-		// jypass carries the typed password. The reply arrives as tmpIndex 89.
+		// jypass carries the typed password. The reply arrives as requestCode 89.
 		String[] pkeys = new String[]{"mod", "order_id", "u_token", "jypass"};
 		String[] pvalues = new String[]{"Payok", orderId, AppHelper.getUserPrefs().getUToken(), password};
 		getHtmlFromServer(AppConfig.apiUrl, pkeys, pvalues, 89);
@@ -268,7 +268,7 @@ public class ZhifuActivity extends BaseActivity {
 			}
 		}
 		// Failure, cancel or an unrecognised pay_result shows a dialog that closes the page.
-		// Success first asks the server for the result (tmpIndex 99).
+		// Success first asks the server for the result (requestCode 99).
 		if (!isSuccess) {  
 			AlertDialogBuilder builder = new AlertDialogBuilder(this);
 			builder.setTitle("支付结果通知");

@@ -15,9 +15,9 @@ class BidJoinListener implements View.OnClickListener{
 	private int position;
 	final BidListAdapter2 adapter;
 
-	BidJoinListener(BidListAdapter2 outer, int pos) {
-		adapter = outer;
-		position = pos;
+	BidJoinListener(BidListAdapter2 adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import com.cylezo.ddle.register.LoginActivity;
 class BidLoginListener implements View.OnClickListener {
 	final BidListAdapter2 adapter;
 
-	BidLoginListener(BidListAdapter2 outer) {
-		adapter = outer;
+	BidLoginListener(BidListAdapter2 adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

@@ -26,7 +26,7 @@ class BidViewHolder {
   TextView remainingText;
   final ProjectBidAdapter owner;
 
-  BidViewHolder(ProjectBidAdapter outer) {
-    owner = outer;
+  BidViewHolder(ProjectBidAdapter adapter) {
+    owner = adapter;
   }
 }

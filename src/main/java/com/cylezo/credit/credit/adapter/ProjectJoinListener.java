@@ -15,9 +15,9 @@ class ProjectJoinListener implements View.OnClickListener{
 	private int position;
 	final ProjectBidAdapter adapter;
 
-	ProjectJoinListener(ProjectBidAdapter outer, int pos) {
-		adapter = outer;
-		position = pos;
+	ProjectJoinListener(ProjectBidAdapter adapter, int position) {
+		this.adapter = adapter;
+		this.position = position;
 	}
 
 	@Override

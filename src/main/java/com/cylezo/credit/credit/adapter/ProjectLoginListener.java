@@ -12,8 +12,8 @@ import com.cylezo.ddle.register.LoginActivity;
 class ProjectLoginListener implements View.OnClickListener {
 	final ProjectBidAdapter adapter;
 
-	ProjectLoginListener(ProjectBidAdapter outer) {
-		adapter = outer;
+	ProjectLoginListener(ProjectBidAdapter adapter) {
+		this.adapter = adapter;
 	}
 
 	@Override

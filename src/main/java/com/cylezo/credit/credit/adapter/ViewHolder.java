@@ -26,7 +26,7 @@ class ViewHolder {
   TextView expressButton;
   final BidListAdapter2 adapter;
 
-  ViewHolder(BidListAdapter2 outer) {
-    adapter = outer;
+  ViewHolder(BidListAdapter2 adapter) {
+    this.adapter = adapter;
   }
 }

@@ -253,9 +253,9 @@ public class NShowActivity extends BaseActivity {
 			zan();
 			break;
 		case R.id.img_head_guanzhu:
-			String[] keys2 = { "mod", "action", "id", "u_token" };
-			String[] values2 = { "dong", "care", cqid, AppHelper.getUserPrefs().getToken() };
-			getHtmlFromServer(AppConfig.apiUrl, keys2, values2, 13);
+			String[] careKeys = { "mod", "action", "id", "u_token" };
+			String[] careValues = { "dong", "care", cqid, AppHelper.getUserPrefs().getToken() };
+			getHtmlFromServer(AppConfig.apiUrl, careKeys, careValues, 13);
 			LoadingHelper.showLoadingFromRoot(this);
 			break;
 		case R.id.btn_dianzan_qiye:
@@ -264,12 +264,12 @@ public class NShowActivity extends BaseActivity {
 			
 			break;
 		case R.id.btn_zhuanfa_qiye:
-			String[] keys3 = { "mod", "action", "link", "u_token", "img", "title" };
+			String[] shareKeys = { "mod", "action", "link", "u_token", "img", "title" };
 			// The link is URL-encoded because it travels as a query value while carrying its own
 			// query string.
-			String[] values3 = { "dong", "sharelink", URLEncoder.encode("http://www.company.example/rAndroid/company.html?uid="+cqid+"&cqid="+cqid+"&credCmd=1&_loc_=1&_a=drogview.activity.NShowActivity"),
+			String[] shareValues = { "dong", "sharelink", URLEncoder.encode("http://www.company.example/rAndroid/company.html?uid="+cqid+"&cqid="+cqid+"&credCmd=1&_loc_=1&_a=drogview.activity.NShowActivity"),
 					AppHelper.getUserPrefs().getToken(), avatarUrl, companyName };
-			getHtmlFromServer(AppConfig.apiUrl, keys3, values3, 12,AppConfig.charsetUtf8);
+			getHtmlFromServer(AppConfig.apiUrl, shareKeys, shareValues, 12,AppConfig.charsetUtf8);
 			
 			break;
 		case R.id.tv_to_edit:

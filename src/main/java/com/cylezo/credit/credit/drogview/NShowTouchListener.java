@@ -29,9 +29,9 @@ class NShowTouchListener implements View.OnTouchListener {
 			if(locationInt[1]>0){
 				 // Alpha runs from 0 to 1 as companyText rises from maxY toward the top. For
 				 // example, maxY 400 and y 100 gives 0.75. Because y > 0, maxY is never 0 here.
-				 double a = (double)(activity.maxY-locationInt[1])/(double)activity.maxY;
-				Log.e("double a", a+"");
-				activity.alphaBg.setAlpha((float)a);
+				 double alpha = (double)(activity.maxY-locationInt[1])/(double)activity.maxY;
+				Log.e("double a", alpha+"");
+				activity.alphaBg.setAlpha((float)alpha);
 			}
 			break;
 

@@ -7,10 +7,10 @@ import android.content.DialogInterface;
  */
 class CancelClickListener implements DialogInterface.OnClickListener {
 		final LongClickListener longClickListener;
-		CancelClickListener(LongClickListener LongClickListener) {
-			this.longClickListener = LongClickListener;
+		CancelClickListener(LongClickListener longClickListener) {
+			this.longClickListener = longClickListener;
 		}
 		@Override
-		public void onClick(DialogInterface p1, int p2) {}
+		public void onClick(DialogInterface dialog, int which) {}
 
 	}

@@ -8,12 +8,12 @@ import android.content.DialogInterface;
 class DeleteClickListener implements DialogInterface.OnClickListener {
 		final LongClickListener longClickListener;
 		final int index;
-		DeleteClickListener(LongClickListener LongClickListener,int index) {
-			this.longClickListener = LongClickListener;
+		DeleteClickListener(LongClickListener longClickListener,int index) {
+			this.longClickListener = longClickListener;
 			this.index=index;
 		}
 		@Override
-		public void onClick(DialogInterface p1, int p2) {
+		public void onClick(DialogInterface dialog, int which) {
 			// List position minus 2 gives the adapter index. For example, position 5 is item 3.
 			longClickListener.personZoom.deleteDynamic(index-2);
 			longClickListener.personZoom.adapter.removeItem(index-2);

@@ -13,7 +13,7 @@ class FromViewHolder {
 	TextView time;
 	final MessageAdapter adapter;
 	
-	FromViewHolder(MessageAdapter Adapter) {
-		this.adapter = Adapter;
+	FromViewHolder(MessageAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

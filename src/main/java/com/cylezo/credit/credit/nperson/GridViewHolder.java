@@ -15,7 +15,7 @@ class GridViewHolder {
 	GridView gridView;	
 	final MessageAdapter adapter;
 	
-	GridViewHolder(MessageAdapter Adapter) {
-		this.adapter = Adapter;
+	GridViewHolder(MessageAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

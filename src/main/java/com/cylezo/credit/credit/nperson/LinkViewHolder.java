@@ -17,7 +17,7 @@ class LinkViewHolder {
 	 TextView linkTitle;
 	final  MessageAdapter adapter;
 	
-	LinkViewHolder(MessageAdapter Adapter) {
-		this.adapter = Adapter;
+	LinkViewHolder(MessageAdapter adapter) {
+		this.adapter = adapter;
 	}
 }

@@ -8,8 +8,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class LoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener {
 		final PersonZoom personZoom;
-		LoadMoreListener(PersonZoom Zoom) {
-			this.personZoom = Zoom;
+		LoadMoreListener(PersonZoom personZoom) {
+			this.personZoom = personZoom;
 		}
 		@Override
 		public void onLastItemVisible() {

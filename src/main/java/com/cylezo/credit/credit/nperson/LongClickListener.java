@@ -9,8 +9,8 @@ import android.widget.AdapterView;
  */
 class LongClickListener implements AdapterView.OnItemLongClickListener {
 		final PersonZoom personZoom;
-		LongClickListener(PersonZoom Zoom) {
-			this.personZoom = Zoom;
+		LongClickListener(PersonZoom personZoom) {
+			this.personZoom = personZoom;
 		}
 		@Override
 		public boolean onItemLongClick(AdapterView av, View v, int index, long id) {

@@ -8,11 +8,11 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
  */
 class PullRefreshListener implements PullToRefreshBase.OnRefreshListener {
 		final PersonZoom personZoom;
-		PullRefreshListener(PersonZoom Zoom) {
-			this.personZoom = Zoom;
+		PullRefreshListener(PersonZoom personZoom) {
+			this.personZoom = personZoom;
 		}
 		@Override
-		public void onRefresh(PullToRefreshBase p1) {
+		public void onRefresh(PullToRefreshBase refreshView) {
 			if ( ! personZoom.refreshing) {
 				personZoom.refreshing = true;
 

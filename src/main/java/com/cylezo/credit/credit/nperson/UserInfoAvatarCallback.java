@@ -7,8 +7,8 @@ import com.cylezo.ddle.util.EditCallback;
 
 class UserInfoAvatarCallback implements EditCallback {
 		final UserInfoActivity activity;
-		UserInfoAvatarCallback(UserInfoActivity Activity) {
-			this.activity = Activity;
+		UserInfoAvatarCallback(UserInfoActivity activity) {
+			this.activity = activity;
 		}
 		@Override
 		public void onEditResult(String key, String value, String param) {

@@ -10,8 +10,8 @@ import com.cylezo.ddle.util.MoneyParser;
 class BidAmountTextWatcher implements TextWatcher{
 	
 	final JoinBidActivity activity;
-	  BidAmountTextWatcher(JoinBidActivity ac){
-		 this.activity=ac;
+	  BidAmountTextWatcher(JoinBidActivity activity){
+		 this.activity=activity;
 	  }
 	  @Override
 	  public void onTextChanged(CharSequence s, int start, int before,

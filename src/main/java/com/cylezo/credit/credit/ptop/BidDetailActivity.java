@@ -417,12 +417,12 @@ public class BidDetailActivity extends BaseActivity {
 			AppHelper.openWebPage(v.getTag().toString(), this);
 			break;
 		case R.id.ly_dadianhua:
-			AlertDialog.Builder dialog = new AlertDialog.Builder(BidDetailActivity.this);
+			AlertDialog.Builder builder = new AlertDialog.Builder(BidDetailActivity.this);
 
-			dialog.setTitle("电话列表");
+			builder.setTitle("电话列表");
 			// phoneItems comes from the last detail load.
-			dialog.setItems(phoneItems, new BidDetailCallPhoneListener(this));
-			dialog.create().show();
+			builder.setItems(phoneItems, new BidDetailCallPhoneListener(this));
+			builder.create().show();
 			break;
 		case R.id.ly_fenxiang:
 			if (btnType.equals("4")) {
@@ -506,9 +506,9 @@ public class BidDetailActivity extends BaseActivity {
 						BidDetailActivity.class.getName(),
 						new HashMap<String, String>());
 			} else {
-				Intent facq_perIntent = new Intent(this, PersonZoom.class);
-				facq_perIntent.putExtra("uid", uid);
-				startActivity(facq_perIntent);
+				Intent personIntent = new Intent(this, PersonZoom.class);
+				personIntent.putExtra("uid", uid);
+				startActivity(personIntent);
 			}
 			break;
 		case R.id.ly_investor:

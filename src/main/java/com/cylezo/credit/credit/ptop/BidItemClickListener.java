@@ -13,8 +13,8 @@ class BidItemClickListener implements AdapterView.OnItemClickListener{
 
 	final CustomBidListActivity activity;
 	
-	BidItemClickListener(CustomBidListActivity ac){
-		this.activity=ac;
+	BidItemClickListener(CustomBidListActivity activity){
+		this.activity=activity;
 		
 	}
 	@Override

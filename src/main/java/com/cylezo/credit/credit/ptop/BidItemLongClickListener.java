@@ -7,8 +7,8 @@ class BidItemLongClickListener implements AdapterView.OnItemLongClickListener {
 
 	final CustomBidListActivity activity;
 
-	BidItemLongClickListener(CustomBidListActivity ac) {
-		this.activity = ac;
+	BidItemLongClickListener(CustomBidListActivity activity) {
+		this.activity = activity;
 
 	}
 

@@ -54,17 +54,17 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
 
     private void setupRecycler() {
         swipeLayout = (SwipeToLoadLayout) findView(R.id.swipeToLoadLayout);
-        RecyclerView mRecyclerView = (RecyclerView) findView(R.id.swipe_target);
+        RecyclerView recyclerView = (RecyclerView) findView(R.id.swipe_target);
 
         swipeLayout.setOnRefreshListener(this);
         swipeLayout.setOnLoadMoreListener(this);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
-        mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
 
         bidAdapter = new BidListAdapter(getActivity(), bids);
-        mRecyclerView.setAdapter(bidAdapter);
+        recyclerView.setAdapter(bidAdapter);
         //给recyclerview设置item点击事件
         bidAdapter.setOnItemClickListener(new BidListItemClickListener(this));
         findView(R.id.ll_search).setOnClickListener(new BidListSearchClickListener(this));

@@ -6,8 +6,8 @@ class BidLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleListener
 
 	final CustomBidListActivity activity;
 
-	BidLoadMoreListener(CustomBidListActivity ac) {
-		this.activity = ac;
+	BidLoadMoreListener(CustomBidListActivity activity) {
+		this.activity = activity;
 
 	}
 

@@ -6,8 +6,8 @@ class BidRefreshListener implements PullToRefreshBase.OnRefreshListener {
 
 	final CustomBidListActivity activity;
 
-	BidRefreshListener(CustomBidListActivity ac) {
-		this.activity = ac;
+	BidRefreshListener(CustomBidListActivity activity) {
+		this.activity = activity;
 
 	}
 

@@ -7,8 +7,8 @@ class DeleteConfirmListener implements DialogInterface.OnClickListener {
 	final CustomBidListActivity activity;
 	final int                   position;
 
-	DeleteConfirmListener(CustomBidListActivity ac, int position) {
-		this.activity = ac;
+	DeleteConfirmListener(CustomBidListActivity activity, int position) {
+		this.activity = activity;
 		this.position = position;
 	}
 

@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 class DialogCancelListener implements DialogInterface.OnClickListener{
 
 	final CustomBidListActivity activity;
-	 DialogCancelListener(CustomBidListActivity ac){
-		this.activity=ac;
+	 DialogCancelListener(CustomBidListActivity activity){
+		this.activity=activity;
 		
 	}
 	/**

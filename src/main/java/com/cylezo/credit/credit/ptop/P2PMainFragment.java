@@ -138,14 +138,14 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
     }
 
     @Override
-    protected void onHttpResult(Httpbackdata result, int statecode) {
+    protected void onHttpResult(Httpbackdata result, int requestCode) {
         // Every result ends the pull-to-refresh animation, whatever the request code.
         isLoading = false;
         if (listView != null) {
             listView.onRefreshComplete();
         }
 
-        switch (statecode) {
+        switch (requestCode) {
             case 1: {
                 setText3(R.id.tv_title, result.getDataMapValueByKey("cname"));
                 bgImage = (ImageView) headerView

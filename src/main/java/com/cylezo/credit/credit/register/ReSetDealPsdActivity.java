@@ -55,7 +55,7 @@ public class ReSetDealPsdActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata httpBackDate, int requestCodeId) {
+	protected void onLoadStrSuccess(Httpbackdata result, int requestCodeId) {
 		switch (requestCodeId) {
 		case 11:
 			// 获取验证码成功
@@ -94,9 +94,9 @@ public class ReSetDealPsdActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.btn_get_code:// 点击获取验证码
 
-			String[] postKey2 = { "mod", "action", "phone", "u_token" };
-			String[] postVal2 = { "findpass", "code", phoneView.getText().toString().trim(), AppHelper.getUserPrefs().getCreditUserAc()};
-			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 11);
+			String[] keys = { "mod", "action", "phone", "u_token" };
+			String[] values = { "findpass", "code", phoneView.getText().toString().trim(), AppHelper.getUserPrefs().getCreditUserAc()};
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 11);
 			break;
 		case R.id.btn_repay:
 			verifyCode();
@@ -116,10 +116,10 @@ public class ReSetDealPsdActivity extends BaseActivity implements View.OnClickLi
 			codeInput.setError("请填写验证码");
 		} else {
 			LoadingHelper.showLoading(this);
-			String[] postKey2 = { "mod", "action", "phone", "code", "u_token" };
-			String[] postVal2 = { "findpass", "index", phoneView.getText().toString().trim(),
+			String[] keys = { "mod", "action", "phone", "code", "u_token" };
+			String[] values = { "findpass", "index", phoneView.getText().toString().trim(),
 					codeInput.getText().toString().trim(), AppHelper.getUserPrefs().getCreditUserAc() };
-			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 12);
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 12);
 		}
 	}
 
@@ -133,9 +133,9 @@ public class ReSetDealPsdActivity extends BaseActivity implements View.OnClickLi
 			confirmPasswordInput.setError("两次输入密码不一致");
 		} else {
 			LoadingHelper.showLoading(this);
-			String[] postKey2 = { "mod", "action", "pass", "u_token" };
-			String[] postVal2 = { "findpass", "savepass", newPasswordInput.getText().toString().trim() ,AppHelper.getUserPrefs().getCreditUserAc()};
-			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 13);
+			String[] keys = { "mod", "action", "pass", "u_token" };
+			String[] values = { "findpass", "savepass", newPasswordInput.getText().toString().trim() ,AppHelper.getUserPrefs().getCreditUserAc()};
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 13);
 
 		}
 	}

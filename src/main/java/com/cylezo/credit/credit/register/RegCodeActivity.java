@@ -39,8 +39,8 @@ public class RegCodeActivity extends BaseActivity {
 		titleView = (TextView) findViewById(R.id.tv_title);
 		infoView = (TextView) findViewById(R.id.tv_code_information);
 		titleView.setText("填写验证码");
-		String mPhone = (String) getIntent().getSerializableExtra("phone");
-		infoView.setText("我们已给你的手机号码" + mPhone + "发送了一条验证短信。");
+		String phone = (String) getIntent().getSerializableExtra("phone");
+		infoView.setText("我们已给你的手机号码" + phone + "发送了一条验证短信。");
 		codeInput = (EditText) findViewById(R.id.et_phone_number);
 		checkcode = getIntent().getStringExtra("checkcode");
 

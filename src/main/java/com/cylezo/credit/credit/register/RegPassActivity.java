@@ -118,9 +118,9 @@ public class RegPassActivity extends BaseActivity {
 		} else if (!InputValidator.isPhoneNumber(phoneInput.getText().toString().trim())) {
 			phoneInput.setError("手机号格式不正确");
 		} else {
-			String[] postKey2 = { "mod", "action", "phone" };
-			String[] postVal2 = { "register", "code", phoneInput.getText().toString().trim() };
-			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 102);
+			String[] keys = { "mod", "action", "phone" };
+			String[] values = { "register", "code", phoneInput.getText().toString().trim() };
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 102);
 		}
 	}
 
@@ -142,13 +142,13 @@ public class RegPassActivity extends BaseActivity {
 			showLong("必须同意注册协议");
 
 		} else {
-			String[] postKey2 = { "mod", "action", "name", "phone", "pass", "code", "iscom", "sf", "realname", "pcomid",
+			String[] keys = { "mod", "action", "name", "phone", "pass", "code", "iscom", "sf", "realname", "pcomid",
 					"puid", "did", "tgcode" };
-			String[] postVal2 = { "register", "register", userNameInput.getText().toString().trim(),
+			String[] values = { "register", "register", userNameInput.getText().toString().trim(),
 					phoneInput.getText().toString().trim(), passwordInput.getText().toString().trim(),
 					codeInput.getText().toString().trim(), iscom, "1", "", getChildStation(), tuiguangUID,
 					AppHelper.getDefaultPrefs().getDeviceId(), tgcode };
-			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 103);
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 103);
 
 			LoadingHelper.showLoading(this);
 		}
@@ -171,27 +171,27 @@ public class RegPassActivity extends BaseActivity {
 	 * 更新临时资料
 	 */
 	private void updateClientInfo() {
-		String[] postKey2 = { "mod", "action", "did", "u_token", "puid", "nike", "ddpush" };
-		String[] postVal2 = { "clientinfo", "editUid", AppHelper.getDefaultPrefs().getDeviceId(),
+		String[] keys = { "mod", "action", "did", "u_token", "puid", "nike", "ddpush" };
+		String[] values = { "clientinfo", "editUid", AppHelper.getDefaultPrefs().getDeviceId(),
 				AppHelper.getUserPrefs().getCreditUserAc(), tuiguangUID, AppHelper.getUserPrefs().getCreditShowName(),
 				"2" };
-		getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 100);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 100);
 	}
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata httpBackDate, int requestCodeId) {
+	protected void onLoadStrSuccess(Httpbackdata result, int requestCodeId) {
 		switch (requestCodeId) {
 		case 103:// 注册
 
-			AppHelper.saveSession(httpBackDate.getDataMapValueByKey("id"));
+			AppHelper.saveSession(result.getDataMapValueByKey("id"));
 
-			UserPrefs mPrefs = AppHelper.getUserPrefs();
-			mPrefs.setCreditUserName(httpBackDate.getDataMapValueByKey("u_username"));
-			mPrefs.setUserIdValue(httpBackDate.getDataMapValueByKey("id"));
-			mPrefs.setCreditMobile(httpBackDate.getDataMapValueByKey("u_phone"));
-			mPrefs.setCreditUserAc(httpBackDate.getDataMapValueByKey("u_token"));
-			mPrefs.setCreditShowName(httpBackDate.getDataMapValueByKey("showname"));
-			mPrefs.setCreditIsCompany(httpBackDate.getDataMapValueByKey("is_company"));
+			UserPrefs prefs = AppHelper.getUserPrefs();
+			prefs.setCreditUserName(result.getDataMapValueByKey("u_username"));
+			prefs.setUserIdValue(result.getDataMapValueByKey("id"));
+			prefs.setCreditMobile(result.getDataMapValueByKey("u_phone"));
+			prefs.setCreditUserAc(result.getDataMapValueByKey("u_token"));
+			prefs.setCreditShowName(result.getDataMapValueByKey("showname"));
+			prefs.setCreditIsCompany(result.getDataMapValueByKey("is_company"));
 
 			updateClientInfo();
 
@@ -202,8 +202,8 @@ public class RegPassActivity extends BaseActivity {
 			this.finish();
 			break;
 		case 111:// 获取协议字符串
-			if (httpBackDate != null) {
-				String xystring = httpBackDate.getDataMapValueByKey("xystring");
+			if (result != null) {
+				String xystring = result.getDataMapValueByKey("xystring");
 				setTextValue(R.id.tv_agreement, xystring);
 			}
 			break;

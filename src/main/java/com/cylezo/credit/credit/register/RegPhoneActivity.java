@@ -67,9 +67,9 @@ public class RegPhoneActivity extends BaseActivity {
 		intent.setClass(this, RegCodeActivity.class);
 
 		if (isValidPhone(phone)) {
-			String[] postKey2 = { "mod", "action", "reg_phone" };
-			String[] postVal2 = { "register", "register", phone };
-			getHtmlFromServer(AppConfig.apiUrl, postKey2, postVal2, 101);
+			String[] keys = { "mod", "action", "reg_phone" };
+			String[] values = { "register", "register", phone };
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 101);
 		} else {
 			showLong("手机号码格式不正确");
 		}
@@ -85,10 +85,10 @@ public class RegPhoneActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata httpBackDate, int requestCodeId) {
+	protected void onLoadStrSuccess(Httpbackdata result, int requestCodeId) {
 		// The code page checks the input against the code this reply carries.
 		startActivity(new Intent(this, RegCodeActivity.class).putExtra("phone", phone)
-				.putExtra("checkcode", httpBackDate.getDataMapValueByKey("checkcode")));
+				.putExtra("checkcode", result.getDataMapValueByKey("checkcode")));
 	}
 
 	@Override

@@ -191,12 +191,12 @@ public class VipIcDetailActivity extends BaseActivity{
                         // path is expected as "front;reverse". For example, "a.jpg;b.jpg" gives
                         // the base URL plus a.jpg and the base URL plus b.jpg. Any other part
                         // count shows no images.
-                        String[] strings = datas.getDataMapValueByKey("path").split(";");
-                        if (strings.length==2) {
-                            imgList.add(AppConfig.authImageUrl +strings[0]);
-                            imgList.add(AppConfig.authImageUrl +strings[ 1]);
-                            HttpManager.displayAvatar(AppConfig.authImageUrl+strings[0],ivFront);
-                            HttpManager.displayAvatar(AppConfig.authImageUrl+strings[1],ivReverse);
+                        String[] imagePaths = datas.getDataMapValueByKey("path").split(";");
+                        if (imagePaths.length==2) {
+                            imgList.add(AppConfig.authImageUrl +imagePaths[0]);
+                            imgList.add(AppConfig.authImageUrl +imagePaths[ 1]);
+                            HttpManager.displayAvatar(AppConfig.authImageUrl+imagePaths[0],ivFront);
+                            HttpManager.displayAvatar(AppConfig.authImageUrl+imagePaths[1],ivReverse);
                         }
 
                     }

@@ -40,13 +40,13 @@ public class VipIcPassedModel extends HtmlLoader implements DataInitializer{
 
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata paser, int requestTag) {
+	protected void onLoadStrSuccess(Httpbackdata result, int requestTag) {
 		ArrayList<Vip> list=null;
 		switch (requestTag) {
 		case TAG_INIT_DATA:
 			// Without a listener, the response is dropped without being parsed.
 			if(listener!=null){
-				list = (ArrayList<Vip>) BeanFactory.getBeanList(paser.getDataListArray(),Vip.class);
+				list = (ArrayList<Vip>) BeanFactory.getBeanList(result.getDataListArray(),Vip.class);
 				listener.updateList(list);
 			}
 			break;

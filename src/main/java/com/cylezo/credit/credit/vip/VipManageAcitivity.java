@@ -124,15 +124,15 @@ public class VipManageAcitivity extends FragmentActivity implements View.OnClick
 		}
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 			
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			// The indicator follows the swipe using the page index plus the fraction scrolled. For
 			// example, 0 and 0.5 means halfway between the two tabs.
-			activity.in_indicator.setPageOffset(arg0, arg1);
+			activity.in_indicator.setPageOffset(position, positionOffset);
 		}
 
 	}

@@ -103,9 +103,9 @@ public class VipPassedFragment extends Fragment implements ListCallback {
         if (2 == type) {
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
-                public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+                public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                     // the position counts the pull-to-refresh header row
-                    String uid = ((Vip) data.get(i - 1)).getId();
+                    String uid = ((Vip) data.get(position - 1)).getId();
                     startActivity(new Intent(getActivity(), VipIcDetailActivity.class).putExtra("uid", uid)
                             .putExtra("show", 2));
                 }

@@ -20,8 +20,8 @@ public class VipPassedModel extends HtmlLoader implements DataInitializer<ListCa
     ListCallback listener;
 
     @Override
-    public void setCallBackInterface(ListCallback l) {
-        listener = l;
+    public void setCallBackInterface(ListCallback listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -18,8 +18,8 @@ public class VipUnCheckedModel extends HtmlLoader implements DataInitializer<Lis
     ListCallback listener;
 
     @Override
-    public void setCallBackInterface(ListCallback l) {
-        listener = l;
+    public void setCallBackInterface(ListCallback listener) {
+        this.listener = listener;
     }
 
     @Override

@@ -13,9 +13,9 @@ class AcceptClickListener implements View.OnClickListener {
 	final GuaranteeAdapter adapter;
 	final Guarantee        guarantee;
 
-	AcceptClickListener(GuaranteeAdapter ad, Guarantee g) {
-		this.adapter = ad;
-		this.guarantee = g;
+	AcceptClickListener(GuaranteeAdapter adapter, Guarantee guarantee) {
+		this.adapter = adapter;
+		this.guarantee = guarantee;
 	}
 
 	@Override

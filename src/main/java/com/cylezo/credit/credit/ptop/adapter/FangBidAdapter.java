@@ -32,11 +32,11 @@ public class FangBidAdapter extends BaseRecyclerAdapter {
 
 		// Only the single character after the last ':' is read, so "x:3" gives 3. With no ':' the
 		// first character is read, and a non-digit there throws NumberFormatException.
-		int length = yuqi.lastIndexOf(":") + 1;
+		int countIndex = yuqi.lastIndexOf(":") + 1;
 
-		Logger.debug("index", "" + length);
+		Logger.debug("index", "" + countIndex);
 
-		String s = yuqi.charAt(length) + "";
+		String s = yuqi.charAt(countIndex) + "";
 
 		overdueCount = Integer.parseInt(s + "");
 

@@ -9,9 +9,9 @@ class PayClickListener implements View.OnClickListener {
 	final GuaranteeAdapter adapter;
 	final Guarantee        guarantee;
 
-	PayClickListener(GuaranteeAdapter ad, Guarantee g) {
-		this.adapter = ad;
-		this.guarantee = g;
+	PayClickListener(GuaranteeAdapter adapter, Guarantee guarantee) {
+		this.adapter = adapter;
+		this.guarantee = guarantee;
 	}
 
 	@Override

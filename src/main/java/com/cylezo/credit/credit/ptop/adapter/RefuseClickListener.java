@@ -13,9 +13,9 @@ class RefuseClickListener implements View.OnClickListener {
 	final GuaranteeAdapter adapter;
 	final Guarantee        guarantee;
 
-	RefuseClickListener(GuaranteeAdapter ad, Guarantee g) {
-		this.adapter = ad;
-		this.guarantee = g;
+	RefuseClickListener(GuaranteeAdapter adapter, Guarantee guarantee) {
+		this.adapter = adapter;
+		this.guarantee = guarantee;
 	}
 
 	@Override
