@@ -18,9 +18,9 @@ import ren.android.ddle.R;
 class MoneyCardAdapter implements ItemViewProvider {
     final MoneyTixianActivity activity;
 
-    MoneyCardAdapter(MoneyTixianActivity activity1) {
+    MoneyCardAdapter(MoneyTixianActivity activity) {
         super();
-        activity = activity1;
+        this.activity = activity;
     }
 
     @Override

@@ -211,10 +211,10 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 					return;
 				}
 
-				String[] keys2 = new String[]{"mod", "action", "bankid", "provinceid", "cityid", "u_token"};
-				String[] values2 = new String[]{"getBranchBanks", "index", bankId, provinceId, cityId, AppHelper.getUserPrefs().getToken()};
+				String[] branchKeys = new String[]{"mod", "action", "bankid", "provinceid", "cityid", "u_token"};
+				String[] branchValues = new String[]{"getBranchBanks", "index", bankId, provinceId, cityId, AppHelper.getUserPrefs().getToken()};
 
-				getHtmlFromServer(AppConfig.apiUrl, keys2, values2, 14);
+				getHtmlFromServer(AppConfig.apiUrl, branchKeys, branchValues, 14);
 
 				break;
 
@@ -273,9 +273,9 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 				setTextValue(R.id.ly_money_card_zhihang, "请选择支行");
 
 
-				String[] keys1 = new String[]{"mod", "action", "pid", "u_token"};
-				String[] values1 = new String[]{"getBranchBanks", "citys", provinceId, AppHelper.getUserPrefs().getToken()};
-				getHtmlFromServer(AppConfig.apiUrl, keys1, values1, 13);
+				String[] cityKeys = new String[]{"mod", "action", "pid", "u_token"};
+				String[] cityValues = new String[]{"getBranchBanks", "citys", provinceId, AppHelper.getUserPrefs().getToken()};
+				getHtmlFromServer(AppConfig.apiUrl, cityKeys, cityValues, 13);
 
 				break;
 
@@ -318,13 +318,13 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 		String branchName = ((TextView) findViewById(R.id.et_zhmc)).getText().toString();
 		String realName = ((TextView) findViewById(R.id.et_zsxm)).getText().toString();
 		String cardNumber = ((TextView) findViewById(R.id.et_yhkh)).getText().toString();
-		String cardNumber0 = ((TextView) findViewById(R.id.et_qryhkh)).getText().toString();
+		String confirmCardNumber = ((TextView) findViewById(R.id.et_qryhkh)).getText().toString();
 
 
 		if (realName.length() == 0
 				|| cardNumber.length() == 0
-				|| cardNumber0.length() == 0
-				|| !cardNumber0.equals(cardNumber)) {
+				|| confirmCardNumber.length() == 0
+				|| !confirmCardNumber.equals(cardNumber)) {
 
 			showLong("请确保，每一项都不能为空，并且两次卡号一致");
 			return;
@@ -350,15 +350,15 @@ public class MoneyCardAddActivity extends BaseActivity implements View.OnClickLi
 
 		// Keys and values pair by index, so both arrays must keep the same order. bank_name
 		// carries the branch name, account the real name, and bank_type the bank id.
-		String[] keys2 = new String[]{"mod", "action", "u_token", "bank_name", "account", "card_number",
+		String[] keys = new String[]{"mod", "action", "u_token", "bank_name", "account", "card_number",
 				"bank_type", "province", "city"};
 
-		String[] values2 = new String[]{"P2pmybanknew", "addbank", AppHelper.getUserPrefs().getToken(),
+		String[] values = new String[]{"P2pmybanknew", "addbank", AppHelper.getUserPrefs().getToken(),
 				branchName, realName, cardNumber,
 				bankId, provinceId, cityId};
 
 
-		getHtmlFromServer(AppConfig.apiUrl, keys2, values2, 11);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 11);
 		LoadingHelper.showLoading(this);
 
 	}

@@ -20,9 +20,9 @@ public class MoneyCardInfoActivity extends BaseActivity implements View.OnClickL
 	private String cardId;
 
 	@Override
-	protected void onCreate(Bundle arg0) {
+	protected void onCreate(Bundle savedInstanceState) {
 
-		super.onCreate(arg0);
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.c_yinhangxinxiqr);
 
 

@@ -70,10 +70,10 @@ public class MoneyTixianActivity extends BaseActivity implements
 	 * 查询提现信息接口
 	 */
 	private void requestWithdrawInfo() {
-		String[] k = { "mod", "action", "u_token" };
-		String[] v = { "p2ppickmoney", "index", AppHelper.getUserPrefs().getUserToken() };
+		String[] keys = { "mod", "action", "u_token" };
+		String[] values = { "p2ppickmoney", "index", AppHelper.getUserPrefs().getUserToken() };
 		// Request code 821 sends the reply to the info branch of onLoadStrSuccess.
-		getHtmlFromServer(AppConfig.apiUrl, k, v, 821);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 821);
 		LoadingHelper.showLoading(this);
 	}
 
@@ -159,13 +159,13 @@ public class MoneyTixianActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Copies the card at position p into the header views and keeps its id for submission.
+	 * Copies the card at position into the header views and keeps its id for submission.
 	 */
-	void fillCardInfo(int p){
-		setTextValue(R.id.tv_card_name, (String) cardAdapter.getItemMap(p).get("account"));
-		setTextValue(R.id.tv_card_code, (String) cardAdapter.getItemMap(p).get("card_number"));
-		setTextValue(R.id.tv_bank, (String) cardAdapter.getItemMap(p).get("name"));
-		selectedCardId=(String) cardAdapter.getItemMap(p).get("id");
+	void fillCardInfo(int position){
+		setTextValue(R.id.tv_card_name, (String) cardAdapter.getItemMap(position).get("account"));
+		setTextValue(R.id.tv_card_code, (String) cardAdapter.getItemMap(position).get("card_number"));
+		setTextValue(R.id.tv_bank, (String) cardAdapter.getItemMap(position).get("name"));
+		selectedCardId=(String) cardAdapter.getItemMap(position).get("id");
 	}
 	
 	/**
@@ -186,11 +186,11 @@ public class MoneyTixianActivity extends BaseActivity implements
 			showLong("提现金额不能大于余额");
 		} else {
 			LoadingHelper.showLoading(this);
-			String[] k = { "mod", "action", "money", "pass", "u_token","bankid" };
-			String[] v = { "p2ppickmoney", "pickfromaccount",
+			String[] keys = { "mod", "action", "money", "pass", "u_token","bankid" };
+			String[] values = { "p2ppickmoney", "pickfromaccount",
 					moneyEdit.getText().toString().trim(),
 					passwordEdit.getText().toString().trim(), AppHelper.getUserPrefs().getUserToken(),selectedCardId };
-			getHtmlFromServer(AppConfig.apiUrl, k, v, 823);
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 823);
 		}
 	}
 

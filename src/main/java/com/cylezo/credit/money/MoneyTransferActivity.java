@@ -46,11 +46,11 @@ public class MoneyTransferActivity extends BaseActivity implements
 	 */
 
 	private void requestTransferInfo() {
-		String[] k = { "mod", "action", "u_token" };
-		String[] v = { "p2pzhuanmoney", "iszhuanbig", AppHelper.getUserPrefs().getUserToken() };
+		String[] keys = { "mod", "action", "u_token" };
+		String[] values = { "p2pzhuanmoney", "iszhuanbig", AppHelper.getUserPrefs().getUserToken() };
 		// No loading indicator is shown here. Reply code 70 fills in the balance and the transfer
 		// limit.
-		getHtmlFromServer(AppConfig.apiUrl, k, v, 70);
+		getHtmlFromServer(AppConfig.apiUrl, keys, values, 70);
 	}
 
 	@Override
@@ -95,28 +95,28 @@ public class MoneyTransferActivity extends BaseActivity implements
 	 */
 	private void submitTransfer() {
 		transferAmount = sumEdit.getText().toString().trim();
-		String strNew;
+		String amount;
 		// Leading zeros are stripped, so "007" is checked and sent as "7", and "000" counts as
 		// empty.
-		strNew = transferAmount.replaceFirst("^0*", "");
+		amount = transferAmount.replaceFirst("^0*", "");
 		if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 			phoneEdit.setError("请输入对方手机号");
-		} else if (TextUtils.isEmpty(strNew)) {
+		} else if (TextUtils.isEmpty(amount)) {
 			sumEdit.setError("请输入转账金额");
-		} else if (strNew.length() != 0 && maxTransfer != null
-				&& Float.parseFloat(strNew) - Float.parseFloat(maxTransfer) > 0) {
+		} else if (amount.length() != 0 && maxTransfer != null
+				&& Float.parseFloat(amount) - Float.parseFloat(maxTransfer) > 0) {
 			sumEdit.setError("转账金额不能大于最大转账额");
 		} else if (TextUtils.isEmpty(transferPasswordEdit.getText().toString()
 				.trim())) {
 			transferPasswordEdit.setError("请输入交易密码");
 		} else {
-			String[] k = { "mod", "action", "u_token", "money", "jypass",
+			String[] keys = { "mod", "action", "u_token", "money", "jypass",
 					"phone" };
-			String[] v = { "p2pzhuanmoney", "index", AppHelper.getUserPrefs().getUserToken(),
-					strNew,
+			String[] values = { "p2pzhuanmoney", "index", AppHelper.getUserPrefs().getUserToken(),
+					amount,
 					transferPasswordEdit.getText().toString().trim(),
 					phoneEdit.getText().toString().trim() };
-			getHtmlFromServer(AppConfig.apiUrl, k, v, 71);
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, 71);
 			// Reply code 71 shows the server message and opens the money detail list.
 			LoadingHelper.showLoading(this);
 		}

@@ -15,9 +15,9 @@ class DialogLinkListener
     final ItemClickHandler handler;
     final HashMap item;
 
-    DialogLinkListener(ItemClickHandler handler1, HashMap item1) {
-        handler = handler1;
-        item = item1;
+    DialogLinkListener(ItemClickHandler handler, HashMap item) {
+        this.handler = handler;
+        this.item = item;
     }
 
     @Override

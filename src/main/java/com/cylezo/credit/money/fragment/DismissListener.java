@@ -10,8 +10,8 @@ class DismissListener
         implements DialogInterface.OnClickListener {
     final ItemClickHandler handler;
 
-    DismissListener(ItemClickHandler handler1) {
-        handler = handler1;
+    DismissListener(ItemClickHandler handler) {
+        this.handler = handler;
     }
 
     @Override

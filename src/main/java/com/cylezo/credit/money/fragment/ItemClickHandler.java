@@ -15,8 +15,8 @@ class ItemClickHandler
         implements OnItemClickListener {
     final MoneyListFragment fragment;
 
-    ItemClickHandler(MoneyListFragment fragment1) {
-        fragment = fragment1;
+    ItemClickHandler(MoneyListFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

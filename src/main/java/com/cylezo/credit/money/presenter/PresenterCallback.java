@@ -11,8 +11,8 @@ class PresenterCallback
         implements HttpResponseListener {
     final MoneyRecordPresenter presenter;
 
-    PresenterCallback(MoneyRecordPresenter presenter1) {
-        presenter = presenter1;
+    PresenterCallback(MoneyRecordPresenter presenter) {
+        this.presenter = presenter;
     }
 
     @Override

@@ -117,9 +117,9 @@ public class TransferMainActivity
         LoadingHelper.showLoading(this);
     }
 
-    private void submitTransfer(String money2) {
+    private void submitTransfer(String amount) {
         // The typed amount goes into the query string exactly as entered.
-        getHtmlFromServer(AppConfig.apiUrl, (new StringBuilder()).append("mod=transfer&action=zhuanZhang&money=").append(money2).append("&u_token=").append(AppHelper.getUserPrefs().getToken()).toString(), 2);
+        getHtmlFromServer(AppConfig.apiUrl, (new StringBuilder()).append("mod=transfer&action=zhuanZhang&money=").append(amount).append("&u_token=").append(AppHelper.getUserPrefs().getToken()).toString(), 2);
         LoadingHelper.showLoading(this);
     }
 
