@@ -182,7 +182,7 @@ public class PracticeActivity extends BaseActivity {
 		}
 	}
 
-	private void saveProgress(int index, boolean uploadServer) {
+	private void saveProgress(int index, boolean resetProgress) {
 		SutraBook sutraBook = new SutraBook();
 		sutraBook.setUid(AppHelper.getUserPrefs().getUserIdValue());
 		sutraBook.setBid(Integer.valueOf(sutra.getId()));
@@ -191,7 +191,7 @@ public class PracticeActivity extends BaseActivity {
 		sutraBook.setNow_num(index);
 		sutraBook.setLasttime(String.valueOf(System.currentTimeMillis()));
 		sutraBook.setType(bookType);
-		sutraBookDao.saveBook(sutraBook, uploadServer);
+		sutraBookDao.saveBook(sutraBook, resetProgress);
 	}
 
 	/**
@@ -205,12 +205,12 @@ public class PracticeActivity extends BaseActivity {
 		// total, and it is 0 until this runs.
 		totalChars = selectedContent.length();
 		// 最终表格要显示的结果
-		ArrayList<String> answerString = new ArrayList<String>();
+		ArrayList<String> chars = new ArrayList<String>();
 		for (int i = 0; i < totalChars; i++) {
-			answerString.add(String.valueOf(selectedContent.charAt(i)));
+			chars.add(String.valueOf(selectedContent.charAt(i)));
 		}
 		pageGroups = new ArrayList<>();
-		int subListSize = answerString.size();
+		int subListSize = chars.size();
 		int row = 6;
 		// Ceiling division: 12 gives 2 pages, 13 gives 3.
 		pageCount = subListSize % row == 0 ? subListSize / row : subListSize
@@ -219,7 +219,7 @@ public class PracticeActivity extends BaseActivity {
 			ArrayList<String> subList = new ArrayList<>();
 			for (int j = (pagerIndex * row); j <= ((pagerIndex + 1) * row) - 1; j++) {
 				if (j <= subListSize - 1) {
-					subList.add(answerString.get(j));
+					subList.add(chars.get(j));
 				}
 			}
 			pageGroups.add(subList);

@@ -14,7 +14,7 @@ class SutraBookCatalogItemClickListener implements AdapterView.OnItemClickListen
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position - 1 skips the list's one leading row.
         Sutra sutra = (Sutra) activity.books.get(position - 1);
         // The chosen sutra starts its count at "0". The book screen is then finished.

@@ -17,20 +17,20 @@ class SutraBookItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Builds a new Sutra from the book, turning the numeric fields into strings. now_num goes
         // in as bnums.
-        Sutra sut = new Sutra();
+        Sutra sutra = new Sutra();
         // position is used as given, unlike the catalog and history lists, which subtract 1.
-        SutraBook bok = (SutraBook) activity.bookList.get(position);
+        SutraBook book = (SutraBook) activity.bookList.get(position);
 
-        sut.setBname(bok.getBname());
-        sut.setBnums(bok.getNow_num() + "");
-        sut.setId(bok.getBid() + "");
-        sut.setType(bok.getType() + "");
+        sutra.setBname(book.getBname());
+        sutra.setBnums(book.getNow_num() + "");
+        sutra.setId(book.getBid() + "");
+        sutra.setType(book.getType() + "");
 
         Intent intent = new Intent(activity, PracticeActivity.class);
-        intent.putExtra(Sutra.class.getSimpleName(), sut);
+        intent.putExtra(Sutra.class.getSimpleName(), sutra);
         activity.startActivity(intent);
     }
 }

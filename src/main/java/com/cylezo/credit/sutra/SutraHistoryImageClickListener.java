@@ -20,7 +20,7 @@ class SutraHistoryImageClickListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
         // pos - 1 skips the list's one leading row.
         SutraBook book = (SutraBook) activity.records.get(pos - 1);
 

@@ -37,12 +37,12 @@ public class SutraSettingActivity extends BaseActivity implements View.OnClickLi
         fromActivity = getIntent().getStringExtra(SutraMainActivity.class.getSimpleName());
         sutra = (Sutra) getIntent().getSerializableExtra(Sutra.class.getSimpleName());
 
-        Float t = AppHelper.getDefaultPrefs().getFloat("write_time");
+        Float savedWriteTime = AppHelper.getDefaultPrefs().getFloat("write_time");
         // A stored 0 is treated as unset and replaced by the default 0.5.
-        if (t == 0) {
+        if (savedWriteTime == 0) {
             writeTime = 0.5f;
         } else {
-            writeTime = t;
+            writeTime = savedWriteTime;
         }
         initViews();
     }
@@ -185,14 +185,14 @@ public class SutraSettingActivity extends BaseActivity implements View.OnClickLi
      * 缩短间隔时间
      */
     private void decreaseInterval() {
-        float t = getInterval();
+        float interval = getInterval();
         // 0.5 is the floor. The exact comparison holds because the steps of 0.5 are exact in
         // float: 1.0 goes to 0.5, and the next tap is refused.
-        if (t == 0.5) {
+        if (interval == 0.5) {
             this.showLong("间隔太短了");
         } else {
-            t -= 0.5;
-            timeView.setText(t + "");
+            interval -= 0.5;
+            timeView.setText(interval + "");
         }
     }
 
@@ -200,10 +200,10 @@ public class SutraSettingActivity extends BaseActivity implements View.OnClickLi
      * 增加间隔时间
      */
     private void increaseInterval() {
-        float t = getInterval();
+        float interval = getInterval();
         // There is no upper limit. 0.5 becomes 1.0, which is shown as "1.0".
-        t += 0.5;
-        timeView.setText(t + "");
+        interval += 0.5;
+        timeView.setText(interval + "");
     }
 
     final float getInterval() {

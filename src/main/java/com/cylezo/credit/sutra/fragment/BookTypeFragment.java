@@ -18,8 +18,8 @@ public class BookTypeFragment extends BaseFragment implements View.OnClickListen
     
     @Override
     public void initView() {
-        View fjll = getInflater().inflate(R.layout.fj_shouye_huanj, null);
-        getRootLayout().addView(fjll, new RelativeLayout.LayoutParams(
+        View contentView = getInflater().inflate(R.layout.fj_shouye_huanj, null);
+        getRootLayout().addView(contentView, new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
                 RelativeLayout.LayoutParams.FILL_PARENT));
         initViews();

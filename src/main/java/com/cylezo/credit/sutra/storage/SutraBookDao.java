@@ -40,7 +40,7 @@ public class SutraBookDao {
             Cursor cursor = db.rawQuery(totalSql, selectionArgs);
             // An existing row is matched by bid only, whatever its uid.
             if (cursor != null && cursor.moveToFirst()) {
-                int c = cursor.getInt(1);
+                int storedNowNum = cursor.getInt(1);
                 String sql = "update sutra_book set now_num=? where bid=?";
                 Object[] args = null;
                 // recopy restarts the book at zero and ignores the incoming count.
@@ -48,7 +48,7 @@ public class SutraBookDao {
                     args = new Object[]{0, book.getBid()};
                 } else {
                     // Progress accumulates: a stored now_num of 3 plus an incoming 2 saves 5.
-                    args = new Object[]{c + book.getNow_num(), book.getBid()};
+                    args = new Object[]{storedNowNum + book.getNow_num(), book.getBid()};
                 }
 
                 db.execSQL(sql, args);
