@@ -56,10 +56,10 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		com.cylezo.ddle.image.HttpManager.execute(new FetchRecordListTask(this));
 	}
 	
-	private void queryBill(String param1) {
-		this.phoneNumber = param1;
+	private void queryBill(String phone) {
+		this.phoneNumber = phone;
 		com.cylezo.ddle.image.HttpManager
-				.execute(new LoadCityInfoTask(this, param1));
+				.execute(new LoadCityInfoTask(this, phone));
 	}
 
 	final void showEmptyFieldError() {
@@ -67,8 +67,8 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		showToast("字段不能为空");
 	}
 	
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wscf_call_them_com);
 
 		HttpRequester.cookies.clear();
@@ -105,11 +105,11 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		findViewById(R.id.img_back).setOnClickListener(this);
 	}
 
-	final void handleResult(String paramString, int paramInt) {
-		switch (paramInt) {
+	final void handleResult(String result, int step) {
+		switch (step) {
 		case 4:
 			com.cylezo.ddle.util.Logger.error("GET_LOGIN2", "2");
-			parseLoginResult(paramString);
+			parseLoginResult(result);
 			break;
 		case 8:
 			com.cylezo.ddle.util.Logger.error("GET_LOGIN3", "3");
@@ -121,28 +121,28 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 			break;
 		case 32:
 			com.cylezo.ddle.util.Logger.error("GET_LOGIN5", "5");
-			loadDetailList(paramString);
+			loadDetailList(result);
 			break;
 		case 64:
 			com.cylezo.ddle.util.Logger.error("GET_LOGIN6", "6");
-			parseQueryScript(paramString);
+			parseQueryScript(result);
 			break;
 		case 128:
 			com.cylezo.ddle.util.Logger.error("GET_LOGIN7", "7");
-			parseSmsResult(paramString);
+			parseSmsResult(result);
 			break;
 		case 65536:
-			queryBill(paramString);
+			queryBill(result);
 			break;
 		case 1048576:
-			uploadHtmlPage(paramString);
+			uploadHtmlPage(result);
 			break;
 		case 524288:
-			handleNext(paramString);
+			handleNext(result);
 			break;
 		case 2:
 			com.cylezo.ddle.util.Logger.error("GET_LOGIN", "1");
-			checkServerPassword(paramString);
+			checkServerPassword(result);
 			
 			break;
 
@@ -154,8 +154,8 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		smsCodeInput.setText("");
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.img_back:
 			finish();
 			break;
@@ -299,23 +299,23 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		com.cylezo.ddle.image.HttpManager.execute(new LoadAccountTask(this));
 	}
 
-	private void loadDetailList(String paramString) {
+	private void loadDetailList(String page) {
 		com.cylezo.ddle.image.HttpManager.execute(new FetchDetailTask2(this));
 	}
 
-	private void parseQueryScript(String paramString) {
-		String str1 = "";
+	private void parseQueryScript(String html) {
+		String match = "";
 
 		Pattern p = Pattern.compile("doQuery\\('(.*?)','(.*?)','(.*?)','(.*?)','(.*?)','(.*?)'\\);",
 				2);
-		Matcher m = p.matcher(paramString);
+		Matcher m = p.matcher(html);
 		while (m.find()) {
-			String str2 = m.group();
-			str1 = str2;
-			if (str1.contains("doQuery"))
+			String group = m.group();
+			match = group;
+			if (match.contains("doQuery"))
 				break;
 		}
-		String[] arr = str1.replace("'", "").replace("(", "")
+		String[] arr = match.replace("'", "").replace("(", "")
 				.replace(")", "").replace("doQuery", "").split(",");
 		if (arr.length == 6) {
 			queryParams.put("area_code", arr[1]);
@@ -331,21 +331,21 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		}
 	}
 
-	final String buildFeeQueryUrl(String paramString) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder
+	final String buildFeeQueryUrl(String cityCode) {
+		StringBuilder sb = new StringBuilder();
+		sb
 				.append("http://")
-				.append(paramString)
+				.append(cityCode)
 				.append(".189.cn/service/bill/feeQuery_iframe.jsp?SERV_NO=9A001&fastcode=00380406&cityCode=")
-				.append(paramString);
-		return localStringBuilder.toString();
+				.append(cityCode);
+		return sb.toString();
 	}
 
-	final String buildValidCodeUrl(String paramString) {
-		StringBuilder localStringBuilder = new StringBuilder();
-		localStringBuilder.append("http://").append(paramString)
+	final String buildValidCodeUrl(String cityCode) {
+		StringBuilder sb = new StringBuilder();
+		sb.append("http://").append(cityCode)
 				.append(".189.cn/public/postValidCode.jsp");
-		return localStringBuilder.toString();
+		return sb.toString();
 	}
 
 	private void parseSmsResult(String result) {
@@ -353,20 +353,20 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		if (result.contains("<actionFlag>0</actionFlag>")) {
 			showToast("短信已发送，请查收");
 		} else {
-			String str1 = "";
+			String match = "";
 			Pattern p = Pattern
 					.compile("<actionMsg>(.*?)</actionMsg>;", 2);
 			Matcher m = p.matcher(result);
 			while (m.find()) {
-				String str2 = m.group();
-				str1 = str2;
-				if (str1.contains("actionMsg"))
+				String group = m.group();
+				match = group;
+				if (match.contains("actionMsg"))
 					break;
 			}
-			if (str1.length() > 0) {
-				String str2 = str1.replace("<actionMsg>", "").replace("</actionMsg>",
+			if (match.length() > 0) {
+				String message = match.replace("<actionMsg>", "").replace("</actionMsg>",
 						"");
-				showToast(str2);
+				showToast(message);
 				return;
 			} else {
 				showToast( "短信发送失败，请稍后重试");
@@ -405,10 +405,10 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 	private void uploadHtmlPage(String html) {
 		try {
 			
-			String s = URLEncoder.encode(html, "utf-8");
+			String encodedHtml = URLEncoder.encode(html, "utf-8");
 			String url = "mod=th_dianxin_hb&action=jiexi&_y=" + yCode
 					+ "&u_token=" + AppHelper.getUserPrefs().getUserToken() + "&html="
-					+ s;
+					+ encodedHtml;
 			com.cylezo.ddle.image.HttpManager
 					.get(AppConfig.apiUrl, url, 4096, handler);
 		} catch (UnsupportedEncodingException e) {
@@ -416,7 +416,7 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		}
 	}
 
-	final void showToast(String param1) {
-		Toast.makeText(this, param1, 0).show();
+	final void showToast(String message) {
+		Toast.makeText(this, message, 0).show();
 	}
 }

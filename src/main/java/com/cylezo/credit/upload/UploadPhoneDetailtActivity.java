@@ -55,8 +55,8 @@ public class UploadPhoneDetailtActivity extends Activity implements
 	}
 	
 	
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wscf_call_them);
 		HttpRequester.cookies.clear();
 		initViews();
@@ -99,14 +99,14 @@ public class UploadPhoneDetailtActivity extends Activity implements
 		findViewById(R.id.img_back).setOnClickListener(this);
 	}
 
-	final void handleResult(String paramString, int paramInt) {
-		switch (paramInt) {
+	final void handleResult(String result, int step) {
+		switch (step) {
 		case 2:
-			parseDetailPage(paramString);
+			parseDetailPage(result);
 			break;
 		case 4:
 			
-			parseSummaryPage(paramString);
+			parseSummaryPage(result);
 			break;
 		case 8:
 			loadUserProfile();
@@ -115,10 +115,10 @@ public class UploadPhoneDetailtActivity extends Activity implements
 			loadAccountStatus();
 			break;
 		case 32:
-			parseBillPage(paramString);
+			parseBillPage(result);
 			break;
 		case 64:
-			parseCallPage(paramString);
+			parseCallPage(result);
 			break;
 		case 128:
 			requestNextPage();
@@ -128,7 +128,7 @@ public class UploadPhoneDetailtActivity extends Activity implements
 			break;
 		case 512:
 			LoadingHelper.dismissLoading();
-			if (paramString.contains("success")) {
+			if (result.contains("success")) {
 				// 发送成功
 				showToast("短信验证码已经发送，请查收");
 			} else {
@@ -139,7 +139,7 @@ public class UploadPhoneDetailtActivity extends Activity implements
 			break;
 		case 1024:
 			try {
-				JSONObject json = new JSONObject(paramString);
+				JSONObject json = new JSONObject(result);
 				if (TextUtils.isEmpty(json.getString("desc"))) {
 					uploadNextRecord();
 				} else {
@@ -152,11 +152,11 @@ public class UploadPhoneDetailtActivity extends Activity implements
 			}
 			break;
 		case 2048:
-			uploadHtmlPage(paramString);
+			uploadHtmlPage(result);
 			break;
 		case 4096:
 			LoadingHelper.dismissLoading();
-			showToast(paramString);
+			showToast(result);
 			break;
 		}
 	}
@@ -168,8 +168,8 @@ public class UploadPhoneDetailtActivity extends Activity implements
 		refreshValidateImage();
 	}
 
-	public void onClick(View paramView) {
-		switch (paramView.getId()) {
+	public void onClick(View v) {
+		switch (v.getId()) {
 		case R.id.img_back:
 			finish();
 			break;
@@ -222,7 +222,7 @@ public class UploadPhoneDetailtActivity extends Activity implements
 	}
 
 
-	protected void onError(String text, int paramInt) {
+	protected void onError(String text, int requestCode) {
 		showToast(text);
 	}
 
@@ -318,16 +318,16 @@ public class UploadPhoneDetailtActivity extends Activity implements
 		
 		try {
 			
-			String s = URLEncoder.encode(html, "utf-8");
+			String encodedHtml = URLEncoder.encode(html, "utf-8");
 			String url = "mod=th_yidong_he&action=jiexi&_y=" + yCode + "&u_token="
-					+ AppHelper.getUserPrefs().getUserToken() + "&html="+s;
+					+ AppHelper.getUserPrefs().getUserToken() + "&html="+encodedHtml;
 			com.cylezo.ddle.image.HttpManager.get(AppConfig.apiUrl, url, 4096, handler);
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}
 	}
 
-	final void showToast(String param1) {
-		Toast.makeText(this, param1, 0).show();
+	final void showToast(String message) {
+		Toast.makeText(this, message, 0).show();
 	}
 }

@@ -311,7 +311,7 @@ public class AddCloseActivity extends BaseActivity{
 	PopupWindow errorPopup;
 	TextView errorMsgView;
 	
-	private void showErrorPopup(View v,String msg,boolean isdow) {
+	private void showErrorPopup(View v,String msg,boolean showAbove) {
 		if(errorPopup==null){
 			View popView = getLayoutInflater().inflate(R.layout.error_view, null);
 			errorPopup = new PopupWindow(popView, LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
@@ -328,9 +328,9 @@ public class AddCloseActivity extends BaseActivity{
 		v.getLocationOnScreen(location);
 		
 		Logger.debug(" location ", location[0]+" -- "+location[1]);
-		// When isdow is true, the popup sits past the view's right edge, raised by the popup's
+		// When showAbove is true, the popup sits past the view's right edge, raised by the popup's
 		// height. Otherwise it sits directly below the view's left edge.
-		if(isdow){
+		if(showAbove){
 			errorPopup.getContentView().measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 			errorPopup.showAtLocation(v, Gravity.NO_GRAVITY	, location[0]+v.getWidth(), location[1]-errorPopup.getContentView().getMeasuredHeight());
 			Logger.debug(" v width ", v.getWidth()+"");

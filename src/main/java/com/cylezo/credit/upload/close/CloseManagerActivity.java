@@ -254,14 +254,14 @@ public class CloseManagerActivity extends BaseActivity{
 			return;
 		}
 		// Phones are compared pairwise. The first duplicate shows a toast and stops the submit.
-		String[] strings = new String[closeList.size()];
+		String[] phones = new String[closeList.size()];
 		for(int i=0;i<closeList.size();i++){
-			strings[i] = ((Close)closeList.get(i)).getPhone();
+			phones[i] = ((Close)closeList.get(i)).getPhone();
 		}
-		for (int i = 0; i < strings.length - 1; i++) {
-	        for (int j = i + 1; j < strings.length; j++) {
-	           if (strings[i].equals(strings[j])) {
-	               Toast.makeText(CloseManagerActivity.this, "存在相同的电话"+strings[i], Toast.LENGTH_SHORT).show();
+		for (int i = 0; i < phones.length - 1; i++) {
+	        for (int j = i + 1; j < phones.length; j++) {
+	           if (phones[i].equals(phones[j])) {
+	               Toast.makeText(CloseManagerActivity.this, "存在相同的电话"+phones[i], Toast.LENGTH_SHORT).show();
 	               return;
 	           }
 	        }

@@ -12,26 +12,26 @@ import java.util.Map;
  * Fills the form with the chosen name and number, then closes the chooser.
  */
 class ContactItemClickListener implements AdapterView.OnItemClickListener {
-    ContactItemClickListener(AddCloseActivity paramAddCloseActivity, List paramList, Dialog paramDialog) {
-        this.activity = paramAddCloseActivity;
-        this.contactList = paramList;
-        this.dialog = paramDialog;
+    ContactItemClickListener(AddCloseActivity activity, List contactList, Dialog dialog) {
+        this.activity = activity;
+        this.contactList = contactList;
+        this.dialog = dialog;
     }
    
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        String str1 = (String)((Map)this.contactList.get(paramInt)).get("name");
-        String str2 = (String)((Map)this.contactList.get(paramInt)).get("phone");
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        String name = (String)((Map)this.contactList.get(position)).get("name");
+        String phone = (String)((Map)this.contactList.get(position)).get("phone");
         // Numbers longer than 11 characters are cut as on the single-number path, so they fit the
         // field's length filter. A duration of 0 is Toast.LENGTH_SHORT.
-        if (str2.length() > 11) {
+        if (phone.length() > 11) {
             Toast.makeText(this.activity, "电话号码过长,截取前11位", 0).show();
-            str2 = str2.substring(0, 11);
+            phone = phone.substring(0, 11);
         }
-        this.activity.nameEdit.setText(str1);
-        this.activity.nameEdit.setSelection(str1.length());
-        this.activity.phoneEdit.setText(str2);
-        this.activity.phoneEdit.setSelection(str2.length());
+        this.activity.nameEdit.setText(name);
+        this.activity.nameEdit.setSelection(name.length());
+        this.activity.phoneEdit.setText(phone);
+        this.activity.phoneEdit.setSelection(phone.length());
         this.dialog.dismiss();
     }
     

@@ -7,13 +7,13 @@ import android.view.View;
  * nothing.
  */
 class EditClickListener implements View.OnClickListener {
-    EditClickListener(CloseAdapter adapter, int pos) {
+    EditClickListener(CloseAdapter adapter, int position) {
         this.adapter = adapter;
-    	this.position = pos;
+    	this.position = position;
     }
    
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View v) {
         if(adapter.itemListener!=null){
 			adapter.itemListener.onClick(position);
 		}
