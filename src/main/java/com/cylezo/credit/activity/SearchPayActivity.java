@@ -144,10 +144,10 @@ public class SearchPayActivity extends BaseActivity {
                 }
                 break;
             case giveUpCode:
-                String ok1 = back.getDataMapValueByKey("ok");
-                Log.e("getDataMapByKey(ok)", ok1);
-                int i = Integer.valueOf(ok1);
-                if (i > 0) {
+                String giveUpOk = back.getDataMapValueByKey("ok");
+                Log.e("getDataMapByKey(ok)", giveUpOk);
+                int giveUpState = Integer.valueOf(giveUpOk);
+                if (giveUpState > 0) {
                     showLong("放弃成功");
                 } else {
                     showLong("放弃失败");

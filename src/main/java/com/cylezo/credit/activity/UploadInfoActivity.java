@@ -146,13 +146,13 @@ public class UploadInfoActivity extends BaseActivity implements View.OnClickList
 			this.finish();
 		}
 		if (431 == source) {
-			String strVo = "";
+			String statusText = "";
 			dataMap = back.getDataMap();
-			strVo = (String) dataMap.get("status");
-			status = Integer.parseInt(strVo);
+			statusText = (String) dataMap.get("status");
+			status = Integer.parseInt(statusText);
 			// Cases 1, 2 and 3 fall through to the same fill-in; any other status leaves the form
 			// blank.
-			switch (Integer.parseInt(strVo)) {
+			switch (Integer.parseInt(statusText)) {
 			case 1:
 				// 审核中
 			case 2:

@@ -9,10 +9,10 @@ import com.cylezo.ddle.util.LoadingHelper;
 class ServiceHandler extends Handler {
     final BaseService service;
 
-    ServiceHandler(BaseService service1)
+    ServiceHandler(BaseService service)
     {
         super();
-        this.service = service1;
+        this.service = service;
     }
 
     @Override

@@ -26,9 +26,9 @@ class BlackListDetailChildClickListener implements ExpandableListView.OnChildCli
 	public boolean onChildClick(ExpandableListView parent, View v,
 			int groupPosition, int childPosition, long id) {
 		String uid = (String) ((HashMap) Httpbackdata.StringToListArray(((BlackListDetail) activity.infoList.get(groupPosition)).getObjects()).get(childPosition)).get("uid");
-		String id1 = (String) ((HashMap) Httpbackdata.StringToListArray(((BlackListDetail) activity.infoList.get(groupPosition)).getObjects()).get(childPosition)).get("id");
+		String recordId = (String) ((HashMap) Httpbackdata.StringToListArray(((BlackListDetail) activity.infoList.get(groupPosition)).getObjects()).get(childPosition)).get("id");
 		activity.startActivity(new Intent(activity, BlackListInformationActivity.class).putExtra("uid", uid)
-				.putExtra("id", id1));
+				.putExtra("id", recordId));
 		
 		Logger.debug("bidid", ""+uid);
 		

@@ -97,9 +97,9 @@ public class NewfindActivity extends BaseActivity {
 				// visibility.
 				if (NumberUtils.isDigits(lastdongid) && !TextUtils.isEmpty(lastdongid)) {
 					currentDongId = NumberUtils.parseIntSafe(lastdongid);
-					int i = AppHelper.getUserPrefs().getLastDongId();
-					Logger.error("动态", "lastid" + i + "curDongid" + currentDongId);
-					if (currentDongId > i) tvTipsDong.setVisibility(View.VISIBLE);
+					int lastSeenDongId = AppHelper.getUserPrefs().getLastDongId();
+					Logger.error("动态", "lastid" + lastSeenDongId + "curDongid" + currentDongId);
+					if (currentDongId > lastSeenDongId) tvTipsDong.setVisibility(View.VISIBLE);
 					else tvTipsDong.setVisibility(View.GONE);
 				}
 				break;

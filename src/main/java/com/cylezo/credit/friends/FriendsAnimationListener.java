@@ -5,10 +5,10 @@ import android.view.animation.Animation;
 class FriendsAnimationListener implements Animation.AnimationListener {
     final FriendsFragment fragment;
 
-    FriendsAnimationListener(FriendsFragment friendsfragment)
+    FriendsAnimationListener(FriendsFragment fragment)
     {
         super();
-        this.fragment = friendsfragment;
+        this.fragment = fragment;
     }
 
     @Override

@@ -80,11 +80,11 @@ public class FriendsFragment extends BaseFragment{
     @Override
     public void initView() {
         View contentView = getInflater().inflate(R.layout.credit_fragment_friends, null);
-        LinearLayout.LayoutParams  linearLayout = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams  layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.FILL_PARENT,
                 LinearLayout.LayoutParams.FILL_PARENT);
         // setupViews looks up views from this layout, so the layout is attached before it runs.
-        getRootLayout().addView(contentView, linearLayout);
+        getRootLayout().addView(contentView, layoutParams);
 
         setupViews();
 
@@ -101,14 +101,14 @@ public class FriendsFragment extends BaseFragment{
     }
 
     private void setupViews() {
-        boolean mShowTitle = false;
+        boolean showTitle = false;
         if (!getArguments().isEmpty()) {
             Logger.debug("mShowTitle", "not empty"+ getArguments().getBoolean("isShowTitle"));
-            mShowTitle = getArguments().getBoolean("isShowTitle");
+            showTitle = getArguments().getBoolean("isShowTitle");
         } else {
             Logger.debug("mShowTitle", "is empty"+ getArguments().getBoolean("isShowTitle"));
         }
-        if (mShowTitle) {
+        if (showTitle) {
             findView(R.id.ll_gongongtoubu).setVisibility(View.VISIBLE);
         } else {
             findView(R.id.ll_gongongtoubu).setVisibility(View.GONE);
@@ -161,26 +161,26 @@ public class FriendsFragment extends BaseFragment{
      * Keys and values are parallel arrays, so their order must match entry for entry.
      */
     void loadFriends(String sortType) {
-        String mods[] = {"mod", "action", "ltitude", "longitude", "u_token", "by", "tb"};
+        String keys[] = {"mod", "action", "ltitude", "longitude", "u_token", "by", "tb"};
         String values[] = {"p2plicaike", "index",
                 AppHelper.getDefaultPrefs().getCreditLat(),
                 AppHelper.getDefaultPrefs().getCreditLng(),
                 AppHelper.getUserPrefs().getUserToken(),
                 sortType,"1"};
-        sendRequest(AppConfig.apiUrl, mods, values, 11);
+        sendRequest(AppConfig.apiUrl, keys, values, 11);
     }
 
     /**
      * Same request as loadFriends plus "n", the current page.
      */
     void loadMoreFriends(String sortType) {
-        String mods[] = {"mod", "action", "ltitude", "longitude", "u_token", "by", "n","tb"};
+        String keys[] = {"mod", "action", "ltitude", "longitude", "u_token", "by", "n","tb"};
         String values[] = {"p2plicaike", "getmore",
                 AppHelper.getDefaultPrefs().getCreditLat(),
                 AppHelper.getDefaultPrefs().getCreditLng(),
                 AppHelper.getUserPrefs().getUserToken(),
                 sortType, page+"","1"};
-        sendRequest(AppConfig.apiUrl, mods, values, 12);
+        sendRequest(AppConfig.apiUrl, keys, values, 12);
     }
 
 

@@ -13,20 +13,20 @@ import java.util.HashMap;
 class FriendsItemClickListener implements AdapterView.OnItemClickListener {
     final FriendsFragment fragment;
 
-    FriendsItemClickListener(FriendsFragment friendsfragment)
+    FriendsItemClickListener(FriendsFragment fragment)
     {
         super();
-        this.fragment = friendsfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onItemClick(AdapterView adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView parent, View view, int position, long id)
     {
         if(AppHelper.isLoggedIn())
         {
             // Position minus 2 skips the two rows ahead of the data, so position 2 maps to the
             // first item.
-            fragment.startActivity((new Intent(fragment.getActivity(), PersonZoom.class)).putExtra("uid", (String)fragment.adapter.getMapAt(i - 2).get("uid")));
+            fragment.startActivity((new Intent(fragment.getActivity(), PersonZoom.class)).putExtra("uid", (String)fragment.adapter.getMapAt(position - 2).get("uid")));
             return;
         } else
         {

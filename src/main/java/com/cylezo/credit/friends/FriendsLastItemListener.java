@@ -5,10 +5,10 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class FriendsLastItemListener implements PullToRefreshBase.OnLastItemVisibleListener {
     final FriendsFragment fragment;
 
-    FriendsLastItemListener(FriendsFragment friendsfragment)
+    FriendsLastItemListener(FriendsFragment fragment)
     {
         super();
-        this.fragment = friendsfragment;
+        this.fragment = fragment;
     }
 
     @Override

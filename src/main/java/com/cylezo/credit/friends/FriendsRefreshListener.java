@@ -5,14 +5,14 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 class FriendsRefreshListener implements PullToRefreshBase.OnRefreshListener {
     final FriendsFragment fragment;
 
-    FriendsRefreshListener(FriendsFragment friendsfragment)
+    FriendsRefreshListener(FriendsFragment fragment)
     {
         super();
-        this.fragment = friendsfragment;
+        this.fragment = fragment;
     }
 
     @Override
-    public void onRefresh(PullToRefreshBase pulltorefreshbase)
+    public void onRefresh(PullToRefreshBase refreshView)
     {
         // Pulling while a load runs only closes the indicator and keeps the guard held. It does not
         // send a second request.

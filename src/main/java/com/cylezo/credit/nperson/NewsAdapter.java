@@ -45,8 +45,8 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 	private GridMessageHolder gridHolder;
 
 	@Override
-	public Object getItem(int arg0) {
-		return this.getItemMap(arg0);
+	public Object getItem(int position) {
+		return this.getItemMap(position);
 	}
 
 	public NewsAdapter(Context ctx, ArrayList list) {
@@ -80,13 +80,13 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 		return items.size();
 	}
 
-	public HashMap getItemMap(int arg0) {
-		return (HashMap) items.get(arg0);
+	public HashMap getItemMap(int position) {
+		return (HashMap) items.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
@@ -215,22 +215,22 @@ public class NewsAdapter extends BaseAdapter implements View.OnClickListener {
 		if (v.getTag() == null)
 			return;
 		String data = v.getTag().toString();
-		String[] als = data.split("#");
-		if (als[0].equals("link")) {
+		String[] tagParts = data.split("#");
+		if (tagParts[0].equals("link")) {
 			AppHelper.openWebPage(data.substring(data.indexOf("#") + 1), (Activity) context);
-		} else if (als[0].equals("head")) {
+		} else if (tagParts[0].equals("head")) {
 			// Clicking one's own avatar opens nothing further. Otherwise is_company 0 opens
 			// PersonZoom with uid, and 1 opens NShowActivity with the id as cqid.
-			if (!als[2].equals(AppHelper.getDefaultPrefs().getUserId())) {
-				if (als[1].equals(0 + "")) {
-					context.startActivity(new Intent(context, PersonZoom.class).putExtra("uid", als[2]));
-				} else if (als[1].equals(1 + "")) {
-					context.startActivity(new Intent(context, NShowActivity.class).putExtra("cqid", als[2]));
+			if (!tagParts[2].equals(AppHelper.getDefaultPrefs().getUserId())) {
+				if (tagParts[1].equals(0 + "")) {
+					context.startActivity(new Intent(context, PersonZoom.class).putExtra("uid", tagParts[2]));
+				} else if (tagParts[1].equals(1 + "")) {
+					context.startActivity(new Intent(context, NShowActivity.class).putExtra("cqid", tagParts[2]));
 				}
 			}
-		} else if (als[0].equals("imgclick")) {
+		} else if (tagParts[0].equals("imgclick")) {
 			ArrayList list = this.getImagePaths();
-			AppHelper.openImageViewer((Activity)context, (String[])list.toArray(new String[list.size()]), list.indexOf(als[1]));
+			AppHelper.openImageViewer((Activity)context, (String[])list.toArray(new String[list.size()]), list.indexOf(tagParts[1]));
 		}
 	}
 

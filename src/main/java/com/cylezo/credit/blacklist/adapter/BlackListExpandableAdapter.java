@@ -109,11 +109,11 @@ public class BlackListExpandableAdapter extends BaseExpandableListAdapter {
 
         // Parsed again for each child. Each map must hold "description" and "addtime" keys for the
         // row's text.
-        ArrayList<HashMap<String, String>> details = Httpbackdata.StringToListArray(this.details.get(groupPosition).getObjects());
-        HashMap<String, String> _details = details.get(childPosition);
+        ArrayList<HashMap<String, String>> children = Httpbackdata.StringToListArray(this.details.get(groupPosition).getObjects());
+        HashMap<String, String> child = children.get(childPosition);
 
-        childHolder.nameView.setText(_details.get("description"));
-        childHolder.msgView.setText(_details.get("addtime"));
+        childHolder.nameView.setText(child.get("description"));
+        childHolder.msgView.setText(child.get("addtime"));
 
         return convertView;
     }
