@@ -112,10 +112,8 @@ public class SearchPayActivity extends BaseActivity {
         switch (source) {
             // The check result only fills the count and the notice text.
             case checkCode:
-                String num = back.getDataMapValueByKey("num");
-                numView.setText(num);
-                String gzhi = back.getDataMapValueByKey("gzhi");
-                tipView.setText(gzhi);
+                numView.setText(back.getDataMapValueByKey("num"));
+                tipView.setText(back.getDataMapValueByKey("gzhi"));
                 break;
             case chargeCode:
                 String ok = back.getDataMapValueByKey("ok");

@@ -15,8 +15,7 @@ class PutinAutoBidListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// AutoBidActivity opens on top, and MoneyPutinActivity stays in the back stack.
-		Intent intent = new Intent(activity,AutoBidActivity.class);
-		activity.startActivity(intent);
+		activity.startActivity(new Intent(activity,AutoBidActivity.class));
 	}
 
 }

@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -106,8 +105,7 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 
 		headerView = (LinearLayout) LayoutInflater.from(getActivity()).inflate(R.layout.z_pengyouqun_toub, null);
 		headerView.findViewById(R.id.img_wkongj_bj).setOnClickListener(this);
-		ListView actualListView = listView.getRefreshableView();
-		actualListView.addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 
 		backgroundImage = ((ImageView) headerView.findViewById(R.id.img_wkongj_bj));
 		avatarImage = ((ImageView) headerView.findViewById(R.id.img_wangyuotx));

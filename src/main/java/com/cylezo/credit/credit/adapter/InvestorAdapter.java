@@ -23,8 +23,7 @@ public class InvestorAdapter extends BaseRecyclerAdapter {
 	@Override
 	protected void convert(CommonViewHolder holder, Object item) {
 		// An item that is not a HashMap throws ClassCastException here.
-		HashMap mapItem =  (HashMap)item;
-		bindItem(holder, mapItem);
+		bindItem(holder, (HashMap)item);
 	}
 
 	/**

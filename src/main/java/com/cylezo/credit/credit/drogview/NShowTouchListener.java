@@ -16,8 +16,7 @@ class NShowTouchListener implements View.OnTouchListener {
 	@SuppressLint("NewApi")
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int action = event.getAction();
-		switch (action) {
+		switch (event.getAction()) {
 		case MotionEvent.ACTION_MOVE:
 			// Fade the title background in as the company header scrolls up
 			int[] locationInt = new int[2];

@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -106,11 +105,9 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
             headerView.findViewById(R.id.ly_lanmurk).setVisibility(View.GONE);
         }
 
-        ListView inlistview = listView.getRefreshableView();
-
         // The header becomes a row of the inner ListView, so positions seen by the item click
         // listener include it.
-        inlistview.addHeaderView(headerView);
+        listView.getRefreshableView().addHeaderView(headerView);
 
         listView.setOnItemClickListener(new P2PMainItemClickListener(this));
 

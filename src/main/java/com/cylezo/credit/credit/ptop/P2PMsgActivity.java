@@ -8,7 +8,6 @@ import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -68,8 +67,7 @@ public class P2PMsgActivity extends BaseActivity {
         headerLayout = (LinearLayout) LayoutInflater.from(this).inflate(
                 R.layout.credit_n_company_pinglun_head, null);
         headerLayout.findViewById(R.id.dianzanyem).setVisibility(View.GONE);
-        ListView inlistview = listView.getRefreshableView();
-        inlistview.addHeaderView(headerLayout);
+        listView.getRefreshableView().addHeaderView(headerLayout);
 
         /**
          * 评论

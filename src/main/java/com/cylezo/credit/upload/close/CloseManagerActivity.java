@@ -283,8 +283,7 @@ public class CloseManagerActivity extends BaseActivity{
 		StringBuilder builder = new StringBuilder();
 		Iterator iterator = closeList.iterator();
 		while(iterator.hasNext()){
-			Close o = (Close) iterator.next();
-			builder.append(o.toString()+";");
+			builder.append(((Close) iterator.next()).toString()+";");
 		}
 		getHtmlFromServer(AppConfig.apiUrl,"mod=importentTxl&action=tijiao&txl="+builder.toString().substring(0, builder.length()-1)+"&u_token="+AppHelper.getUserPrefs().getToken(), 2);
 		LoadingHelper.showLoadingWithMessage(this, "更新中...");

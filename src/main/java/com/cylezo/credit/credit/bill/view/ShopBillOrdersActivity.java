@@ -50,8 +50,7 @@ public class ShopBillOrdersActivity extends FragmentActivity implements View.OnC
         this.viewPager.setAdapter(new FragmentListAdapter(this.getSupportFragmentManager(), this.fragments));
         this.viewPager.setCurrentItem(0);
         // The first tab is shown first, so its data is loaded here directly.
-        BaseFragment oneFragment = (BaseFragment) this.fragments.get(0);
-        oneFragment.loadData();
+        ((BaseFragment) this.fragments.get(0)).loadData();
         this.viewPager.addOnPageChangeListener(new ShopBillOrdersPageChangeListener(this));
         // With three pages, a limit of 2 keeps every fragment alive, so switching tabs does not
         // recreate them.
@@ -69,8 +68,7 @@ public class ShopBillOrdersActivity extends FragmentActivity implements View.OnC
             // Each tab button selects its page and reloads that fragment's data.
             case R.id.tv_all:
                 this.viewPager.setCurrentItem(0);
-                BaseFragment oneFragment = (BaseFragment) this.fragments.get(0);
-                oneFragment.loadData();
+                ((BaseFragment) this.fragments.get(0)).loadData();
                 break;
             case R.id.ll_back:
             case R.id.img_back:
@@ -81,13 +79,11 @@ public class ShopBillOrdersActivity extends FragmentActivity implements View.OnC
                 break;
             case R.id.tv_custom:
                 this.viewPager.setCurrentItem(1);
-                BaseFragment twoFragment = (BaseFragment) this.fragments.get(1);
-                twoFragment.loadData();
+                ((BaseFragment) this.fragments.get(1)).loadData();
                 break;
             case R.id.tv_over_repay:
                 this.viewPager.setCurrentItem(2);
-                BaseFragment threeFragment = (BaseFragment) this.fragments.get(2);
-                threeFragment.loadData();
+                ((BaseFragment) this.fragments.get(2)).loadData();
                 break;
         }
     }

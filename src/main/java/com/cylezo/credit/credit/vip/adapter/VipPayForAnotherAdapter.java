@@ -153,11 +153,9 @@ public class VipPayForAnotherAdapter extends BaseListAdapter{
             holder.tvTotal.setText(bill.getMoney());
             holder.tvYqsj.setText(bill.getUpdate_time());
             holder.tvYqts.setText(bill.getYqyays());
-            String order_sn = bill.getOrder_sn();
-
             // The order number is shown after a fixed label, e.g. "逾期订单号:" followed by the order
             // number.
-            holder.tvYqddh.setText("逾期订单号:"+order_sn);
+            holder.tvYqddh.setText("逾期订单号:"+bill.getOrder_sn());
         } else {
             ViewHolderVip holder;
 
