@@ -72,14 +72,14 @@ public class SetActivity extends BaseActivity {
 		voiceToggle.setChecked(voiceState);
 		if (voiceState) {
 			// setBackground exists only from API 16; older versions need setBackgroundDrawable.
-			if (android.os.Build.VERSION.SDK_INT < 16)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN)
 				voiceToggle.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.szopen));
 			else
 				voiceToggle.setBackground(getResources().getDrawable(
 						R.drawable.szopen));
 		} else {
-			if (android.os.Build.VERSION.SDK_INT < 16)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN)
 				voiceToggle.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.szclose));
 			else
@@ -144,13 +144,13 @@ public class SetActivity extends BaseActivity {
 
 	private void updateSwitchState(TextView tv, boolean state) {
 		if (state) {
-			if (android.os.Build.VERSION.SDK_INT < 16)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN)
 				tv.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.szopen));
 			else
 				tv.setBackground(getResources().getDrawable(R.drawable.szopen));
 		} else {
-			if (android.os.Build.VERSION.SDK_INT < 16)
+			if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN)
 				tv.setBackgroundDrawable(getResources().getDrawable(
 						R.drawable.szclose));
 			else
@@ -190,7 +190,7 @@ public class SetActivity extends BaseActivity {
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 		// -1 is Activity.RESULT_OK; cancelled picks do nothing.
-		if (resultCode == -1) {
+		if (resultCode == RESULT_OK) {
 			// Results 31, 33 and 449 upload with 80, and results 71, 72 and 74 with 70; both use
 			// "sucai".
 			if (requestCode == 31 || requestCode == 33 || requestCode == 449) {

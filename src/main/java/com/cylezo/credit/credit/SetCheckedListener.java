@@ -24,13 +24,13 @@ class SetCheckedListener implements  CompoundButton.OnCheckedChangeListener {
 			if (isChecked) {
 				// setBackground exists only from API 16, so older versions use
 				// setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					activity.voiceToggle.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.szopen));
 				} else {
 					activity.voiceToggle.setBackground(activity.getResources().getDrawable(R.drawable.szopen));
 				}
 			} else {
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					activity.voiceToggle.setBackgroundDrawable(activity.getResources().getDrawable(R.drawable.szclose));
 				} else {
 					activity.voiceToggle.setBackground(activity.getResources().getDrawable(R.drawable.szclose));

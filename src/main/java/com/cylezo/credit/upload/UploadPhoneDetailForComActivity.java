@@ -307,7 +307,7 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		String match = "";
 
 		Pattern p = Pattern.compile("doQuery\\('(.*?)','(.*?)','(.*?)','(.*?)','(.*?)','(.*?)'\\);",
-				2);
+				Pattern.CASE_INSENSITIVE);
 		Matcher m = p.matcher(html);
 		while (m.find()) {
 			String group = m.group();
@@ -355,7 +355,7 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 		} else {
 			String match = "";
 			Pattern p = Pattern
-					.compile("<actionMsg>(.*?)</actionMsg>;", 2);
+					.compile("<actionMsg>(.*?)</actionMsg>;", Pattern.CASE_INSENSITIVE);
 			Matcher m = p.matcher(result);
 			while (m.find()) {
 				String group = m.group();
@@ -417,6 +417,6 @@ public class UploadPhoneDetailForComActivity extends Activity implements
 	}
 
 	final void showToast(String message) {
-		Toast.makeText(this, message, 0).show();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 }

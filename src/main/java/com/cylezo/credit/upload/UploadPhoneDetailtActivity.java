@@ -328,6 +328,6 @@ public class UploadPhoneDetailtActivity extends Activity implements
 	}
 
 	final void showToast(String message) {
-		Toast.makeText(this, message, 0).show();
+		Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
 	}
 }

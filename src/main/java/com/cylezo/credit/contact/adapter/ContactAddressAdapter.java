@@ -44,7 +44,7 @@ public class ContactAddressAdapter extends BaseRecyclerAdapter<ContactPerson> {
 				tvState.setTextColor(context.getResources().getColor(R.color.txt_999));
 				// View.setBackground exists only from API 16. Older devices use the deprecated
 				// setBackgroundDrawable.
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					tvState.setBackgroundDrawable(null);
 				} else {
 					tvState.setBackground(null);
@@ -56,7 +56,7 @@ public class ContactAddressAdapter extends BaseRecyclerAdapter<ContactPerson> {
 				break;
 			case "3":
 				tvState.setTextColor(context.getResources().getColor(R.color.text_color_yellow));
-				if (Build.VERSION.SDK_INT < 16) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 					tvState.setBackgroundDrawable(null);
 				} else {
 					tvState.setBackground(null);
@@ -75,7 +75,7 @@ public class ContactAddressAdapter extends BaseRecyclerAdapter<ContactPerson> {
 
 	private void setStateBackground(CommonViewHolder holder, int sdk, int id) {
 		TextView tvState = (TextView) holder.getView(R.id.tv_state);
-		if (sdk < 16) {
+		if (sdk < Build.VERSION_CODES.JELLY_BEAN) {
 			Logger.error("sdk", "" + Build.VERSION.SDK_INT);
 			tvState.setBackgroundDrawable(context.getResources().getDrawable(id));
 		} else {

@@ -40,7 +40,7 @@ public class ContactFriendPresenter extends HtmlLoader {
 		this.handler = handler;
 		IntentFilter filter = new IntentFilter(ContactFriendActivity.class.getName());
 		// Only this app sends it; newer platforms need that said when registering.
-		if (android.os.Build.VERSION.SDK_INT >= 33) {
+		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
 			context.registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
 		} else {
 			context.registerReceiver(receiver, filter);

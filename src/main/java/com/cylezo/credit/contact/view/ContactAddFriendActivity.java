@@ -78,7 +78,7 @@ public class ContactAddFriendActivity extends BaseActivity {
 		switch (requesetId) {
 		case 1:
 			setResult(RESULT_OK);
-			toast = Toast.makeText(this, "已发送", 0);
+			toast = Toast.makeText(this, "已发送", Toast.LENGTH_SHORT);
 			toast.show();
 			// Request id 1 is the send. The result is set before the delayed handler message, so
 			// the caller sees RESULT_OK.
@@ -88,7 +88,7 @@ public class ContactAddFriendActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrError(String msg, int requesetId) {
-		toast = Toast.makeText(this, msg, 0);
+		toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 		toast.show();
 		// Success and failure both post message 1 after 450 ms, so they share the same follow-up.
 		handler.sendEmptyMessageDelayed(1, 450);

@@ -54,7 +54,7 @@ public class ContactInviteFriendActivity extends BaseActivity {
 	protected void onLoadStrSuccess(Httpbackdata hd, int requesetId) {
 		switch (requesetId) {
 		case 1:
-			toast = Toast.makeText(this, getString(R.string.contact_add_send), 0);
+			toast = Toast.makeText(this, getString(R.string.contact_add_send), Toast.LENGTH_SHORT);
 			toast.show();
 			handler.sendEmptyMessageDelayed(1, 450);
 			break;
@@ -69,7 +69,7 @@ public class ContactInviteFriendActivity extends BaseActivity {
 
 	@Override
 	protected void onLoadStrError(String msg, int requesetId) {
-		toast = Toast.makeText(this, msg, 0);
+		toast = Toast.makeText(this, msg, Toast.LENGTH_SHORT);
 		toast.show();
 		// Errors from both the load and the send post the same delayed message 1.
 		handler.sendEmptyMessageDelayed(1, 450);

@@ -160,7 +160,7 @@ public class ContactListActivity extends Activity implements View.OnClickListene
             }
         }
 
-        if (data.size() == 0) Toast.makeText(this, getResources().getString(R.string.no_more), 0).show();
+        if (data.size() == 0) Toast.makeText(this, getResources().getString(R.string.no_more), Toast.LENGTH_SHORT).show();
         else {
             contactList.clear();
             contactList.addAll(data);
@@ -178,13 +178,13 @@ public class ContactListActivity extends Activity implements View.OnClickListene
             contactAdapter.notifyDataSetChanged();
         }
         else
-            Toast.makeText(this, getResources().getString(R.string.no_more), 0).show();
+            Toast.makeText(this, getResources().getString(R.string.no_more), Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onLoadError(String msg) {
         hideRefreshing();
-        Toast.makeText(this, msg, 0).show();
+        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
     }
 
     private void startSyncService() {

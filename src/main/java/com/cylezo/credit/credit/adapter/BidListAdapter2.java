@@ -158,7 +158,7 @@ public class BidListAdapter2 extends BaseAdapter {
 			// position.
 			holder.expressButton.setOnClickListener(new BidJoinListener(this,position));
 			holder.expressButton.setVisibility(View.VISIBLE);
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
 				 holder.expressButton.setBackgroundDrawable(d);
 			} else {
@@ -176,7 +176,7 @@ public class BidListAdapter2 extends BaseAdapter {
 					.setText("进度"
 							+ (String) ((HashMap) mBids.get(position))
 									.get("schedule") + "%");
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
 				 holder.expressButton.setBackgroundDrawable(d);
 			} else {

@@ -157,7 +157,7 @@ public class ProjectBidAdapter extends BaseAdapter {
 			holder.expressButton
 					.setOnClickListener(new ProjectJoinListener(this,position));
 			holder.expressButton.setVisibility(View.VISIBLE);
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
 				 holder.expressButton.setBackgroundDrawable(d);
 			} else {
@@ -175,7 +175,7 @@ public class ProjectBidAdapter extends BaseAdapter {
 					.setText("进度"
 							+ (String) ((HashMap) mBids.get(position))
 									.get("schedule") + "%");
-			if (Build.VERSION.SDK_INT < 16) {
+			if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
 				Drawable d=mContext.getResources().getDrawable(R.drawable.wscf_kstb_new);
 				 holder.expressButton.setBackgroundDrawable(d);
 			} else {

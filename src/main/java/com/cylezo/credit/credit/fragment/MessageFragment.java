@@ -46,7 +46,7 @@ public class MessageFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        getRootLayout().addView(getInflater().inflate(R.layout.fragment_msg, null), new LinearLayout.LayoutParams(-1, -1));
+        getRootLayout().addView(getInflater().inflate(R.layout.fragment_msg, null), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         context = DdleApplication.getContext();
         // The adapter must exist before initListView, which hands it to the list, and before

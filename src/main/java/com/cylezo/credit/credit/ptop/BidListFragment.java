@@ -47,7 +47,7 @@ public class BidListFragment extends BaseFragment implements OnRefreshListener, 
         ViewGroup contentRoot = getRootLayout();
         View contentView = getInflater().inflate(R.layout.p_activity_bid_list1,
                 null);
-        contentRoot.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+        contentRoot.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         setupRecycler();
     }

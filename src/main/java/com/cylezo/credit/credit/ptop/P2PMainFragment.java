@@ -44,7 +44,7 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
         ViewGroup contentRoot = getRootLayout();
         View contentView = getInflater().inflate(R.layout.credit_activity_p2p_main,
                 null);
-        contentRoot.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+        contentRoot.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 
         isLoading = false;
         // Reset before the first load. loadNextPage sends this value as "n", and only a successful

@@ -54,7 +54,7 @@ public class TransferMainActivity
                 // read, shows the "msg" text instead.
                 if (NumberUtils.parseIntSafe(back_data.getDataMapValueByKey("num")) > 0) {
                     View view = View.inflate(this, R.layout.money_transfer_main, null);
-                    container.addView(view, new LinearLayout.LayoutParams(-1, -1));
+                    container.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     // bt_send is found by id here and again below. The click goes to onClick, and
                     // the input watcher also gets the button.
                     view.findViewById(R.id.bt_send).setOnClickListener(this);
@@ -69,7 +69,7 @@ public class TransferMainActivity
                     etMoney.addTextChangedListener(new MoneyInputWatcher(this, btSend));
                 } else {
                     View view = View.inflate(this, R.layout.money_transfer_main_failure, null);
-                    container.addView(view, new LinearLayout.LayoutParams(-1, -1));
+                    container.addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
                     tvMsg.setText(back_data.getDataMapValueByKey("msg"));
                     ((ImageView) view.findViewById(R.id.iv_alert)).setImageResource(R.drawable.alert_grey);
@@ -93,7 +93,7 @@ public class TransferMainActivity
         // Cleared for both requests, so a failed submit lets the user tap send again.
         submitting = false;
         // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(this, error_msg, 0).show();
+        Toast.makeText(this, error_msg, Toast.LENGTH_SHORT).show();
         LoadingHelper.dismissLoading();
     }
 
@@ -141,18 +141,18 @@ public class TransferMainActivity
                     money = input;
                     if (TextUtils.isEmpty(input)) {
                         submitting = false;
-                        Toast.makeText(this, "金额不能为空", 0).show();
+                        Toast.makeText(this, "金额不能为空", Toast.LENGTH_SHORT).show();
                     } else {
                         // Only the exact text "0" is caught here. Other forms of zero are sent on.
                         if ("0".equals(input)) {
                             submitting = false;
-                            Toast.makeText(this, "金额不能为0", 0).show();
+                            Toast.makeText(this, "金额不能为0", Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // Rejects input that is only a decimal point.
                         if (input.contains(".") && input.length() == 1) {
                             submitting = false;
-                            Toast.makeText(this, "请输入有效的金额", 0).show();
+                            Toast.makeText(this, "请输入有效的金额", Toast.LENGTH_SHORT).show();
                         } else {
                             submitTransfer(input);
                         }

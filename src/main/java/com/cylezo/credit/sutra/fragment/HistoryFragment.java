@@ -45,7 +45,7 @@ public class HistoryFragment extends BaseFragment implements DataCallback
     @Override
     public void initView() {
         View view = getInflater().inflate(R.layout.fj_lunjingtang, null);
-        getRootLayout().addView(view, new LinearLayout.LayoutParams(-1, -1));
+        getRootLayout().addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initViews();
     }
     

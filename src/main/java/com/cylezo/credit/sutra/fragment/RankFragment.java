@@ -50,7 +50,7 @@ public class RankFragment extends BaseFragment implements View.OnClickListener, 
     @Override
     public void initView() {
         View view = getInflater().inflate(R.layout.fj_paihangbang, null);
-        getRootLayout().addView(view, new LinearLayout.LayoutParams(-1, -1));
+        getRootLayout().addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initViews();
         
     }

@@ -25,7 +25,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
         // Numbers longer than 11 characters are cut as on the single-number path, so they fit the
         // field's length filter. A duration of 0 is Toast.LENGTH_SHORT.
         if (phone.length() > 11) {
-            Toast.makeText(this.activity, "电话号码过长,截取前11位", 0).show();
+            Toast.makeText(this.activity, "电话号码过长,截取前11位", Toast.LENGTH_SHORT).show();
             phone = phone.substring(0, 11);
         }
         this.activity.nameEdit.setText(name);

@@ -40,7 +40,7 @@ abstract class BillListFragment extends BaseFragment implements OnRefreshListene
 	public void initView() {
 		ViewGroup contentRoot = getRootLayout();
 		View contentView = getInflater().inflate(R.layout.stage_bill_list, null);
-		contentRoot.addView(contentView, new LinearLayout.LayoutParams(-1, -1));
+		contentRoot.addView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		swipeLayout = (SwipeToLoadLayout) findView(R.id.swipeToLoadLayout);
 		RecyclerView recyclerView = (RecyclerView) findView(R.id.swipe_target);
 		swipeLayout.setOnRefreshListener(this);
