@@ -171,7 +171,7 @@ public class SearchPayActivity extends BaseActivity {
         LoadingHelper.dismissLoading();
         // Only an error reported with source -4 closes the screen; other errors just show the
         // message.
-        if (source == -4) {
+        if (source == -giveUpCode) {
             finish();
         }
     }

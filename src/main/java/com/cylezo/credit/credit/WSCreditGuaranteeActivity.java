@@ -31,8 +31,8 @@ import java.util.ArrayList;
 import ren.android.ddle.R;
 
 /**
- * Codes 1, 2 and 32 are matched as literals in onLoadStrSuccess, so changing a value here means
- * changing the matching case too.
+ * OptionClickListener sends code 32 as a literal, so changing requestPay means changing it
+ * there too.
  */
 public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefreshListener, OnLoadMoreListener {
 
@@ -186,7 +186,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
         // Both the refresh and load-more indicators are stopped first, whichever request finished.
         finishRefresh();
         switch (requestCode) {
-            case 1:
+            case requestFirstPage:
                 pageToken = data.getDataMapValueByKey("txl");
                 pageIndex = 1;
                 // The list is cleared and refilled so the first page replaces everything shown.
@@ -195,7 +195,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
                 guarantees.addAll(list);
                 adapter.setData(guarantees, false);
                 break;
-            case 2:
+            case requestSecondPage:
                 // An empty page leaves pageIndex as it is, so the next load-more asks for the same
                 // n again.
                 if (data.getDataListArray().size() > 0) {
@@ -214,7 +214,7 @@ public class WSCreditGuaranteeActivity extends BaseActivity implements OnRefresh
                 showLong("已拒绝.");
                 loadData();
                 break;
-            case 32:
+            case requestPay:
                 // Agreeing takes two requests. Request 32 must succeed first, and payId must
                 // already hold the order id. The result then comes back as 8 and reloads the list.
                 updateGuaranteeState("1", payId, 8);

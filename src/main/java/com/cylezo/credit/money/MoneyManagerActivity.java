@@ -31,7 +31,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
     private String tipMessage = "";
     private String hongbaoLink;
     /**
-     * Must equal the literal 80 passed in loadAccountInfo, or the response falls through the
+     * Request code passed in loadAccountInfo, so the response reaches its case in the
      * switch in onLoadStrSuccess.
      */
     private final static int LOAD_ACCOUNTINFO = 80;
@@ -71,7 +71,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
     private void loadAccountInfo() {
         String[] param = {"mod", "action", "u_token"};
         String[] value = {"p2pmyfound", "index", AppHelper.getUserPrefs().getApiToken()};
-        getHtmlFromServer(AppConfig.apiUrl, param, value, 80, AppConfig.charsetUtf8);
+        getHtmlFromServer(AppConfig.apiUrl, param, value, LOAD_ACCOUNTINFO, AppConfig.charsetUtf8);
         LoadingHelper.showLoading(this);
     }
 

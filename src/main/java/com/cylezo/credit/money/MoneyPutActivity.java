@@ -46,8 +46,7 @@ public class MoneyPutActivity extends BaseActivity implements View.OnClickListen
   private void requestChannels() {
     String[] param = {"mod"};
     String[] value = {"p2pchongzhixz"};
-    // Response id 1 must match LOAD_CHANNELS.
-    getHtmlFromServer(AppConfig.apiUrl, param, value, 1);
+    getHtmlFromServer(AppConfig.apiUrl, param, value, LOAD_CHANNELS);
     LoadingHelper.showLoading(this);
   }
 

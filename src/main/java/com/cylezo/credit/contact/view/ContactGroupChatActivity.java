@@ -48,7 +48,7 @@ public class ContactGroupChatActivity extends BaseActivity {
     private void loadGroupList() {
         String[] params = new String[]{"mod", "action", "u_token"};
         String[] value = new String[]{"discovery", "areaqunlist", AppHelper.getUserPrefs().getToken()};
-        this.getHtmlFromServer(AppConfig.apiUrl, params, value, 1);
+        this.getHtmlFromServer(AppConfig.apiUrl, params, value, groupType);
         // The dialog is dismissed in onLoadStrSuccess.
         LoadingHelper.showLoading(this);
     }
@@ -69,12 +69,12 @@ public class ContactGroupChatActivity extends BaseActivity {
     protected void onLoadStrSuccess(Httpbackdata hd, int requestId) {
         LoadingHelper.dismissLoading();
         switch(requestId) {
-            case 1:
+            case groupType:
                 // Each load builds a new adapter and replaces the previous one.
                 groupAdapter = new ChatGroupAdapter(this, hd.getDataListArray());
                 groupListView.setAdapter(groupAdapter);
                 break;
-            case 2:
+            case memberType:
                 // Joined a group: reload so its row shows the joined state.
                 loadGroupList();
                 break;

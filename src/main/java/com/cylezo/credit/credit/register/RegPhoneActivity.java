@@ -69,7 +69,7 @@ public class RegPhoneActivity extends BaseActivity {
 		if (isValidPhone(phone)) {
 			String[] keys = { "mod", "action", "reg_phone" };
 			String[] values = { "register", "register", phone };
-			getHtmlFromServer(AppConfig.apiUrl, keys, values, 101);
+			getHtmlFromServer(AppConfig.apiUrl, keys, values, requestCodeId);
 		} else {
 			showLong("手机号码格式不正确");
 		}

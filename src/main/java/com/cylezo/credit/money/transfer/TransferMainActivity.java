@@ -45,7 +45,7 @@ public class TransferMainActivity
     protected void onLoadStrSuccess(Httpbackdata back_data, int requestCode) {
         LoadingHelper.dismissLoading();
         switch (requestCode) {
-            case 1:
+            case requestIndex:
                 // Cleared before the layout is chosen. On the failure layout there is no send
                 // button, and etMoney stays unset.
                 submitting = false;
@@ -76,7 +76,7 @@ public class TransferMainActivity
                 }
                 break;
 
-            case 2:
+            case requestTransfer:
                 submitting = false;
                 // Passes the amount as the user typed it, unparsed, to the result screen.
                 startActivity((new Intent(this, TransferResultActivity.class)).putExtra("money", money));
@@ -113,13 +113,13 @@ public class TransferMainActivity
 
     private void requestBalance() {
         // The token is appended without any encoding.
-        getHtmlFromServer(AppConfig.apiUrl, (new StringBuilder()).append("mod=transfer&action=index&u_token=").append(AppHelper.getUserPrefs().getToken()).toString(), 1);
+        getHtmlFromServer(AppConfig.apiUrl, (new StringBuilder()).append("mod=transfer&action=index&u_token=").append(AppHelper.getUserPrefs().getToken()).toString(), requestIndex);
         LoadingHelper.showLoading(this);
     }
 
     private void submitTransfer(String amount) {
         // The typed amount goes into the query string exactly as entered.
-        getHtmlFromServer(AppConfig.apiUrl, (new StringBuilder()).append("mod=transfer&action=zhuanZhang&money=").append(amount).append("&u_token=").append(AppHelper.getUserPrefs().getToken()).toString(), 2);
+        getHtmlFromServer(AppConfig.apiUrl, (new StringBuilder()).append("mod=transfer&action=zhuanZhang&money=").append(amount).append("&u_token=").append(AppHelper.getUserPrefs().getToken()).toString(), requestTransfer);
         LoadingHelper.showLoading(this);
     }
 

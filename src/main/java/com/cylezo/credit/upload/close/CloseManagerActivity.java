@@ -130,7 +130,7 @@ public class CloseManagerActivity extends BaseActivity{
 			closeList.addAll(BeanFactory.getBeanList(model.getDataListArray(), Close.class));
 			adapter.notifyDataSetChanged();
 			break;
-		case 2:
+		case submitRequestCode:
 			LoadingHelper.dismissLoading();
 			// After a submit succeeds, back exits without asking. The list reloads only when the
 			// server sent a message.
@@ -150,7 +150,7 @@ public class CloseManagerActivity extends BaseActivity{
 	@Override
 	protected void onLoadStrError(String errormsg,int id) {
 		// An error reported with id -2 also clears the unsubmitted-changes flag.
-		if(id==-2){
+		if(id==-submitRequestCode){
 			hasChanges = false;
 		}
 		LoadingHelper.dismissLoading();
@@ -285,7 +285,7 @@ public class CloseManagerActivity extends BaseActivity{
 		while(iterator.hasNext()){
 			builder.append(((Close) iterator.next()).toString()+";");
 		}
-		getHtmlFromServer(AppConfig.apiUrl,"mod=importentTxl&action=tijiao&txl="+builder.toString().substring(0, builder.length()-1)+"&u_token="+AppHelper.getUserPrefs().getToken(), 2);
+		getHtmlFromServer(AppConfig.apiUrl,"mod=importentTxl&action=tijiao&txl="+builder.toString().substring(0, builder.length()-1)+"&u_token="+AppHelper.getUserPrefs().getToken(), submitRequestCode);
 		LoadingHelper.showLoadingWithMessage(this, "更新中...");
 	}
 	
