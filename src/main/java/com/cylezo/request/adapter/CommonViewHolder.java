@@ -50,7 +50,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * 为这个控件设置显示的值
      */
-    public CommonViewHolder setText2(int viewId, CharSequence text) {
+    public CommonViewHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         // Setters return this so calls can be chained; the view must be a TextView or the cast
         // throws.
@@ -81,7 +81,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * 设置控件的文字颜色
      */
-    public CommonViewHolder setTextColor2(int viewId, int textColor) {
+    public CommonViewHolder setTextColor(int viewId, int textColor) {
         ((TextView) getView(viewId)).setTextColor(textColor);
         return this;
     }

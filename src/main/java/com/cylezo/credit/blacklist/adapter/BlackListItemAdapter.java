@@ -28,7 +28,7 @@ public class BlackListItemAdapter extends BaseRecyclerAdapter<BlackList> {
      */
     protected void bindItem(CommonViewHolder holder, BlackList data) {
         holder.setImageUrl(R.id.cv_avatar, data.getU_avatar());
-        holder.setText2(R.id.tv_name, data.getName());
-        holder.setText2(R.id.tv_msg, data.getInfo());
+        holder.setText(R.id.tv_name, data.getName());
+        holder.setText(R.id.tv_msg, data.getInfo());
     }
 }

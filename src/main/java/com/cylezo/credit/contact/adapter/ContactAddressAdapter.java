@@ -30,7 +30,7 @@ public class ContactAddressAdapter extends BaseRecyclerAdapter<ContactPerson> {
 	}
 
 	protected void bindItem(CommonViewHolder holder, ContactPerson data) {
-		holder.setText2(R.id.tv_name,data.getName());
+		holder.setText(R.id.tv_name,data.getName());
 		TextView tvState = (TextView) holder.getView(R.id.tv_state);
 		// Every listed state sets both colour and background, because recycled rows would
 		// otherwise keep the previous row's look. Other values leave both as they were.

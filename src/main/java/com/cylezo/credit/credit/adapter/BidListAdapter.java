@@ -36,12 +36,12 @@ public class BidListAdapter extends BaseRecyclerAdapter {
 	protected void convert(CommonViewHolder holder, Object item) {
 		final Map bid = (Map) item;
 		holder.setImageUrl(R.id.img_xiangmu_tu, (String) bid.get("img"));
-		holder.setText2(R.id.tv_name, (CharSequence) bid.get("title"));
-		holder.setText2(R.id.tv_wanchengjd, (CharSequence) bid.get("expiresString"));
-		holder.setText2(R.id.tv_money, (CharSequence) bid.get("money"));
-		holder.setText2(R.id.tv_end_day, (CharSequence) bid.get("objectLilv"));
-		holder.setText2(R.id.tv_ycz, (CharSequence) bid.get("borrow_total"));
-		holder.setText2(R.id.tv_syz, (CharSequence) bid.get("last_days"));
+		holder.setText(R.id.tv_name, (CharSequence) bid.get("title"));
+		holder.setText(R.id.tv_wanchengjd, (CharSequence) bid.get("expiresString"));
+		holder.setText(R.id.tv_money, (CharSequence) bid.get("money"));
+		holder.setText(R.id.tv_end_day, (CharSequence) bid.get("objectLilv"));
+		holder.setText(R.id.tv_ycz, (CharSequence) bid.get("borrow_total"));
+		holder.setText(R.id.tv_syz, (CharSequence) bid.get("last_days"));
 		String imgtag = (String) bid.get("imgtag");
 		holder.setVisible(R.id.img_zhuangtai, !TextUtils.isEmpty(imgtag));
 		if (!TextUtils.isEmpty(imgtag)) {
@@ -61,14 +61,14 @@ public class BidListAdapter extends BaseRecyclerAdapter {
 		View expressButton = holder.getView(R.id.btn_express);
 		if ("100.00".equals(schedule) || "100".equals(schedule) || "￥100.00".equals(schedule)) {
 			holder.setVisible(R.id.tv_syz, true);
-			holder.setText2(R.id.tv_jd, "已成功满标");
+			holder.setText(R.id.tv_jd, "已成功满标");
 			expressButton.setVisibility(View.GONE);
 			expressButton.setOnClickListener(null);
 			return;
 		}
 		holder.setVisible(R.id.tv_syz, false);
-		holder.setText2(R.id.tv_jd, "进度" + schedule + "%");
-		holder.setText2(R.id.btn_express, "快速\n投标");
+		holder.setText(R.id.tv_jd, "进度" + schedule + "%");
+		holder.setText(R.id.btn_express, "快速\n投标");
 		expressButton.setBackgroundResource(R.drawable.wscf_kstb_new);
 		expressButton.setVisibility(View.VISIBLE);
 		expressButton.setOnClickListener(new View.OnClickListener() {

@@ -33,15 +33,15 @@ public class InvestorAdapter extends BaseRecyclerAdapter {
 			HashMap currentItem) {
 		viewHolder.setImageUrl(R.id.img_touzitx, ((String) currentItem
 				.get("u_avatar")));
-		viewHolder.setText2(R.id.tv_touzizhanghao,
+		viewHolder.setText(R.id.tv_touzizhanghao,
 				(CharSequence) currentItem.get("username"));
-		viewHolder.setText2(R.id.tv_zhichijine,
+		viewHolder.setText(R.id.tv_zhichijine,
 				(CharSequence) currentItem.get("chujie"));
-		viewHolder.setText2(R.id.tv_nianhualilv,
+		viewHolder.setText(R.id.tv_nianhualilv,
 				(CharSequence) currentItem.get("zhouqi"));
-		viewHolder.setText2(R.id.tv_toubiaoshijian,
+		viewHolder.setText(R.id.tv_toubiaoshijian,
 				(CharSequence) currentItem.get("shijian"));
-		viewHolder.setText2(R.id.tv_benxihe,
+		viewHolder.setText(R.id.tv_benxihe,
 				(CharSequence) currentItem.get("benxi"));
 	}
 

@@ -27,12 +27,12 @@ public class MoneyDetailAdapter
      * "color_string" to a String.
      */
     protected void bindItem(CommonViewHolder holder, HashMap item) {
-        holder.setText2(R.id.tv_goods_name, (CharSequence) item.get("name"));
-        holder.setText2(R.id.tv_sum, (CharSequence) item.get("money"));
-        holder.setText2(R.id.tv_time, (CharSequence) item.get("time"));
-        holder.setText2(R.id.tv_statue, (CharSequence) item.get("type"));
+        holder.setText(R.id.tv_goods_name, (CharSequence) item.get("name"));
+        holder.setText(R.id.tv_sum, (CharSequence) item.get("money"));
+        holder.setText(R.id.tv_time, (CharSequence) item.get("time"));
+        holder.setText(R.id.tv_statue, (CharSequence) item.get("type"));
         // Color.parseColor throws on text it cannot read, such as an empty string. A bad
         // "color_string" fails the whole row bind.
-        holder.setTextColor2(R.id.tv_sum, Color.parseColor((String) item.get("color_string")));
+        holder.setTextColor(R.id.tv_sum, Color.parseColor((String) item.get("color_string")));
     }
 }

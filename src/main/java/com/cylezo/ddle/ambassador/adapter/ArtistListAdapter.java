@@ -34,10 +34,10 @@ public class ArtistListAdapter extends BaseRecyclerAdapter {
         holder.setImageUrl(R.id.sh_touxxcsr11, artist.getU_img());
         //Bind the address and the name of the contestant
 
-        holder.setText2(R.id.sh_zzdefencsr11, artist.getProvince_id() + " " + artist.getCity_id());
-        holder.setText2(R.id.sh_zzmzcsr11, artist.getName());
+        holder.setText(R.id.sh_zzdefencsr11, artist.getProvince_id() + " " + artist.getCity_id());
+        holder.setText(R.id.sh_zzmzcsr11, artist.getName());
         // Score and rank share one view. For example, score 12 and rank "3" give "共12票,3".
-        holder.setText2(R.id.sh_zzmccsr11, "共" + artist.getScore() + "票," + artist.getMingci());
+        holder.setText(R.id.sh_zzmccsr11, "共" + artist.getScore() + "票," + artist.getMingci());
     }
 
 }

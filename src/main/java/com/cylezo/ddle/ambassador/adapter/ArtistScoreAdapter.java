@@ -34,13 +34,13 @@ public class ArtistScoreAdapter extends BaseRecyclerAdapter {
     protected void bindArtist(CommonViewHolder holder, Artist artist) {
         // Takes the avatar from getU_avatar, not from getU_img as the other artist lists do.
         holder.setImageUrl(R.id.sh_touxx, artist.getU_avatar());
-        holder.setText2(R.id.sh_zzmz, artist.getName());
-        holder.setText2(R.id.sh_zzriqi, artist.getTime());
+        holder.setText(R.id.sh_zzmz, artist.getName());
+        holder.setText(R.id.sh_zzriqi, artist.getTime());
         // Visibility is set in both branches because a recycled row may still show or hide text
         // from its last bind. A null text counts as empty.
         if (!TextUtils.isEmpty(artist.getTxt())) {
             holder.setVisible(R.id.sh_zzpj, true);
-            holder.setText2(R.id.sh_zzpj, artist.getTxt());
+            holder.setText(R.id.sh_zzpj, artist.getTxt());
         } else {
             holder.setVisible(R.id.sh_zzpj, false);
         }

@@ -33,9 +33,9 @@ public class CommentAdapter extends BaseRecyclerAdapter {
      */
     protected void bindComment(CommonViewHolder holder, Comment comment) {
         holder.setImageUrl(R.id.img_pingltouxing, comment.getU_avatar());
-        holder.setText2(R.id.tv_pinglminc, comment.getUname());
-        holder.setText2(R.id.tv_pinglneirong, comment.getTxt());
-        holder.setText2(R.id.tv_pinglshijiaz, comment.getAddtime());
+        holder.setText(R.id.tv_pinglminc, comment.getUname());
+        holder.setText(R.id.tv_pinglneirong, comment.getTxt());
+        holder.setText(R.id.tv_pinglshijiaz, comment.getAddtime());
         // A new listener is created on each bind and holds this row's comment, so a recycled
         // avatar opens the right person.
         holder.getView(R.id.img_pingltouxing).setOnClickListener(new CommentClickListener(this, comment));

@@ -33,12 +33,12 @@ public class MainArtistAdapter extends BaseRecyclerAdapter {
      */
     protected void bindArtist(CommonViewHolder holder,Artist artist){
         holder.setImageUrl(R.id.iv_avatar,artist.getU_img());
-        holder.setText2(R.id.tv_name,artist.getName());
+        holder.setText(R.id.tv_name,artist.getName());
         // Uses the same "province city" format as the other artist lists.
-        holder.setText2(R.id.tv_address,artist.getProvince_id() + " " + artist.getCity_id());
+        holder.setText(R.id.tv_address,artist.getProvince_id() + " " + artist.getCity_id());
         // The score is shown as returned, with no "票" suffix, unlike the search list.
-        holder.setText2(R.id.tv_score,artist.getScore());
-        holder.setText2(R.id.tv_rank,artist.getMingci());
+        holder.setText(R.id.tv_score,artist.getScore());
+        holder.setText(R.id.tv_rank,artist.getMingci());
     }
 
 }

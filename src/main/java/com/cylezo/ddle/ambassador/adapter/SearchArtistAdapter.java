@@ -32,11 +32,11 @@ public class SearchArtistAdapter extends BaseRecyclerAdapter{
      */
     protected void bindArtist(CommonViewHolder holder, Artist artist) {
         holder.setImageUrl(R.id.sh_touxx,artist.getU_img());
-        holder.setText2(R.id.sh_zzmz, artist.getName());
+        holder.setText(R.id.sh_zzmz, artist.getName());
         // Province and city are joined by a single space, e.g. "A B".
-        holder.setText2(R.id.sh_zzdz,artist.getProvince_id() + " " + artist.getCity_id());
+        holder.setText(R.id.sh_zzdz,artist.getProvince_id() + " " + artist.getCity_id());
         // For example, score 12 gives "12票".
-        holder.setText2(R.id.sh_zzdefen, artist.getScore() + "票");
-        holder.setText2(R.id.sh_zzmc,artist.getMingci());
+        holder.setText(R.id.sh_zzdefen, artist.getScore() + "票");
+        holder.setText(R.id.sh_zzmc,artist.getMingci());
     }
 }

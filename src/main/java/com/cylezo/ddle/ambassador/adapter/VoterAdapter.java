@@ -32,12 +32,12 @@ public class VoterAdapter extends BaseRecyclerAdapter {
      */
     protected void bindArtist(CommonViewHolder holder, Artist artist) {
         holder.setImageUrl(R.id.sh_touxxcsr1,artist.getU_img());
-        holder.setText2(R.id.sh_zzmccsr1,artist.getTptime());
+        holder.setText(R.id.sh_zzmccsr1,artist.getTptime());
         // The location is wrapped in parentheses, e.g. "(A B)".
-        holder.setText2(R.id.sh_date,"(" + artist.getProvince_id() + " " + artist.getCity_id() + ")");
-        holder.setText2(R.id.sh_zzmzcsr1,artist.getName());
+        holder.setText(R.id.sh_date,"(" + artist.getProvince_id() + " " + artist.getCity_id() + ")");
+        holder.setText(R.id.sh_zzmzcsr1,artist.getName());
         // For example, score 12 and rank "3" give "共12票,3".
-        holder.setText2(R.id.sh_zzdefencsr1,"共" + artist.getScore() + "票," + artist.getMingci());
+        holder.setText(R.id.sh_zzdefencsr1,"共" + artist.getScore() + "票," + artist.getMingci());
         // Hidden on every bind, so the location appears only in sh_date.
         holder.setVisible(R.id.sh_zzdz, false);
     }

@@ -34,7 +34,7 @@ public class VotesAdapter extends BaseRecyclerAdapter{
     protected void bindCounts(CommonViewHolder holder,Counts counts){
         // getAvatar is appended to AppConfig.avatarUrl, so it is used as a path under that base.
         holder.setImageUrl(R.id.sh_touxx, AppConfig.avatarUrl+counts.getAvatar());
-        holder.setText2(R.id.sh_zzmz,counts.getName());
+        holder.setText(R.id.sh_zzmz,counts.getName());
 
         /**
          * Show the distance if present, otherwise the vote count
@@ -42,10 +42,10 @@ public class VotesAdapter extends BaseRecyclerAdapter{
         if (!"".equals(counts.getJuli())) {
             // Only an empty string selects the vote count, so a null distance still takes this
             // branch. For example, "2km" gives "距2km".
-            holder.setText2(R.id.sh_zzdefen,"距" + counts.getJuli());
+            holder.setText(R.id.sh_zzdefen,"距" + counts.getJuli());
         }else {
             // For example, tpnum 5 gives "已投5票".
-            holder.setText2(R.id.sh_zzdefen,"已投" + counts.getTpnum() + "票");
+            holder.setText(R.id.sh_zzdefen,"已投" + counts.getTpnum() + "票");
         }
 
     }

@@ -25,9 +25,9 @@ public class PaymentHistoryAdapter extends BaseRecyclerAdapter {
 	}
 
 	protected void bindBill(CommonViewHolder holder, Bill bill) {
-		holder.setText2(R.id.tv_outlay, (CharSequence) bill.getMoney());
-		holder.setText2(R.id.tv_time, (CharSequence) bill.getTime());
-		holder.setText2(R.id.tv_remark, (CharSequence) bill.getRemark());
-		holder.setText2(R.id.tv_number, (CharSequence) bill.getNumber());
+		holder.setText(R.id.tv_outlay, (CharSequence) bill.getMoney());
+		holder.setText(R.id.tv_time, (CharSequence) bill.getTime());
+		holder.setText(R.id.tv_remark, (CharSequence) bill.getRemark());
+		holder.setText(R.id.tv_number, (CharSequence) bill.getNumber());
 	}
 }

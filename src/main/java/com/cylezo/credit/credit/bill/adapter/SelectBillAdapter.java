@@ -33,10 +33,10 @@ public class SelectBillAdapter extends BaseRecyclerAdapter {
 	}
 
 	protected void bindBill(CommonViewHolder holder, final Bill2 bill2) {
-		holder.setText2(R.id.tv_date, (CharSequence) bill2.getTime());
-		holder.setText2(R.id.tv_state, (CharSequence) bill2.getStatus());
-		holder.setText2(R.id.tv_money, (CharSequence) (bill2.getMoney() + ""));
-		holder.setText2(R.id.tv_subject, (CharSequence) bill2.getSubject());
+		holder.setText(R.id.tv_date, (CharSequence) bill2.getTime());
+		holder.setText(R.id.tv_state, (CharSequence) bill2.getStatus());
+		holder.setText(R.id.tv_money, (CharSequence) (bill2.getMoney() + ""));
+		holder.setText(R.id.tv_subject, (CharSequence) bill2.getSubject());
 		final CheckBox ck_bill = (CheckBox) holder.getView(R.id.ck_item_xuanz);
 		ck_bill.setChecked(bill2.isselect());
 		// A new listener is attached on every bind so it targets this row's bill. Otherwise a

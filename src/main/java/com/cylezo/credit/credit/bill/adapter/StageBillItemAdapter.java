@@ -29,9 +29,9 @@ public class StageBillItemAdapter extends BaseRecyclerAdapter {
 	 * Fills the subject, amount, date and status fields.
 	 */
 	protected void bindBill(CommonViewHolder holder, Bill bill) {
-		holder.setText2(R.id.tv_goods_detail, (CharSequence) bill.getSubject());
-		holder.setText2(R.id.tv_money, (CharSequence) bill.getMoney());
-		holder.setText2(R.id.tv_date, (CharSequence) bill.getTime());
-		holder.setText2(R.id.tv_state, (CharSequence) bill.getStatus());
+		holder.setText(R.id.tv_goods_detail, (CharSequence) bill.getSubject());
+		holder.setText(R.id.tv_money, (CharSequence) bill.getMoney());
+		holder.setText(R.id.tv_date, (CharSequence) bill.getTime());
+		holder.setText(R.id.tv_state, (CharSequence) bill.getStatus());
 	}
 }

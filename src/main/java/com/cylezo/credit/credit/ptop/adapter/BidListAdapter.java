@@ -27,10 +27,10 @@ public class BidListAdapter extends BaseRecyclerAdapter {
 	protected void convert(CommonViewHolder holder, HashMap map) {
 		 
 		 holder.setImageUrl(R.id.img_xiangmtp,(String) map.get("obj_img"));
-		 holder.setText2(R.id.tv_xiangmmc,(CharSequence) map.get("title"));
-		 holder.setText2(R.id.tv_touzijine,(CharSequence) map.get("chujie"));
-		 holder.setText2(R.id.tv_shiian,(CharSequence) map.get("shijian"));
-		 holder.setText2(R.id.tv_zhuangtai,(CharSequence) map.get("tv_zhuangtai"));
+		 holder.setText(R.id.tv_xiangmmc,(CharSequence) map.get("title"));
+		 holder.setText(R.id.tv_touzijine,(CharSequence) map.get("chujie"));
+		 holder.setText(R.id.tv_shiian,(CharSequence) map.get("shijian"));
+		 holder.setText(R.id.tv_zhuangtai,(CharSequence) map.get("tv_zhuangtai"));
 		
 		
 	}

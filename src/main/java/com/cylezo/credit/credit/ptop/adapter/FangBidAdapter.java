@@ -47,33 +47,33 @@ public class FangBidAdapter extends BaseRecyclerAdapter {
 		}
 
 		holder.setImageUrl(R.id.img_xiangmtp, (String) map.get("img"));
-		holder.setText2(R.id.tv_xiangmmc, (CharSequence) map.get("title"));
+		holder.setText(R.id.tv_xiangmmc, (CharSequence) map.get("title"));
 
 		// 检查传入的值
 		if (showPenalty) {
 			// With showPenalty set, every row shows penalty, overdue amount and the raw count
 			// text, whatever the count.
-			holder.setText2(R.id.tv_shiian, (map.get("zhinajin") + "    "
+			holder.setText(R.id.tv_shiian, (map.get("zhinajin") + "    "
 					+ map.get("yuqijine")));
-			holder.setText2(R.id.tv_touzijine, yuqi);
+			holder.setText(R.id.tv_touzijine, yuqi);
 
 		} else {
 
 			if (hasOverdue) {
-				holder.setText2(R.id.tv_shiian, (map.get("zhinajin") + "    "
+				holder.setText(R.id.tv_shiian, (map.get("zhinajin") + "    "
 						+ map.get("yuqijine")));
-				holder.setText2(R.id.tv_touzijine, yuqi);
+				holder.setText(R.id.tv_touzijine, yuqi);
 
 			} else {
 
-				holder.setText2(R.id.tv_touzijine, (CharSequence) map.get("money"));
-				holder.setText2(R.id.tv_shiian, (CharSequence) map.get("objectLilv"));
+				holder.setText(R.id.tv_touzijine, (CharSequence) map.get("money"));
+				holder.setText(R.id.tv_shiian, (CharSequence) map.get("objectLilv"));
 
 			}
 
 		}
 
-		holder.setText2(R.id.tv_zhuangtai, (CharSequence) map.get("last_days"));
+		holder.setText(R.id.tv_zhuangtai, (CharSequence) map.get("last_days"));
 
 	}
 

@@ -51,10 +51,10 @@ public class GuaranteeAdapter extends BaseRecyclerAdapter {
 
 		holder.setImageUrl(R.id.img_xiangmu_tu, g.getImg());
 		holder.setImageUrl(R.id.img_zhuangtai, g.getImgtag());
-		holder.setText2(R.id.tv_nianhua3, g.getTitle());
-		holder.setText2(R.id.tv_nianhua4, g.getMoney());
-		holder.setText2(R.id.tv_nianhua1, g.getExpires());
-		holder.setText2(R.id.tv_nianhua5, g.getObjectLilv());
+		holder.setText(R.id.tv_nianhua3, g.getTitle());
+		holder.setText(R.id.tv_nianhua4, g.getMoney());
+		holder.setText(R.id.tv_nianhua1, g.getExpires());
+		holder.setText(R.id.tv_nianhua5, g.getObjectLilv());
 
 		// Listeners are made again on each bind, so the buttons of a reused row act on the
 		// Guarantee it now shows.
@@ -75,7 +75,7 @@ public class GuaranteeAdapter extends BaseRecyclerAdapter {
 			holder.setVisible(R.id.btn_refuse, false);
 			holder.setVisible(R.id.bt_pay, false);
 			holder.setVisible(R.id.tv_other, true);
-			holder.setText2(R.id.tv_other, "已同意");
+			holder.setText(R.id.tv_other, "已同意");
 
 		} else if ("2".equals(g.getDbstate())) {
 
@@ -83,7 +83,7 @@ public class GuaranteeAdapter extends BaseRecyclerAdapter {
 			holder.setVisible(R.id.btn_refuse, false);
 			holder.setVisible(R.id.bt_pay, false);
 			holder.setVisible(R.id.tv_other, true);
-			holder.setText2(R.id.tv_other, "已拒绝");
+			holder.setText(R.id.tv_other, "已拒绝");
 
 		} else if ("0".equals(g.getDbstate())) {
 
@@ -106,7 +106,7 @@ public class GuaranteeAdapter extends BaseRecyclerAdapter {
 				holder.setVisible(R.id.btn_refuse, false);
 				holder.setVisible(R.id.bt_pay, true);
 				holder.setVisible(R.id.tv_other, true);
-				holder.setText2(R.id.tv_other, "已逾期");
+				holder.setText(R.id.tv_other, "已逾期");
 
 			}
 

@@ -22,7 +22,7 @@ public class PersonListAdapter extends BaseRecyclerAdapter{
 	 * the casts throw.
 	 */
 	protected void convert(CommonViewHolder holder, HashMap map) {
-		holder.setText2(R.id.img_yinhangname, (CharSequence) map.get("showname"));
+		holder.setText(R.id.img_yinhangname, (CharSequence) map.get("showname"));
 		holder.setImageUrl(R.id.img_yinhanglogo, (String) map.get("u_avatar"));
 		
 	}

@@ -23,9 +23,9 @@ public class RecordAdapter extends BaseRecyclerAdapter {
 	@Override
 	protected void convert(CommonViewHolder holder, Object item) {
 		HashMap map = (HashMap) item;
-		holder.setText2(R.id.tv_goods_name, (CharSequence) map.get("remark"));
-		holder.setText2(R.id.tv_sum, (CharSequence) map.get("fund"));
-		holder.setText2(R.id.tv_time, (CharSequence) map.get("create_time"));
-		holder.setText2(R.id.tv_statue, (CharSequence) map.get("zhuangtai"));
+		holder.setText(R.id.tv_goods_name, (CharSequence) map.get("remark"));
+		holder.setText(R.id.tv_sum, (CharSequence) map.get("fund"));
+		holder.setText(R.id.tv_time, (CharSequence) map.get("create_time"));
+		holder.setText(R.id.tv_statue, (CharSequence) map.get("zhuangtai"));
 	}
 }
