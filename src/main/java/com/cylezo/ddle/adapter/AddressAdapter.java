@@ -69,17 +69,17 @@ public class AddressAdapter extends BaseListAdapter {
         if (view == null) {
             holder = new ItemViewHolder(this);
             view = inflater.inflate(R.layout.item_address, null);
-            holder.titleView = (TextView) view.findViewById(R.id.tv_name);
-            holder.nameView = (TextView) view.findViewById(R.id.tv_phone);
-            holder.contentView = (TextView) view.findViewById(R.id.tv_address);
+            holder.consigneeView = (TextView) view.findViewById(R.id.tv_name);
+            holder.phoneView = (TextView) view.findViewById(R.id.tv_phone);
+            holder.addressView = (TextView) view.findViewById(R.id.tv_address);
             holder.checkBox = (CheckBox) view.findViewById(R.id.checkBox1);
-            holder.timeView = (TextView) view.findViewById(R.id.tv_edit);
-            holder.priceView = (TextView) view.findViewById(R.id.tv_delete);
+            holder.editButton = (TextView) view.findViewById(R.id.tv_edit);
+            holder.deleteButton = (TextView) view.findViewById(R.id.tv_delete);
             view.setTag(holder);
         } else {
             holder = (ItemViewHolder) view.getTag();
         }
-        holder.titleView.setText((CharSequence) ((HashMap) list.get(position)).get("consignee"));
+        holder.consigneeView.setText((CharSequence) ((HashMap) list.get(position)).get("consignee"));
         boolean mobIsEmpty = TextUtils.isEmpty((CharSequence) ((HashMap) list.get(position)).get("phone_mob"));
         boolean telIsEmpty = TextUtils.isEmpty((CharSequence) ((HashMap) list.get(position)).get("phone_tel"));
         String phoneNum;
@@ -95,15 +95,15 @@ public class AddressAdapter extends BaseListAdapter {
         } else {
             phoneNum = "未填写联系电话";
         }
-        holder.nameView.setText(phoneNum);
+        holder.phoneView.setText(phoneNum);
         // Region and address are joined with no separator. A missing key appears as "null".
-        holder.contentView
+        holder.addressView
                 .setText((String) ((HashMap) list.get(position)).get("region_name")
                         + (String) ((HashMap) list.get(position)).get("address"));
         // New listeners are bound on every call so a recycled row acts on the position it shows
         // now.
-        holder.timeView.setOnClickListener(new AddressClickListener(this, position));
-        holder.priceView.setOnClickListener(new PositionClickListener(this, position));
+        holder.editButton.setOnClickListener(new AddressClickListener(this, position));
+        holder.deleteButton.setOnClickListener(new PositionClickListener(this, position));
         return view;
     }
 

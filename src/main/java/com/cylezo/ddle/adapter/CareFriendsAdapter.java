@@ -119,14 +119,14 @@ public class CareFriendsAdapter extends BaseAdapter {
 	// ***********************************************************************//
 	// ***********************************************************************//
 	final void cancelCare(int position) {
-		// flag and value are parallel arrays: flag[i] is sent with value[i], so both must keep the
+		// keys and value are parallel arrays: keys[i] is sent with value[i], so both must keep the
 		// same order and length.
-		String[] flag = { "mod", "action", "u_token", "touid" };
+		String[] keys = { "mod", "action", "u_token", "touid" };
 		String[] value = { "myinfo", "delcarefriend",
 				AppHelper.getUserPrefs().getToken(),
 				(String) ((HashMap) list.get(position)).get("uid") };
 		((CareFriendsActivity) context).getHtmlFromServer(AppConfig.shopApiUrl,
-				flag, value, 103);
+				keys, value, 103);
 		// context must be a CareFriendsActivity, otherwise these casts throw ClassCastException.
 		LoadingHelper.showLoading((CareFriendsActivity) context);
 	}
@@ -134,11 +134,11 @@ public class CareFriendsAdapter extends BaseAdapter {
 	final void care(int position) {
 		// Unlike cancelCare, the uid is sent under "id", and the last argument is 104 instead of
 		// 103.
-		String[] flag = { "mod", "action", "u_token", "id" };
+		String[] keys = { "mod", "action", "u_token", "id" };
 		String[] value = { "care", "care", AppHelper.getUserPrefs().getToken(),
 				(String) ((HashMap) list.get(position)).get("uid") };
 		((CareFriendsActivity) context).getHtmlFromServer(AppConfig.shopApiUrl,
-				flag, value, 104);
+				keys, value, 104);
 		LoadingHelper.showLoading((CareFriendsActivity) context);
 	}
 

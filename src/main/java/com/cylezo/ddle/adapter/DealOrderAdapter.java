@@ -92,8 +92,8 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 		createDialogListener();
 	}
 
-	public void setOrderType(int flag) {
-		orderType = flag;
+	public void setOrderType(int orderType) {
+		this.orderType = orderType;
 	}
 
 	/**
@@ -126,8 +126,8 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 
 	}
 
-	public Map getOrder(int arg0) {
-		return (Map) orders.get(arg0);
+	public Map getOrder(int position) {
+		return (Map) orders.get(position);
 
 	}
 
@@ -194,13 +194,13 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 		if (Integer.parseInt((String) ((HashMap) this.orders.get(position)).get("goodsnum")) > 1) {
 
 
-			ArrayList goodss = Httpbackdata.StringToListArray(
+			ArrayList goodsList = Httpbackdata.StringToListArray(
 					(String) ((HashMap) this.orders.get(position)).get("goods"));
 
-			imageUrls = new String[goodss.size()];
+			imageUrls = new String[goodsList.size()];
 			for (int i = 0; i < imageUrls.length; i++) {
 				imageUrls[i] = imageBaseUrl
-						+ (String) ((HashMap) goodss.get(i)).get("goods_image");
+						+ (String) ((HashMap) goodsList.get(i)).get("goods_image");
 			}
 
 			viewHolder.singleItemLayout.setVisibility(View.GONE);
@@ -421,34 +421,34 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 		}
 
 		String tag = view.getTag().toString();
-		String[] strs = tag.split("#");
+		String[] tagParts = tag.split("#");
 
 
-		if (strs[0].equals("ship")) {
-			this.context.startActivity(new Intent(this.context, ShipActivity.class).putExtra("orderid", strs[1]));
+		if (tagParts[0].equals("ship")) {
+			this.context.startActivity(new Intent(this.context, ShipActivity.class).putExtra("orderid", tagParts[1]));
 
-		} else if (strs[0].equals("chat")) {
+		} else if (tagParts[0].equals("chat")) {
 
 			// The seller id gets a "b_" prefix for the chat id, and root names this adapter as the
 			// caller.
-			this.context.startActivity(new Intent(this.context, ChatActivity.class).putExtra("cqid", "b_" + strs[1]).putExtra("root", DealOrderAdapter.class.getName()));
+			this.context.startActivity(new Intent(this.context, ChatActivity.class).putExtra("cqid", "b_" + tagParts[1]).putExtra("root", DealOrderAdapter.class.getName()));
 
-		} else if (strs[0].equals("store")) {
-			this.context.startActivity(new Intent(this.context, StoreActivity.class).putExtra("id", strs[1]));
+		} else if (tagParts[0].equals("store")) {
+			this.context.startActivity(new Intent(this.context, StoreActivity.class).putExtra("id", tagParts[1]));
 
-		} else if (strs[0].equals("btnsure")) {
-			int status = NumberUtils.parseIntSafe(strs[1]);
+		} else if (tagParts[0].equals("btnsure")) {
+			int status = NumberUtils.parseIntSafe(tagParts[1]);
 
-			// strs[4] carries the leading space added in getView, hence the trim.
-			handleAction(status, strs[2], strs[3], strs[4].trim(), strs[5]);
-		} else if (strs[0].equals("btnQuxiao")) {
+			// tagParts[4] carries the leading space added in getView, hence the trim.
+			handleAction(status, tagParts[2], tagParts[3], tagParts[4].trim(), tagParts[5]);
+		} else if (tagParts[0].equals("btnQuxiao")) {
 
-			handleCancelClick(strs);
+			handleCancelClick(tagParts);
 
-		} else if (strs[0].equals("btnQuxiaodel")) {
+		} else if (tagParts[0].equals("btnQuxiaodel")) {
 			registerDialogListener();
 			Map message = new HashMap<>();
-			message.put("orderId", strs[2]);
+			message.put("orderId", tagParts[2]);
 			String title = "取消订单";
 			String cancelButtonText = "取消";
 			// Delete uses dialog flag 0 or 2 depending on orderType.
@@ -472,12 +472,12 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 	}
 
 	/**
-	 * strs holds kind, status, order id and hb status, in that order.
+	 * tagParts holds kind, status, order id and hb status, in that order.
 	 */
-	private void handleCancelClick(String[] strs) {
+	private void handleCancelClick(String[] tagParts) {
 
 
-		int status = NumberUtils.parseIntSafe(strs[1]);
+		int status = NumberUtils.parseIntSafe(tagParts[1]);
 		String hbStatus;
 		switch (status) {
 			case 10:
@@ -485,7 +485,7 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 
 				registerDialogListener();
 				Map message = new HashMap<>();
-				message.put("orderId", strs[2]);
+				message.put("orderId", tagParts[2]);
 				String title = "取消订单";
 				String cancelButtonText = "取消";
 
@@ -510,15 +510,15 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 			case 30:
 				// The user token travels in the query string. The context must be an Activity for
 				// the cast below.
-				String hsDeals = "https://store.example/m.php?mod=wuliu&action=wuliu&order_id="
-						+ strs[2]
+				String logisticsUrl = "https://store.example/m.php?mod=wuliu&action=wuliu&order_id="
+						+ tagParts[2]
 						+ "&u_token=" + AppHelper.getUserPrefs().getToken();
 
-				AppHelper.openWebPage(hsDeals, (Activity) this.context);
+				AppHelper.openWebPage(logisticsUrl, (Activity) this.context);
 				break;
 			case 40:
-				hbStatus = strs[3];
-				handleRedPacket(hbStatus, strs[2]);
+				hbStatus = tagParts[3];
+				handleRedPacket(hbStatus, tagParts[2]);
 				break;
 			default:
 				break;
@@ -559,10 +559,10 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 	}
 
 	/**
-	 * addrId is the trimmed zipcode. Status 0 and 30 open the confirm-receipt dialog (flag 3), and
+	 * zipcode arrives trimmed. Status 0 and 30 open the confirm-receipt dialog (flag 3), and
 	 * 11 goes to payment only with a zipcode. 10 and 20 just toast the status text.
 	 */
-	private void handleAction(int status, String text, String orderId, String addrId, String hbStatus) {
+	private void handleAction(int status, String text, String orderId, String zipcode, String hbStatus) {
 		switch (status) {
 
 			case 0:
@@ -581,7 +581,7 @@ public class DealOrderAdapter extends BaseAdapter implements View.OnClickListene
 						button, cancelButtonText});
 				break;
 			case 11:
-				if (!TextUtils.isEmpty(addrId)) {
+				if (!TextUtils.isEmpty(zipcode)) {
 					AppHelper.openPayment((Activity) this.context, orderId);
 				} else {
 

@@ -58,7 +58,7 @@ public class DealsTransferAdapter extends BaseAdapter implements View.OnClickLis
 	 * Attaches the shared listener to the alert helper before every show in onClick, so the dialog
 	 * result reaches transferMoney.
 	 */
-	private void showDialog() {
+	private void attachAlertCallback() {
 		alertHelper.setCallback(callback);
 	}
 
@@ -193,17 +193,17 @@ public class DealsTransferAdapter extends BaseAdapter implements View.OnClickLis
 			else if (tag[0].equals("btnstatue") && AvatarUrls.isNumeric(tag[1])) {
 				// Only a numeric position goes on, because DealsTransferAlertListener later turns
 				// it back into an int with Integer.parseInt.
-				showDialog();
-				Map obj = new HashMap();
+				attachAlertCallback();
+				Map dialogExtra = new HashMap();
 				// The position travels to the listener as a string inside this map.
-				obj.put("position", tag[1]);
+				dialogExtra.put("position", tag[1]);
 				// An lqstatus of "1" opens a confirm dialog with two buttons. "0" opens a notice
 				// with one button. Any other value shows nothing.
 				if("1".equals(tag[3])){
-					alertHelper.show(1, obj, 2,
+					alertHelper.show(1, dialogExtra, 2,
 							new String[] { "转移资金",  tag[2] + "\n!确认转移资金吗？","确认","取消" });
 				} else if("0".equals(tag[3])){
-					alertHelper.show(0, obj, 1,
+					alertHelper.show(0, dialogExtra, 1,
 							new String[] { "转移资金",  tag[2] + "\n!资金暂时不能领取！！","知道了" });
 				}
 			}

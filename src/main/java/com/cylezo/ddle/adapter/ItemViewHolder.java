@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.TextView;
 
 class ItemViewHolder {
-	TextView titleView, nameView, timeView, priceView, contentView;
+	TextView consigneeView, phoneView, editButton, deleteButton, addressView;
 
 	CheckBox checkBox;
 	final AddressAdapter adapter;

@@ -84,13 +84,13 @@ public class NearbyStoreAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.z_faxian_fujinshangjia_two, null);
 			holder.image1 = (ImageView) convertView.findViewById(R.id.img_shangjiatx);
 			holder.name1 = (TextView) convertView.findViewById(R.id.tv_shangjiamce);
-			holder.price1 = (TextView) convertView.findViewById(R.id.tv_shangjiajieshao);
-			holder.label1 = (TextView) convertView.findViewById(R.id.tv_wangyoijl);
+			holder.storeIntroText = (TextView) convertView.findViewById(R.id.tv_shangjiajieshao);
+			holder.regionText = (TextView) convertView.findViewById(R.id.tv_wangyoijl);
 			holder.tag1 = (TextView) convertView.findViewById(R.id.tv_jinrusj);
 			holder.image2 = (ImageView) convertView.findViewById(R.id.img_chanpintp);
 			holder.name2 = (TextView) convertView.findViewById(R.id.tv_chanpinmc);
-			holder.price2 = (TextView) convertView.findViewById(R.id.tv_chanpinxr);
-			holder.label2 = (TextView) convertView.findViewById(R.id.tv_chanpinjiag);
+			holder.desc2 = (TextView) convertView.findViewById(R.id.tv_chanpinxr);
+			holder.price2 = (TextView) convertView.findViewById(R.id.tv_chanpinjiag);
 
 			holder.layout2 = (RelativeLayout) convertView.findViewById(R.id.rl_goods_one);
 
@@ -103,8 +103,8 @@ public class NearbyStoreAdapter extends BaseAdapter {
 		// The store avatar URL is built from store_id, not from imageBaseUrl.
 		HttpManager.displayAvatar(AvatarUrls.getAvatarUrl((String) ((HashMap) data.get(position)).get("store_id")), holder.image1);
 		holder.name1.setText((CharSequence) ((HashMap) data.get(position)).get("store_name"));
-		holder.price1.setText((CharSequence) ((HashMap) data.get(position)).get("store_name"));
-		holder.label1.setText((CharSequence) ((HashMap) data.get(position)).get("region_name"));
+		holder.storeIntroText.setText((CharSequence) ((HashMap) data.get(position)).get("store_name"));
+		holder.regionText.setText((CharSequence) ((HashMap) data.get(position)).get("region_name"));
 
 		// This layout reads only entry 0 of the goods list; a store without goods shows only its
 		// own line.
@@ -118,8 +118,8 @@ public class NearbyStoreAdapter extends BaseAdapter {
 
 		HttpManager.displayAvatar(imageBaseUrl + (String) ((HashMap) goods_data.get(0)).get("default_image"), holder.image2);
 		holder.name2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("goods_name"));
-		holder.price2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("goods_name"));
-		holder.label2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("price"));
+		holder.desc2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("goods_name"));
+		holder.price2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("price"));
 
 		// New listeners are made on every bind, so a recycled row opens the store and goods of its
 		// current position.
@@ -140,17 +140,17 @@ public class NearbyStoreAdapter extends BaseAdapter {
 			convertView = inflater.inflate(R.layout.z_faxian_fujinshangjia_one, null);
 			holder.image1 = (ImageView) convertView.findViewById(R.id.img_shangjiatx);
 			holder.name1 = (TextView) convertView.findViewById(R.id.tv_shangjiamce);
-			holder.price1 = (TextView) convertView.findViewById(R.id.tv_shangjiajieshao);
-			holder.label1 = (TextView) convertView.findViewById(R.id.tv_wangyoijl);
+			holder.storeIntroText = (TextView) convertView.findViewById(R.id.tv_shangjiajieshao);
+			holder.regionText = (TextView) convertView.findViewById(R.id.tv_wangyoijl);
 			holder.tag1 = (TextView) convertView.findViewById(R.id.tv_jinrusj);
 			holder.image2 = (ImageView) convertView.findViewById(R.id.img_chanpintp);
 			holder.name2 = (TextView) convertView.findViewById(R.id.tv_chanpinmc);
-			holder.price2 = (TextView) convertView.findViewById(R.id.tv_chanpinxr);
-			holder.label2 = (TextView) convertView.findViewById(R.id.tv_chanpinjiag);
+			holder.desc2 = (TextView) convertView.findViewById(R.id.tv_chanpinxr);
+			holder.price2 = (TextView) convertView.findViewById(R.id.tv_chanpinjiag);
 			holder.image3 = (ImageView) convertView.findViewById(R.id.img_chanpintp1);
 			holder.name3 = (TextView) convertView.findViewById(R.id.tv_chanpinmc1);
-			holder.price3 = (TextView) convertView.findViewById(R.id.tv_chanpinxr1);
-			holder.label3 = (TextView) convertView.findViewById(R.id.tv_chanpinjiag1);
+			holder.desc3 = (TextView) convertView.findViewById(R.id.tv_chanpinxr1);
+			holder.price3 = (TextView) convertView.findViewById(R.id.tv_chanpinjiag1);
 
 			holder.layout2 = (RelativeLayout) convertView.findViewById(R.id.rl_goods_one);
 			holder.layout3 = (RelativeLayout) convertView.findViewById(R.id.rl_goods_two);
@@ -163,21 +163,21 @@ public class NearbyStoreAdapter extends BaseAdapter {
 
 		HttpManager.displayAvatar(AvatarUrls.getAvatarUrl((String) ((HashMap) data.get(position)).get("store_id")), holder.image1);
 		holder.name1.setText((CharSequence) ((HashMap) data.get(position)).get("store_name"));
-		holder.price1.setText((CharSequence) ((HashMap) data.get(position)).get("store_name"));
-		holder.label1.setText((CharSequence) ((HashMap) data.get(position)).get("region_name"));
+		holder.storeIntroText.setText((CharSequence) ((HashMap) data.get(position)).get("store_name"));
+		holder.regionText.setText((CharSequence) ((HashMap) data.get(position)).get("region_name"));
 
 		// Entries 0 and 1 are both read, so the goods list needs at least two elements.
 		ArrayList goods_data = Httpbackdata.StringToListArray((String) ((HashMap) data.get(position)).get("goods"));
 
 		HttpManager.displayAvatar(imageBaseUrl + (String) ((HashMap) goods_data.get(0)).get("default_image"), holder.image2);
 		holder.name2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("goods_name"));
-		holder.price2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("goods_name"));
-		holder.label2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("price"));
+		holder.desc2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("goods_name"));
+		holder.price2.setText((CharSequence) ((HashMap) goods_data.get(0)).get("price"));
 
 		HttpManager.displayAvatar(imageBaseUrl + (String) ((HashMap) goods_data.get(1)).get("default_image"), holder.image3);
 		holder.name3.setText((CharSequence) ((HashMap) goods_data.get(1)).get("goods_name"));
-		holder.price3.setText((CharSequence) ((HashMap) goods_data.get(1)).get("goods_name"));
-		holder.label3.setText((CharSequence) ((HashMap) goods_data.get(1)).get("price"));
+		holder.desc3.setText((CharSequence) ((HashMap) goods_data.get(1)).get("goods_name"));
+		holder.price3.setText((CharSequence) ((HashMap) goods_data.get(1)).get("price"));
 
 		// The store listener holds the position. Each goods listener holds the whole list and
 		// opens its own entry.

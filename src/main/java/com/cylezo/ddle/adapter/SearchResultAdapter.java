@@ -30,7 +30,7 @@ public class SearchResultAdapter extends BaseAdapter {
 	// 用来区分各视图
 	private int viewType;
 	// 商品的grid视图和list视图的播放格式
-	private boolean gridMode = true;
+	private boolean listMode = true;
 	/**
 	 * These holders are shared across calls and overwritten on every bind. They only point at the
 	 * row currently being bound.
@@ -93,8 +93,8 @@ public class SearchResultAdapter extends BaseAdapter {
 	 * notifyDataSetChanged rebinds the rows. Recycled rows keep the layout they were first
 	 * inflated with; only rows inflated afterwards pick a layout from the new mode.
 	 */
-	public void setGridMode(boolean is_gridmode) {
-		gridMode = is_gridmode;
+	public void setGridMode(boolean listMode) {
+		this.listMode = listMode;
 		notifyDataSetChanged();
 	}
 
@@ -104,7 +104,7 @@ public class SearchResultAdapter extends BaseAdapter {
 
 		if (convertView == null) {
 			productHolder = new ProductHolder(this);
-			convertView = gridMode ? inflater.inflate(
+			convertView = listMode ? inflater.inflate(
 					R.layout.z_sousuo_shangpin, null) : inflater.inflate(
 					R.layout.z_sousuo_shangpin_grid, null);
 			productHolder.image = (ImageView) convertView

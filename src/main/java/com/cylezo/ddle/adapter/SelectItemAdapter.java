@@ -63,8 +63,7 @@ public class SelectItemAdapter extends BaseAdapter {
 
 		View v = null;
 		if(itemViewProvider != null) {
-			v = itemViewProvider.getItemView(position, convertView, parent);
-			return v;
+			return itemViewProvider.getItemView(position, convertView, parent);
 		}
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// convertView is not reused, so a new select_item row is inflated on every call.

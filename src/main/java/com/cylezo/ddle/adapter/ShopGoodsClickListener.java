@@ -33,9 +33,9 @@ class ShopGoodsClickListener implements View.OnClickListener{
 	final NearbyStoreAdapter adapter;
 	final ArrayList goodsData;
 
-	 ShopGoodsClickListener(NearbyStoreAdapter adapter, ArrayList arraylist) {
+	 ShopGoodsClickListener(NearbyStoreAdapter adapter, ArrayList goodsData) {
 		this.adapter = adapter;
-		goodsData = arraylist;
+		this.goodsData = goodsData;
 	}
 
 

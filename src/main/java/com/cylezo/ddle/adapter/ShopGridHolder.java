@@ -12,18 +12,18 @@ class ShopGridHolder {
 
     ImageView    image1;
     TextView     name1;
-    TextView     price1;
-    TextView     label1;
+    TextView     storeIntroText;
+    TextView     regionText;
     TextView     tag1;
     ImageView    image2;
     TextView     name2;
+    TextView     desc2;
     TextView     price2;
-    TextView     label2;
     RelativeLayout layout2;
     ImageView    image3;
     TextView     name3;
+    TextView     desc3;
     TextView     price3;
-    TextView     label3;
     RelativeLayout layout3;
     final NearbyStoreAdapter adapter;
 

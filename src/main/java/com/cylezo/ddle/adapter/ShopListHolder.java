@@ -11,13 +11,13 @@ class ShopListHolder {
 
     ImageView    image1;
     TextView     name1;
-    TextView     price1;
-    TextView     label1;
+    TextView     storeIntroText;
+    TextView     regionText;
     TextView     tag1;
     ImageView    image2;
     TextView     name2;
+    TextView     desc2;
     TextView     price2;
-    TextView     label2;
     RelativeLayout layout2;
     final NearbyStoreAdapter adapter;
 
