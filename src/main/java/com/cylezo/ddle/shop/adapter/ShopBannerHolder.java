@@ -8,9 +8,9 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * Banner row holder for ShopMallAdapter with three texts and three images.
  */
 class ShopBannerHolder {
-	TextView nameText;
-	TextView subText;
-	TextView priceText;
+	TextView titleText;
+	TextView descriptionText;
+	TextView moreText;
 	SimpleDraweeView imageA;
 	SimpleDraweeView imageB;
 	SimpleDraweeView imageC;

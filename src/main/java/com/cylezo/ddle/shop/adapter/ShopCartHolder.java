@@ -5,13 +5,13 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 
 /**
- * Row holder for ShopMallAdapter: it caches the name, status and price texts and ten image views.
+ * Row holder for ShopMallAdapter: it caches the title, description and more texts and ten image views.
  */
 class ShopCartHolder {
-	TextView nameText;
-	TextView statusText;
+	TextView titleText;
+	TextView descriptionText;
 	SimpleDraweeView image1;
-	TextView priceText;
+	TextView moreText;
 	SimpleDraweeView image2;
 	SimpleDraweeView image3;
 	SimpleDraweeView image4;

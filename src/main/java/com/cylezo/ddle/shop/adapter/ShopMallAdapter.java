@@ -134,7 +134,7 @@ public class ShopMallAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup parent) {
-		ShopMallHolder holderr = null;
+		ShopMallHolder goodsPairHolder = null;
 		EverydayViewHolder holder = null;
 		ShopCartHolder holderTrending = null;
 		BrandViewHolder holderBrand = null;
@@ -160,9 +160,9 @@ public class ShopMallAdapter extends BaseAdapter {
 			case 1:
 				holderTrending = new ShopCartHolder(this);
 				convertView = inflater.inflate(R.layout.shopmall_invogue, null);
-				holderTrending.nameText = (TextView) convertView.findViewById(R.id.tv_title);
-				holderTrending.statusText = (TextView) convertView.findViewById(R.id.tv_discribe);
-				holderTrending.priceText = (TextView) convertView.findViewById(R.id.tv_more);
+				holderTrending.titleText = (TextView) convertView.findViewById(R.id.tv_title);
+				holderTrending.descriptionText = (TextView) convertView.findViewById(R.id.tv_discribe);
+				holderTrending.moreText = (TextView) convertView.findViewById(R.id.tv_more);
 				holderTrending.image1 = (SimpleDraweeView) convertView.findViewById(R.id.sdv_nowtrending_top);
 				holderTrending.image2 = (SimpleDraweeView) convertView.findViewById(R.id.sdv_img1);
 				holderTrending.image3 = (SimpleDraweeView) convertView.findViewById(R.id.sdv_img2);
@@ -193,9 +193,9 @@ public class ShopMallAdapter extends BaseAdapter {
 			case 3:
 				holderSchema = new ShopBannerHolder(this);
 				convertView = inflater.inflate(R.layout.shopmall_trendschema_group, null);
-				holderSchema.nameText = (TextView) convertView.findViewById(R.id.tv_title);
-				holderSchema.subText = (TextView) convertView.findViewById(R.id.tv_discribe);
-				holderSchema.priceText = (TextView) convertView.findViewById(R.id.tv_more);
+				holderSchema.titleText = (TextView) convertView.findViewById(R.id.tv_title);
+				holderSchema.descriptionText = (TextView) convertView.findViewById(R.id.tv_discribe);
+				holderSchema.moreText = (TextView) convertView.findViewById(R.id.tv_more);
 				holderSchema.imageA = (SimpleDraweeView) convertView.findViewById(R.id.sdv_top);
 				holderSchema.imageB = (SimpleDraweeView) convertView.findViewById(R.id.sdv_mid);
 				holderSchema.imageC = (SimpleDraweeView) convertView.findViewById(R.id.sdv_bottom);
@@ -203,19 +203,19 @@ public class ShopMallAdapter extends BaseAdapter {
 				break;
 
 			case 4:
-				holderr = new ShopMallHolder(this);
+				goodsPairHolder = new ShopMallHolder(this);
 				convertView = View.inflate(context, R.layout.shopmallshopsitem, null);
-				holderr.mainImage = (SimpleDraweeView) convertView.findViewById(R.id.sdv_picture_left);
-				holderr.subImage = (SimpleDraweeView) convertView.findViewById(R.id.sdv_picture_right);
-				holderr.titleText = (TextView) convertView.findViewById(R.id.tv_nameleft);
-				holderr.priceText = (TextView) convertView.findViewById(R.id.tv_nameright);
-				holderr.countText = (TextView) convertView.findViewById(R.id.tv_priceleft);
-				holderr.infoText = (TextView) convertView.findViewById(R.id.tv_priceright);
-				holderr.leftLayout = (LinearLayout) convertView.findViewById(R.id.ll_left);
-				holderr.rightLayout = (LinearLayout) convertView.findViewById(R.id.ll_right);
-				holderr.leftIcon = (ImageView) convertView.findViewById(R.id.img_zhuangtai_left);
-				holderr.rightIcon = (ImageView) convertView.findViewById(R.id.img_zhuangtai_right);
-				convertView.setTag(holderr);
+				goodsPairHolder.leftImage = (SimpleDraweeView) convertView.findViewById(R.id.sdv_picture_left);
+				goodsPairHolder.rightImage = (SimpleDraweeView) convertView.findViewById(R.id.sdv_picture_right);
+				goodsPairHolder.leftNameText = (TextView) convertView.findViewById(R.id.tv_nameleft);
+				goodsPairHolder.rightNameText = (TextView) convertView.findViewById(R.id.tv_nameright);
+				goodsPairHolder.leftPriceText = (TextView) convertView.findViewById(R.id.tv_priceleft);
+				goodsPairHolder.rightPriceText = (TextView) convertView.findViewById(R.id.tv_priceright);
+				goodsPairHolder.leftLayout = (LinearLayout) convertView.findViewById(R.id.ll_left);
+				goodsPairHolder.rightLayout = (LinearLayout) convertView.findViewById(R.id.ll_right);
+				goodsPairHolder.leftIcon = (ImageView) convertView.findViewById(R.id.img_zhuangtai_left);
+				goodsPairHolder.rightIcon = (ImageView) convertView.findViewById(R.id.img_zhuangtai_right);
+				convertView.setTag(goodsPairHolder);
 				break;
 			}
 		} else {
@@ -233,30 +233,30 @@ public class ShopMallAdapter extends BaseAdapter {
 				holderSchema = (ShopBannerHolder) convertView.getTag();
 				break;
 			case 4:
-				holderr = (ShopMallHolder) convertView.getTag();
+				goodsPairHolder = (ShopMallHolder) convertView.getTag();
 				break;
 			}
 		}
 
 		// top rows show one item each, bottom rows show a left and an optional right item
-		ShopMall shopmall1 = null;
-		ShopMall shopmall2 = null;
+		ShopMall leftGoods = null;
+		ShopMall rightGoods = null;
 		ShopMall shopmall = null;
 		// Top rows map one to one. Bottom row r pairs bottom items 2r and 2r+1, e.g. with 2 top
 		// items, position 4 is row 2 and uses items 4 and 5.
 		if (position < topItems.size()) {
 			shopmall = (ShopMall) topItems.get(position);
 		} else {
-			shopmall1 = (ShopMall) bottomItems.get(2 * (position - topItems.size()));
+			leftGoods = (ShopMall) bottomItems.get(2 * (position - topItems.size()));
 			// On the last row of an odd count the right index equals the list size, so no right
 			// item is read.
 			if (2 * (position - topItems.size()) + 1 != bottomItems.size()) {
-				shopmall2 = (ShopMall) bottomItems.get((2 * (position - topItems.size()) + 1));
+				rightGoods = (ShopMall) bottomItems.get((2 * (position - topItems.size()) + 1));
 			}
 
 		}
 
-		// Types 0 to 3 read shopmall, which is set only for top positions. Type 4 reads shopmall1,
+		// Types 0 to 3 read shopmall, which is set only for top positions. Type 4 reads leftGoods,
 		// which is set only for bottom positions. A type that does not match its list throws
 		// NullPointerException here.
 		switch (type) {
@@ -279,11 +279,11 @@ public class ShopMallAdapter extends BaseAdapter {
 			holder.bottomRightImage.setOnClickListener(new ShopUrlClickListener(this, shopmall.getImg4url()));
 			break;
 		case 1:
-			holderTrending.nameText.setText(shopmall.getTitle());
-			holderTrending.statusText.setText(shopmall.getDiscription());
+			holderTrending.titleText.setText(shopmall.getTitle());
+			holderTrending.descriptionText.setText(shopmall.getDiscription());
 			// The "more" text gets a " >>" suffix, and tapping it opens getMoreurl().
-			holderTrending.priceText.setText(shopmall.getMore() + " >>");
-			holderTrending.priceText.setOnClickListener(new ShopUrlClickListener(this, shopmall.getMoreurl()));
+			holderTrending.moreText.setText(shopmall.getMore() + " >>");
+			holderTrending.moreText.setOnClickListener(new ShopUrlClickListener(this, shopmall.getMoreurl()));
 			holderTrending.image1.setImageURI(toUri(shopmall.getImg1()));
 			holderTrending.image1.setOnClickListener(new ShopUrlClickListener(this, shopmall.getImg1url()));
 			holderTrending.image2.setImageURI(toUri(shopmall.getImg2()));
@@ -329,10 +329,10 @@ public class ShopMallAdapter extends BaseAdapter {
 			break;
 
 		case 3:
-			holderSchema.nameText.setText(shopmall.getTitle());
-			holderSchema.subText.setText(shopmall.getDiscription());
-			holderSchema.priceText.setText(shopmall.getMore() + " >>");
-			holderSchema.priceText.setOnClickListener(new ShopUrlClickListener(this, shopmall.getMoreurl()));
+			holderSchema.titleText.setText(shopmall.getTitle());
+			holderSchema.descriptionText.setText(shopmall.getDiscription());
+			holderSchema.moreText.setText(shopmall.getMore() + " >>");
+			holderSchema.moreText.setOnClickListener(new ShopUrlClickListener(this, shopmall.getMoreurl()));
 			holderSchema.imageA.setImageURI(toUri(shopmall.getImg1()));
 			holderSchema.imageA.setOnClickListener(new ShopUrlClickListener(this, shopmall.getImg1url()));
 			holderSchema.imageB.setImageURI(toUri(shopmall.getImg2()));
@@ -341,41 +341,39 @@ public class ShopMallAdapter extends BaseAdapter {
 			holderSchema.imageC.setOnClickListener(new ShopUrlClickListener(this, shopmall.getImg3url()));
 			break;
 		case 4:
-			// The left half always shows shopmall1; the price is prefixed with the yuan sign.
-			holderr.mainImage.setImageURI(toUri(shopmall1.getImage()));
+			// The left half always shows leftGoods; the price is prefixed with the yuan sign.
+			goodsPairHolder.leftImage.setImageURI(toUri(leftGoods.getImage()));
 
-			holderr.titleText.setText(shopmall1.getGoods_name());
+			goodsPairHolder.leftNameText.setText(leftGoods.getGoods_name());
 
-			holderr.countText.setText("￥" + shopmall1.getPrice());
-			holderr.leftLayout.setOnClickListener(new GoodsClickListener2(this, shopmall1));
+			goodsPairHolder.leftPriceText.setText("￥" + leftGoods.getPrice());
+			goodsPairHolder.leftLayout.setOnClickListener(new GoodsClickListener2(this, leftGoods));
 
 			// The status icon shows only when getEmpty() is exactly "0". Otherwise it is hidden,
 			// so a recycled row does not keep it.
-			if (!TextUtils.isEmpty(shopmall1.getEmpty()) && "0".equals(shopmall1.getEmpty())) {
-				holderr.leftIcon.setVisibility(View.VISIBLE);
-				String uri111 = "http://shop.example/ApiV7/web/Public/images/yishouwan.png";
-				HttpManager.displayAvatar(uri111, holderr.leftIcon);
+			if (!TextUtils.isEmpty(leftGoods.getEmpty()) && "0".equals(leftGoods.getEmpty())) {
+				goodsPairHolder.leftIcon.setVisibility(View.VISIBLE);
+				HttpManager.displayAvatar("http://shop.example/ApiV7/web/Public/images/yishouwan.png", goodsPairHolder.leftIcon);
 			} else {
-				holderr.leftIcon.setVisibility(View.GONE);
+				goodsPairHolder.leftIcon.setVisibility(View.GONE);
 			}
 
 			// The right half is bound and shown only when a second item exists for this row; a
 			// recycled row otherwise hides the goods it showed before.
-			holderr.rightLayout.setVisibility(shopmall2 != null ? View.VISIBLE : View.INVISIBLE);
-			if (shopmall2 != null) {
-				holderr.rightLayout.setOnClickListener(new GoodsClickListener2(this, shopmall2));
-				holderr.priceText.setText(shopmall2.getGoods_name());
+			goodsPairHolder.rightLayout.setVisibility(rightGoods != null ? View.VISIBLE : View.INVISIBLE);
+			if (rightGoods != null) {
+				goodsPairHolder.rightLayout.setOnClickListener(new GoodsClickListener2(this, rightGoods));
+				goodsPairHolder.rightNameText.setText(rightGoods.getGoods_name());
 
-				holderr.subImage.setImageURI(toUri(shopmall2.getImage()));
+				goodsPairHolder.rightImage.setImageURI(toUri(rightGoods.getImage()));
 
 				// 商品的单价
-				holderr.infoText.setText("￥" + shopmall2.getPrice());
-				if (!TextUtils.isEmpty(shopmall2.getEmpty()) && "0".equals(shopmall2.getEmpty())) {
-					holderr.rightIcon.setVisibility(View.VISIBLE);
-					String uri112 = "http://shop.example/ApiV7/web/Public/images/yishouwan.png";
-					HttpManager.displayAvatar(uri112, holderr.rightIcon);
+				goodsPairHolder.rightPriceText.setText("￥" + rightGoods.getPrice());
+				if (!TextUtils.isEmpty(rightGoods.getEmpty()) && "0".equals(rightGoods.getEmpty())) {
+					goodsPairHolder.rightIcon.setVisibility(View.VISIBLE);
+					HttpManager.displayAvatar("http://shop.example/ApiV7/web/Public/images/yishouwan.png", goodsPairHolder.rightIcon);
 				} else {
-					holderr.rightIcon.setVisibility(View.GONE);
+					goodsPairHolder.rightIcon.setVisibility(View.GONE);
 				}
 			}
 

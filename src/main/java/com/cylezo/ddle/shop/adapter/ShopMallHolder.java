@@ -11,12 +11,12 @@ import com.facebook.drawee.view.SimpleDraweeView;
  * children.
  */
 class ShopMallHolder {
-	SimpleDraweeView mainImage;
-	SimpleDraweeView subImage;
-	TextView titleText;
-	TextView infoText;
-	TextView priceText;
-	TextView countText;
+	SimpleDraweeView leftImage;
+	SimpleDraweeView rightImage;
+	TextView leftNameText;
+	TextView rightPriceText;
+	TextView rightNameText;
+	TextView leftPriceText;
 	LinearLayout leftLayout;
 	LinearLayout rightLayout;
 	ImageView leftIcon;

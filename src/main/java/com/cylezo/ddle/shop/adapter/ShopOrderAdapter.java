@@ -149,10 +149,8 @@ public class ShopOrderAdapter extends BaseAdapter implements View.OnClickListene
 		} else if (goodsnum == 1) {
 			holder.singleLayout.setTag(order.getOrder_id());
 			holder.singleLayout.setOnClickListener(this);
-			String url = "http://mall.example/" + order.getGoods()
-					.getGoods_image();
-
-			HttpManager.displayMiddleAvatar(url, holder.singleImage);
+			HttpManager.displayMiddleAvatar("http://mall.example/" + order.getGoods()
+					.getGoods_image(), holder.singleImage);
 
 		}
 
@@ -219,9 +217,9 @@ public class ShopOrderAdapter extends BaseAdapter implements View.OnClickListene
 	 */
 	private void setStatusText(TextView tView, Order order){
 		int status = Integer.parseInt(order.getStatus().substring(0, 1));
-		String arr[] = {"", "去支付", "", "", "再次购买"};
+		String labels[] = {"", "去支付", "", "", "再次购买"};
 		tView.setVisibility((status == 1 || status == 4) ? View.VISIBLE : View.GONE );
-		tView.setText(arr[status]);
+		tView.setText(labels[status]);
 	}
 	
 }
