@@ -8,13 +8,13 @@ import android.view.View;
  */
 class CancelDialogListener implements View.OnClickListener {
 
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	Dialog mDialog;
 
 	CancelDialogListener(ShopCartAdapter shopCartAdapter,
 			Dialog mDialog) {
 		super();
-		this.itemView = shopCartAdapter;
+		this.adapter = shopCartAdapter;
 		this.mDialog = mDialog;
 
 	}

@@ -10,8 +10,8 @@ class CartItemHolder {
 
 	CartItemHolder(ShopCartAdapter shopCartAdapter) {
 		super();
-		this.itemView = shopCartAdapter;
+		this.adapter = shopCartAdapter;
 	}
 
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 }

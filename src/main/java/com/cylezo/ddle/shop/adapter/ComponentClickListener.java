@@ -8,18 +8,18 @@ import com.cylezo.ddle.shop.component.CartItemView;
  * On click, opens the adapter's quantity dialog for the item view it holds.
  */
 class ComponentClickListener implements View.OnClickListener {
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	CartItemView goodsView;
 
-	ComponentClickListener(ShopCartAdapter adapter, CartItemView arg1) {
+	ComponentClickListener(ShopCartAdapter adapter, CartItemView goodsView) {
 		super();
-		itemView = adapter;
-		goodsView = arg1;
+		this.adapter = adapter;
+		this.goodsView = goodsView;
 	}
 
 	@Override
 	public void onClick(View v) {
-		itemView
+		adapter
 		.showQuantityDialog(goodsView);
 
 	};

@@ -11,23 +11,23 @@ import com.cylezo.ddle.view.MessageDialog;
  * dialog, then shows loading.
  */
 class DeleteGoodsConfirmListener implements DialogClickListener {
-	final ShopCartAdapter itemView;
-	Goods items;
-	MessageDialog m;
+	final ShopCartAdapter adapter;
+	Goods goods;
+	MessageDialog dialog;
 
-	DeleteGoodsConfirmListener(ShopCartAdapter shopCartAdapter, Goods items,
-			MessageDialog m) {
+	DeleteGoodsConfirmListener(ShopCartAdapter shopCartAdapter, Goods goods,
+			MessageDialog dialog) {
 		super();
-		this.itemView = shopCartAdapter;
-		this.items = items;
-		this.m = m;
+		this.adapter = shopCartAdapter;
+		this.goods = goods;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onclick() {
-		itemView.cartListener.removeItem(items);
-		m.dismiss();
+		adapter.cartListener.removeItem(goods);
+		dialog.dismiss();
 		// mContext must be a ShopCartActivity, or the cast throws.
-		LoadingHelper.showLoading((ShopCartActivity) itemView.mContext);
+		LoadingHelper.showLoading((ShopCartActivity) adapter.mContext);
 	}
 }

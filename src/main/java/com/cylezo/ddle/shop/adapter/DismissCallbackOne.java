@@ -8,18 +8,18 @@ import com.cylezo.ddle.view.MessageDialog;
  */
 class DismissCallbackOne implements DialogClickListener {
 
-	final ShopCartAdapter itemView;
-	MessageDialog m;
+	final ShopCartAdapter adapter;
+	MessageDialog dialog;
 
-	DismissCallbackOne(ShopCartAdapter shopCartAdapter, MessageDialog m) {
+	DismissCallbackOne(ShopCartAdapter shopCartAdapter, MessageDialog dialog) {
 		super();
-		this.itemView = shopCartAdapter;
-		this.m = m;
+		this.adapter = shopCartAdapter;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onclick() {
-		m.dismiss();
+		dialog.dismiss();
 
 	}
 }

@@ -8,17 +8,17 @@ import com.cylezo.ddle.view.MessageDialog;
  */
 class DismissCallbackTwo implements DialogClickListener {
 
-	final ShopCartAdapter itemView;
-	MessageDialog m;
+	final ShopCartAdapter adapter;
+	MessageDialog dialog;
 
-	DismissCallbackTwo(ShopCartAdapter shopCartAdapter, MessageDialog m) {
+	DismissCallbackTwo(ShopCartAdapter shopCartAdapter, MessageDialog dialog) {
 		super();
-		this.itemView = shopCartAdapter;
-		this.m = m;
+		this.adapter = shopCartAdapter;
+		this.dialog = dialog;
 	}
 
 	@Override
 	public void onclick() {
-		m.dismiss();
+		dialog.dismiss();
 	}
 }

@@ -8,13 +8,13 @@ import android.view.View;
  */
 class DismissDialogListener implements View.OnClickListener {
 
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	Dialog dialog;
 
 	DismissDialogListener(ShopCartAdapter shopCartAdapter,
 			Dialog dialog) {
 		super();
-		this.itemView = shopCartAdapter;
+		this.adapter = shopCartAdapter;
 		this.dialog = dialog;
 	}
 

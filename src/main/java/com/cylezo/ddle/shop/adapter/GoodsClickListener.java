@@ -9,17 +9,17 @@ import com.cylezo.ddle.shop.bean.Goods;
  */
 class GoodsClickListener implements View.OnClickListener {
 	Goods goods;
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 
-	GoodsClickListener(ShopCartAdapter shopCartAdapter, Goods arg1) {
+	GoodsClickListener(ShopCartAdapter shopCartAdapter, Goods goods) {
 		super();
-		itemView = shopCartAdapter;
-		goods = arg1;
+		adapter = shopCartAdapter;
+		this.goods = goods;
 	}
 
 	@Override
 	public void onClick(View v) {
-		itemView.showDeleteConfirm(goods);
+		adapter.showDeleteConfirm(goods);
 
 	}
 }

@@ -12,9 +12,9 @@ class GoodsClickListener2 implements View.OnClickListener {
 	final ShopMallAdapter adapter;
 	private ShopMall goods = null;
 
-	public GoodsClickListener2(ShopMallAdapter adapter, ShopMall temp) {
+	public GoodsClickListener2(ShopMallAdapter adapter, ShopMall goods) {
 		this.adapter = adapter;
-		goods = temp;
+		this.goods = goods;
 	}
 
 	@Override

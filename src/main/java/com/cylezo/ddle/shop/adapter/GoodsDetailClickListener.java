@@ -11,23 +11,23 @@ import com.cylezo.ddle.shop.view.impl.ShopMallGoodsDetailActivity;
  * Opens the goods detail screen, with the goods id under the "specGoods" extra.
  */
 class GoodsDetailClickListener implements GotoGoodsListener {
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	Goods goods;
 
-	GoodsDetailClickListener(ShopCartAdapter shopCartAdapter, Goods arg1) {
+	GoodsDetailClickListener(ShopCartAdapter shopCartAdapter, Goods goods) {
 		super();
-		itemView = shopCartAdapter;
-		goods = arg1;
+		adapter = shopCartAdapter;
+		this.goods = goods;
 	}
 
 	@Override
 	public void onClick(View goItem) {
-		Intent go_store = new Intent(itemView.mContext,
+		Intent detailIntent = new Intent(adapter.mContext,
 				ShopMallGoodsDetailActivity.class);
 		// Starting an activity from a Context that is not an Activity needs
 		// FLAG_ACTIVITY_NEW_TASK.
-		go_store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		go_store.putExtra("specGoods", goods.getGoods_id());
-		itemView.mContext.startActivity(go_store);
+		detailIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		detailIntent.putExtra("specGoods", goods.getGoods_id());
+		adapter.mContext.startActivity(detailIntent);
 	}
 }

@@ -13,20 +13,20 @@ import com.cylezo.ddle.shop.component.GotoStoreListener;
 class OpenStoreListener implements GotoStoreListener {
 
 	Store store;
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 
-	OpenStoreListener(ShopCartAdapter shopCartAdapter, Store arg1) {
+	OpenStoreListener(ShopCartAdapter shopCartAdapter, Store store) {
 		super();
-		itemView = shopCartAdapter;
-		store = arg1;
+		adapter = shopCartAdapter;
+		this.store = store;
 	}
 
 	@Override
 	public void onClick(View goStore) {
-		Intent go_store = new Intent(itemView.mContext, StoreActivity.class);
+		Intent go_store = new Intent(adapter.mContext, StoreActivity.class);
 		// NEW_TASK lets startActivity work when mContext is not an Activity.
 		go_store.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		go_store.putExtra("id", store.getStore_id());
-		itemView.mContext.startActivity(go_store);
+		adapter.mContext.startActivity(go_store);
 	};
 }

@@ -12,16 +12,16 @@ import com.cylezo.ddle.shop.view.impl.ShopCartActivity;
  * Picks a shipping option for one store. If it breaks the quota, the previous option is put back.
  */
 class PostFeeSelectListener implements AdapterView.OnItemClickListener {
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	Store store;
-	Dialog dialog1;
+	Dialog dialog;
 
-	PostFeeSelectListener(ShopCartAdapter shopCartAdapter, Store store2,
+	PostFeeSelectListener(ShopCartAdapter shopCartAdapter, Store store,
 			Dialog dialog) {
 		super();
-		this.itemView = shopCartAdapter;
-		this.store = store2;
-		this.dialog1 = dialog;
+		this.adapter = shopCartAdapter;
+		this.store = store;
+		this.dialog = dialog;
 	}
 
 	@Override
@@ -29,16 +29,16 @@ class PostFeeSelectListener implements AdapterView.OnItemClickListener {
 			long id) {
 		// position indexes store.getpList(), so the dialog list must be built from that list in
 		// the same order.
-		PostFee pf = (PostFee) store.getpList().get(position);
-		PostFee p = store.getFirstPostFee();
-		store.setFirstPostFee(pf);
+		PostFee selectedFee = (PostFee) store.getpList().get(position);
+		PostFee previousFee = store.getFirstPostFee();
+		store.setFirstPostFee(selectedFee);
 		// Checked after the new fee is set. If over, the old fee is restored and the limit dialog
 		// shows.
-		if (((ShopCartActivity) itemView.mContext).isOverQuota(false)) {
-			itemView.showOverLimitDialog();
-			store.setFirstPostFee(p);
+		if (((ShopCartActivity) adapter.mContext).isOverQuota(false)) {
+			adapter.showOverLimitDialog();
+			store.setFirstPostFee(previousFee);
 		}
-		((ShopCartActivity) itemView.mContext).notifyChanged();
-		dialog1.dismiss();
+		((ShopCartActivity) adapter.mContext).notifyChanged();
+		dialog.dismiss();
 	}
 }

@@ -10,35 +10,35 @@ import com.cylezo.ddle.shop.component.ItemQuantityListener;
  */
 class QuantityChangeListener implements ItemQuantityListener {
 
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	CartItemView goodsView;
 
-	QuantityChangeListener(ShopCartAdapter shopCartAdapter, CartItemView arg1) {
+	QuantityChangeListener(ShopCartAdapter shopCartAdapter, CartItemView goodsView) {
 		super();
-		itemView = shopCartAdapter;
-		goodsView = arg1;
+		adapter = shopCartAdapter;
+		this.goodsView = goodsView;
 	}
 
 	@Override
 	public void increase(Goods g) {
 		// Does nothing while no cartListener is set.
-		if (itemView.cartListener != null) {
-			// revertOnFail is true for an increase and false for a decrease.
-			itemView.revertOnFail = true;
+		if (adapter.cartListener != null) {
+			// lastChangeWasIncrease is true for an increase and false for a decrease.
+			adapter.lastChangeWasIncrease = true;
 			g.setPre_quantity(goodsView.getQuantity());
 			goodsView.setQuantity(goodsView.getQuantity() + 1);
-			itemView.changeQuantity(g, true);
+			adapter.changeQuantity(g, true);
 		}
 	}
 
 	@Override
 	public void decrease(Goods g) {
 
-		if (itemView.cartListener != null) {
-			itemView.revertOnFail = false;
+		if (adapter.cartListener != null) {
+			adapter.lastChangeWasIncrease = false;
 			g.setPre_quantity(goodsView.getQuantity());
 			goodsView.setQuantity(goodsView.getQuantity() - 1);
-			itemView.changeQuantity(g, false);
+			adapter.changeQuantity(g, false);
 		}
 	}
 }

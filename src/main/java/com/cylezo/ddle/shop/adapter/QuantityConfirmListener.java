@@ -15,7 +15,7 @@ import com.cylezo.ddle.util.NumberUtils;
  */
 class QuantityConfirmListener implements View.OnClickListener {
 
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	EditText pop_number_ed;
 	Dialog dialog;
 
@@ -25,7 +25,7 @@ class QuantityConfirmListener implements View.OnClickListener {
 			EditText pop_number_ed,
 			com.cylezo.ddle.shop.component.CartItemView goodsView, Dialog dialog) {
 		super();
-		this.itemView = shopCartAdapter;
+		this.adapter = shopCartAdapter;
 		this.pop_number_ed = pop_number_ed;
 		this.goodsView = goodsView;
 		this.dialog = dialog;
@@ -33,32 +33,32 @@ class QuantityConfirmListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		String ss = pop_number_ed.getText().toString();
+		String input = pop_number_ed.getText().toString();
 		// Empty text and zero show a toast and leave the dialog open. A number too large for an int
 		// shows the over-limit dialog.
-		if (TextUtils.isEmpty(ss)) {
-			Toast.makeText(itemView.mContext, "数字不能为空", Toast.LENGTH_SHORT)
+		if (TextUtils.isEmpty(input)) {
+			Toast.makeText(adapter.mContext, "数字不能为空", Toast.LENGTH_SHORT)
 					.show();
-		} else if (!NumberUtils.fitsInt(ss)) {
-			itemView.showOverLimitDialog();
-		} else if (Integer.valueOf(ss) == 0) {
-			Toast.makeText(itemView.mContext, "数字必须大于0", Toast.LENGTH_SHORT)
+		} else if (!NumberUtils.fitsInt(input)) {
+			adapter.showOverLimitDialog();
+		} else if (Integer.valueOf(input) == 0) {
+			Toast.makeText(adapter.mContext, "数字必须大于0", Toast.LENGTH_SHORT)
 					.show();
 		} else {
 			// The old quantity is saved first so that a quota failure can roll it back.
 			goodsView.getItemGoods().setPre_quantity(goodsView.getQuantity());
-			goodsView.setQuantity(Integer.valueOf(ss));
-			goodsView.getItemGoods().setQuantity(Integer.valueOf(ss));
+			goodsView.setQuantity(Integer.valueOf(input));
+			goodsView.getItemGoods().setQuantity(Integer.valueOf(input));
 			// The quota is checked after the new quantity is set. If over, the Goods and the view
 			// revert and the limit dialog shows. The dialog closes either way.
-			if (!((ShopCartActivity) itemView.mContext).isOverQuota(false)) {
-				itemView.cartListener.updateQuantity(goodsView.getItemGoods());
+			if (!((ShopCartActivity) adapter.mContext).isOverQuota(false)) {
+				adapter.cartListener.updateQuantity(goodsView.getItemGoods());
 			} else {
 				goodsView.getItemGoods().setQuantity(
 						goodsView.getItemGoods().getPre_quantity());
 				goodsView.setQuantity(goodsView.getItemGoods()
 						.getPre_quantity());
-				itemView.showOverLimitDialog();
+				adapter.showOverLimitDialog();
 			}
 			dialog.dismiss();
 		}

@@ -11,23 +11,23 @@ import com.cylezo.ddle.shop.view.impl.ShopCartActivity;
  */
 class SelectGoodsListener implements View.OnClickListener {
 
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 	Goods goods;
 
-	SelectGoodsListener(ShopCartAdapter shopCartAdapter, Goods arg1) {
+	SelectGoodsListener(ShopCartAdapter shopCartAdapter, Goods goods) {
 		super();
-		itemView = shopCartAdapter;
-		goods = arg1;
+		adapter = shopCartAdapter;
+		this.goods = goods;
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (goods.isSelect()) {
 			goods.setIsselect(false);
-			((ShopCartActivity) itemView.mContext).deselectGoods(goods);
+			((ShopCartActivity) adapter.mContext).deselectGoods(goods);
 		} else {
 			goods.setIsselect(true);
-			((ShopCartActivity) itemView.mContext).selectGoods(goods);
+			((ShopCartActivity) adapter.mContext).selectGoods(goods);
 		}
 
 	};

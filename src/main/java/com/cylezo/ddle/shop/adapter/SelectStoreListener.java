@@ -12,11 +12,11 @@ import com.cylezo.ddle.shop.view.impl.ShopCartActivity;
 class SelectStoreListener implements View.OnClickListener {
 
 	Store store = null;
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 
 	SelectStoreListener(ShopCartAdapter shopCartAdapter, Store s) {
 		super();
-		this.itemView = shopCartAdapter;
+		this.adapter = shopCartAdapter;
 		store = s;
 
 	}
@@ -25,9 +25,9 @@ class SelectStoreListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (store.isSelect()) {
 			store.setIsselect(false);
-			((ShopCartActivity) itemView.mContext).deselectStore(store);
+			((ShopCartActivity) adapter.mContext).deselectStore(store);
 		} else {
-			((ShopCartActivity) itemView.mContext).selectStore(store);
+			((ShopCartActivity) adapter.mContext).selectStore(store);
 		}
 	}
 }

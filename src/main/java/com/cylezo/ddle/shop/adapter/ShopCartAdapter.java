@@ -156,14 +156,14 @@ public class ShopCartAdapter extends BaseListAdapter {
 
 
 	/**
-	 * flag true adds one and false removes one. The old quantity is saved first so a failed server
+	 * increase true adds one and false removes one. The old quantity is saved first so a failed server
 	 * update can be rolled back in onQuantityResult.
 	 */
-	final void changeQuantity(Goods info, boolean flag) {
+	final void changeQuantity(Goods info, boolean increase) {
 
 		info.setPre_quantity(info.getQuantity());
 
-		if (flag) {
+		if (increase) {
 			info.setQuantity(info.getQuantity() + 1);
 		} else {
 			info.setQuantity(info.getQuantity() - 1);
@@ -173,7 +173,7 @@ public class ShopCartAdapter extends BaseListAdapter {
 		// proposed amount. While over quota no request is sent and an increase is undone.
 		if(((ShopCartActivity)mContext).isOverQuota(false)){
 			showOverLimitDialog();
-			if (flag) {
+			if (increase) {
 				info.setQuantity(info.getQuantity() - 1);
 				info.getItemLayout().setQuantity(info.getQuantity());
 			}
@@ -189,7 +189,7 @@ public class ShopCartAdapter extends BaseListAdapter {
 	 * Rollback on a failed update. Both true and false (the default) restore pre_quantity. For
 	 * example, pre_quantity 3 shows 3.
 	 */
-	boolean revertOnFail ;
+	boolean lastChangeWasIncrease ;
 
 	/**
 	 * Called with the update result. It always dismisses loading, refreshes totals and redraws the
@@ -200,7 +200,7 @@ public class ShopCartAdapter extends BaseListAdapter {
 
 		CartItemView itemLayout = goods.getItemLayout();
 		if (!goods.issuccess()) {
-			if(!revertOnFail){
+			if(!lastChangeWasIncrease){
 				itemLayout.setQuantity(goods.getPre_quantity());
 				goods.setQuantity(goods.getPre_quantity());
 			}else{
@@ -257,11 +257,11 @@ public class ShopCartAdapter extends BaseListAdapter {
 	
 	
 	public void showOverLimitDialog() {
-		MessageDialog deleteDialog = new MessageDialog(mContext).setTitleText("提示").setMessageText("您购买的太多了"
+		MessageDialog limitDialog = new MessageDialog(mContext).setTitleText("提示").setMessageText("您购买的太多了"
 				).setNegativeText("我想静静").setPositiveText("真没想到");
-		deleteDialog.setNegativeListener(new DismissCallbackOne(this, deleteDialog));
-		deleteDialog.setPositiveListener(new DismissCallbackTwo(this, deleteDialog));
-		deleteDialog.setCancelable(false);
-		deleteDialog.show();
+		limitDialog.setNegativeListener(new DismissCallbackOne(this, limitDialog));
+		limitDialog.setPositiveListener(new DismissCallbackTwo(this, limitDialog));
+		limitDialog.setCancelable(false);
+		limitDialog.show();
 	}
 }

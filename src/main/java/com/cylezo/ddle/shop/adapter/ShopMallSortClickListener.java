@@ -12,9 +12,9 @@ class ShopMallSortClickListener implements View.OnClickListener {
 
 	final ShopMallSortAdapter adapter;
 
-	ShopMallSortClickListener(ShopMallSortAdapter shopMallSortAdapter, ShopMallSort sort1) {
+	ShopMallSortClickListener(ShopMallSortAdapter shopMallSortAdapter, ShopMallSort sort) {
 		adapter = shopMallSortAdapter;
-		sort = sort1;
+		this.sort = sort;
 	}
 
 	@Override

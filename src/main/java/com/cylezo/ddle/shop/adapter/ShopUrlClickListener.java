@@ -6,10 +6,10 @@ import android.view.View;
  * On tap, passes the URL captured at construction to the adapter's openTarget.
  */
 class ShopUrlClickListener implements View.OnClickListener {
-	public ShopUrlClickListener(ShopMallAdapter shopMallAdapter, String s) {
+	public ShopUrlClickListener(ShopMallAdapter shopMallAdapter, String url) {
 		adapter = shopMallAdapter;
-		url = "";
-		url = s;
+		this.url = "";
+		this.url = url;
 	}
 
 	@Override

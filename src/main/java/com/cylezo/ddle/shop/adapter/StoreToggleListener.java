@@ -9,17 +9,17 @@ import com.cylezo.ddle.shop.bean.Store;
  */
 class StoreToggleListener implements View.OnClickListener {
 	Store store;
-	final ShopCartAdapter itemView;
+	final ShopCartAdapter adapter;
 
-	StoreToggleListener(ShopCartAdapter adaper, Store arg1) {
+	StoreToggleListener(ShopCartAdapter adapter, Store store) {
 		super();
-		itemView=adaper;
-		store = arg1;
+		this.adapter=adapter;
+		this.store = store;
 	}
 
 	@Override
 	public void onClick(View v) {
-		itemView.showPostFeeDialog(store);
+		adapter.showPostFeeDialog(store);
 
 	}
 }

@@ -85,14 +85,14 @@ public class WorkAdapter extends BaseListAdapter implements View.OnClickListener
 	@Override
 	public void onClick(View v) {
 		if (v.getTag() != null) {
-			String[] ss = v.getTag().toString().split("#");
-			if (ss[0].equals("imgclick")) {
+			String[] tagParts = v.getTag().toString().split("#");
+			if (tagParts[0].equals("imgclick")) {
 				// indexOf finds the first match, so a repeated URL opens at its first copy.
 				ArrayList lstImageItem = getImageUrls();
 				// 显示图片
 				AppHelper.openImageViewerWithTitle(activity,
 						(String[]) lstImageItem.toArray(new String[lstImageItem
-								.size()]), lstImageItem.indexOf(ss[1]), "产品详情");
+								.size()]), lstImageItem.indexOf(tagParts[1]), "产品详情");
 			}
 		}
 	}
