@@ -6,5 +6,5 @@ public interface CheckoutView extends ListCallback {
     /**
      * Receives the goodsnum value from the checkout reply as text, unparsed.
      */
-    void showGoodsCount(String s);
+    void showGoodsCount(String goodsCount);
 }

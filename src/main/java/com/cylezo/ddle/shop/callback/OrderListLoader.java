@@ -5,7 +5,7 @@ import com.cylezo.request.DataView;
 public interface OrderListLoader extends DataView {
 
     /**
-     * pageNum and pageSize are sent as the n and t request parameters.
+     * pageNum and statusFilter are sent as the n and t request parameters.
      */
-    void loadOrders(int pageNum, int pageSize);
+    void loadOrders(int pageNum, int statusFilter);
 }

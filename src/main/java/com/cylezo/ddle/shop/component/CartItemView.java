@@ -74,8 +74,8 @@ public class CartItemView extends LinearLayout implements View.OnClickListener {
         this.gotoGoodsListener = gotoGoodsListener;
     }
 
-    public void setItemQuantityListener(ItemQuantityListener checkoutButtonClickListener) {
-        this.quantityListener = checkoutButtonClickListener;
+    public void setItemQuantityListener(ItemQuantityListener quantityListener) {
+        this.quantityListener = quantityListener;
     }
 
     public void setItemGoods(Goods goods) {

@@ -94,8 +94,8 @@ public class CartPresenter extends HtmlLoader implements CartItemCallback {
                             // The first postage option becomes the store default, so youfeilist
                             // needs at least one entry.
                             s.setFirstPostFee((PostFee) s.getpList().get(0));
-                            ArrayList g_hm=Httpbackdata.StringToListArray((String) hm.get("goods"));
-                            for (HashMap gMap:(ArrayList<HashMap>)g_hm)
+                            ArrayList goodsMaps=Httpbackdata.StringToListArray((String) hm.get("goods"));
+                            for (HashMap gMap:(ArrayList<HashMap>)goodsMaps)
                             {
                                 Goods g=new Goods();
                                 // Cart items start unselected, while checkout items start

@@ -55,8 +55,8 @@ public class CheckoutPresenter extends HtmlLoader implements CheckoutLoader {
                         store.setFirst_price((String) hm.get("first_price"));
                         // Stores and goods start selected here, unlike in the cart list.
                         store.allSelect();
-                        ArrayList g_hm= Httpbackdata.StringToListArray((String) hm.get("goods"));
-                        for (HashMap gMap:(ArrayList<HashMap>)g_hm)
+                        ArrayList goodsMaps= Httpbackdata.StringToListArray((String) hm.get("goods"));
+                        for (HashMap gMap:(ArrayList<HashMap>)goodsMaps)
                         {
                             Goods goods=new Goods();
                             goods.setIsselect(true);

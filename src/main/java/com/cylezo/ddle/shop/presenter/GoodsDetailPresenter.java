@@ -21,8 +21,8 @@ public class GoodsDetailPresenter extends HtmlLoader implements DataInitializer{
     private ListCallback view;
 
     @Override
-    public void setCallBackInterface(Object i) {
-        setView((ListCallback) i);
+    public void setCallBackInterface(Object callback) {
+        setView((ListCallback) callback);
     }
 
     @Override

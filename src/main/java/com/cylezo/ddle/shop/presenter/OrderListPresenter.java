@@ -13,15 +13,15 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Order list presenter. Each loadOrders call requests page pageNum of pageSize orders and gives
- * the view only that page.
+ * Order list presenter. Each loadOrders call requests page pageNum of the orders in status
+ * statusFilter and gives the view only that page.
  */
 public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
 
     private OrderListView view;
     private ArrayList orders;
     private int pageNum;
-    private int pageSize;
+    private int statusFilter;
 
     public OrderListPresenter(){
         orders =new ArrayList();
@@ -41,11 +41,11 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
     }
 
     @Override
-    public void loadOrders(int pageNum, int pageSize) {
+    public void loadOrders(int pageNum, int statusFilter) {
         this.pageNum=pageNum;
-        this.pageSize=pageSize;
+        this.statusFilter=statusFilter;
         String[] keys=new String[]{"mod","action","n","t","u_token"};
-        String[] values=new String[]{"ordermy","mylist",pageNum+"",pageSize+"", AppHelper.getUserPrefs().getToken()};
+        String[] values=new String[]{"ordermy","mylist",pageNum+"",statusFilter+"", AppHelper.getUserPrefs().getToken()};
         getHtmlFromServer(AppConfig.shopApiUrl,keys,values,1);
     }
 
@@ -58,7 +58,7 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
                 // An empty page sends nothing to the view, so the view keeps what it already
                 // shows.
                 if(httpbackdata.getDataListArray().size()>0){
-                    ArrayList tList=new ArrayList();
+                    ArrayList pageOrders=new ArrayList();
                     // Each row is copied field by field onto an Order, and a key absent from the
                     // row leaves that field null.
                     for (HashMap hm:(ArrayList<HashMap>)dataListArray)
@@ -148,8 +148,7 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
                         order.setGoodsnum(goodsnum);
                         // The goods of an order arrive as one serialized string and are parsed
                         // into their own list.
-                        String goods= (String) hm.get("goods");
-                        ArrayList sList=Httpbackdata.StringToListArray(goods);
+                        ArrayList goodsList=Httpbackdata.StringToListArray((String) hm.get("goods"));
                         // goods_pre comes from the top-level reply rather than the row, and it
                         // prefixes each image path. For example, goods_pre followed by the
                         // goods_image value forms one entry.
@@ -158,10 +157,10 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
                         // entry in the parsed list. The array length follows the list, not
                         // goodsnum.
                         if(order.getGoodsnum()>1){
-                            String[] goodsImgs=new String[sList.size()];
+                            String[] goodsImgs=new String[goodsList.size()];
 
                             for (int i=0;i<goodsImgs.length;i++){
-                                goodsImgs[i]=goods_pre+((HashMap)sList.get(i)).get("goods_image");
+                                goodsImgs[i]=goods_pre+((HashMap)goodsList.get(i)).get("goods_image");
                             }
                             order.setImgs(goodsImgs);
                         }else{
@@ -169,7 +168,7 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
                             // several entries the last one wins, and if it holds none the order
                             // gets an empty Goods.
                             Goods g=new Goods();
-                            for(HashMap sMap:(ArrayList<HashMap>)sList ){
+                            for(HashMap sMap:(ArrayList<HashMap>)goodsList ){
                                 g.setRec_id((String) sMap.get("rec_id"));
                                 g.setOrder_id((String) sMap.get("order_id"));
                                 g.setGoods_id((String) sMap.get("goods_id"));
@@ -184,9 +183,9 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
                             }
                             order.setGoods(g);
                         }
-                        tList.add(order);
+                        pageOrders.add(order);
                     }
-                    if(view!=null){view.updateList(tList);}
+                    if(view!=null){view.updateList(pageOrders);}
                 }
                 break;
         }

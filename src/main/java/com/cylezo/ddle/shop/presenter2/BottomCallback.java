@@ -15,18 +15,18 @@ class BottomCallback implements ShopIndexView {
      * Paged results go to updateCarts, while a fresh load goes to updateSelected instead.
      */
     @Override
-    public void appendShopList(ArrayList results, ArrayList comments) {
-        presenter.view.updateCarts(results,comments);
+    public void appendShopList(ArrayList shops, ArrayList topImgs) {
+        presenter.view.updateCarts(shops,topImgs);
     }
 
     @Override
-    public void showShopList(ArrayList results,ArrayList comments) {
-        presenter.view.updateSelected(results,comments);
+    public void showShopList(ArrayList shops,ArrayList topImgs) {
+        presenter.view.updateSelected(shops,topImgs);
     }
 
     @Override
-    public void showCountImage(String shopCount, String address) {
-        presenter.view.showResult(shopCount,address);
+    public void showCountImage(String url, String clickUrl) {
+        presenter.view.showResult(url,clickUrl);
     }
 
     /**

@@ -12,11 +12,11 @@ class LoadCallback implements CheckoutView {
     }
 
     /**
-     * The goods count string is shown as a toast rather than written into a field.
+     * The goods count string is handed to the view rather than written into a field.
      */
     @Override
     public void showGoodsCount(String count) {
-        presenter.view.showToast(count);
+        presenter.view.showGoodsCount(count);
     }
 
     @Override

@@ -19,9 +19,9 @@ public class QuantityPresenter {
      * Both arguments pass to the order loader unchanged; results arrive later through
      * QuantityCallback.
      */
-    public void loadOrders(int orderType, int requestFrom) {
+    public void loadOrders(int pageNum, int statusFilter) {
         if (loader != null) {
-            loader.loadOrders(orderType, requestFrom);
+            loader.loadOrders(pageNum, statusFilter);
         }
     }
 }

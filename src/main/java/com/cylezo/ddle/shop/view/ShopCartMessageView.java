@@ -6,5 +6,5 @@ import com.cylezo.request.ListCallback;
  * A list callback that can also show short text to users.
  */
 public interface ShopCartMessageView extends ListCallback {
-    void showToast(String text);
+    void showGoodsCount(String count);
 }

@@ -397,8 +397,8 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                         store.setKinds(Integer.valueOf(map.get("kinds")));
                         store.setStore_name(map.get("store_name"));
                         store.allSelect();
-                        ArrayList<HashMap<String, String>> gl = Httpbackdata.StringToListArray(map.get("goods"));
-                        for (HashMap<String, String> gmap : gl) {
+                        ArrayList<HashMap<String, String>> goodsMaps = Httpbackdata.StringToListArray(map.get("goods"));
+                        for (HashMap<String, String> gmap : goodsMaps) {
                             Goods g = new Goods();
                             g.setIsselect(false);
                             g.setGoods_id(gmap.get("goods_id"));

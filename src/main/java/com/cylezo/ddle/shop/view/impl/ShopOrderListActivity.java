@@ -61,9 +61,9 @@ public class ShopOrderListActivity extends BaseActivity implements ShopCartMessa
     }
 
     @Override
-    public void showToast(String num) {
+    public void showGoodsCount(String count) {
         findViewById(R.id.tv_other).setVisibility(View.VISIBLE);
-        (((TextView) findViewById(R.id.tv_other))).setText("x" + num);
+        (((TextView) findViewById(R.id.tv_other))).setText("x" + count);
     }
 
 }
