@@ -110,7 +110,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
     private OnSpecChangeListener imageListener;
     OnLoadingStateListener cartListener;
 
-    int position;
+    int previousIndex;
     
     public boolean manualMode = false;
     Handler handler;
@@ -142,7 +142,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
         price = "";
         thumbnail ="";
         picUrl = "";
-        position = 0;
+        previousIndex = 0;
         handler = new ThumbnailHandler(this);
     }
 
@@ -245,17 +245,17 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
         String values [] = new String[]{"shopgoodinfo","specs",specGoodsId};
         sendRequest(AppConfig.shopApiUrl,keys,values,specsRequestCode);
     }
-    void showSpecName(String spec1,String spec2){
-        specNameText.setText(spec1);
-        countText.setText(spec2);
+    void showSpecName(String specName,String quantityLabel){
+        specNameText.setText(specName);
+        countText.setText(quantityLabel);
     }
     
     /**
-     * Despite the name, this returns the stock of the spec with this id, not its index. It falls
+     * Returns the stock of the spec with this id, not its index. It falls
      * back to index 0 when no id matches, and with duplicate ids the last one wins. It needs the
      * specs response first.
      */
-    public int findSpecIndex(String specId){
+    public int getSpecStock(String specId){
         int current = 0;
         for(int i = 0 ; i < specNames.length ; i++){
             if(specs.get(i).getSpec_id().equals(specId)){
@@ -806,10 +806,10 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
     /**
      * Selects the spec with this id, or index 0 if none matches. If its stored quantity already
      * exceeds its stock, only a toast is shown and nothing else changes. Otherwise its quantity
-     * resets to 1 and listeners are told the count is 1. When test is true and cartListener is
+     * resets to 1 and listeners are told the count is 1. When specRequired is true and cartListener is
      * set, loading is reported finished and manualMode is cleared.
      */
-    public void selectSpec(String specid,boolean test){
+    public void selectSpec(String specid,boolean specRequired){
         int index = 0;
         for(int i = 0 ; i < specNames.length ; i++){
             if(specs.get(i).getSpec_id().equals(specid)){
@@ -821,7 +821,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
             return;
         }
         quantities[index] = 1;
-        if(test){
+        if(specRequired){
             if(cartListener != null){
                 cartListener.onStateChanged(false);
                 setManualMode(false);
@@ -841,9 +841,9 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
      * goods id.
      */
     private void openGuessLikeDetail(int index){
-        ShopMall shopMall0 = new ShopMall();
-        shopMall0.setGoods_id(guessLikeGoods.get(index).getGoods_id());
-        startActivity(new Intent(getActivity(),ShopMallGoodsDetailActivity.class).putExtra("specGoods", shopMall0));
+        ShopMall goods = new ShopMall();
+        goods.setGoods_id(guessLikeGoods.get(index).getGoods_id());
+        startActivity(new Intent(getActivity(),ShopMallGoodsDetailActivity.class).putExtra("specGoods", goods));
     }
     
     /**

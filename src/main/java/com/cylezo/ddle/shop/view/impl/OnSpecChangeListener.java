@@ -3,8 +3,8 @@ package com.cylezo.ddle.shop.view.impl;
 public interface OnSpecChangeListener {
 
     /**
-     * Carries the spec id of the spec that changed.
+     * Carries the image URL of the spec that changed.
      */
-    void onSpecChanged(String specId);
+    void onSpecChanged(String imageUrl);
 
 }

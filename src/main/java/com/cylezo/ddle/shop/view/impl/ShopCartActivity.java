@@ -113,9 +113,9 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
     public void refreshGoods(Goods goods) { adapter.onQuantityResult(goods);}
 
     @Override
-    public void showMessage(String malerr) {
+    public void showMessage(String message) {
        LoadingHelper.dismissLoading();
-       Toast.makeText(this, malerr, Toast.LENGTH_SHORT).show();
+       Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
        // Reloads after the message so the list reflects the current cart.
        presenter.reset();
     }
@@ -141,19 +141,19 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
      */
     public boolean selectGoods(Goods goods) {
 
-        boolean isSelce = false;
+        boolean selected = false;
         // Tests the selected total before this item is added, so a single item can still push it
         // past quota.
         if (isOverQuota(false)) {
             adapter.showOverLimitDialog();
         } else {
-            isSelce = true;
+            selected = true;
             ShopCart.getInstance().addSeleSpecGoods(goods);
         }
         // Written back either way, so a refused item ends up unselected.
-        goods.setIsselect(isSelce);
+        goods.setIsselect(selected);
         notifyChanged();
-        return isSelce;
+        return selected;
     }
 
     /**
@@ -171,19 +171,19 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
      */
     public boolean selectStore(Store store) {
 
-        boolean isSelce = false;
-        double inc = store.getAmount(true);
+        boolean selected = false;
+        double storeTotal = store.getAmount(true);
         // Adds only the part of the store not yet selected. With 300 selected in total and a store
         // worth 150 of which 50 is selected, the new total is 300 + 100 = 400, refused if quota is
         // 350.
-        if (ShopCart.getInstance().getSumtotal(false) + (inc - store.getAmount(false)) > quota) {
+        if (ShopCart.getInstance().getSumtotal(false) + (storeTotal - store.getAmount(false)) > quota) {
             adapter.showOverLimitDialog();
         } else {
             ShopCart.getInstance().addSeleSpecStore(store);
-            isSelce = true;
+            selected = true;
         }
         notifyChanged();
-        return isSelce;
+        return selected;
     }
 
     /**
@@ -233,8 +233,8 @@ public class ShopCartActivity extends Activity implements View.OnClickListener, 
     }
 
     @Override
-    public void updateError(String mal) {
-        Toast.makeText(this, mal, Toast.LENGTH_SHORT).show();
+    public void updateError(String errorMsg) {
+        Toast.makeText(this, errorMsg, Toast.LENGTH_SHORT).show();
         hideLoading();
     }
 

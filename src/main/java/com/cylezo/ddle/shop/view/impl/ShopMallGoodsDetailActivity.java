@@ -183,10 +183,10 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
         Logger.debug("", shopCartLayout.getTop() + "--top");
         Logger.debug("", shopCartLayout.getRight() + "--right");
         Logger.debug("", shopCartLayout.getBottom() + "--bottom");
-        int[] lo = new int[2];
-        bottomLayout.getLocationInWindow(lo);
-        Logger.debug("lo ", lo[0] + " -- 0 ");
-        Logger.debug("lo ", lo[1] + " -- 1 ");
+        int[] bottomLocation = new int[2];
+        bottomLayout.getLocationInWindow(bottomLocation);
+        Logger.debug("lo ", bottomLocation[0] + " -- 0 ");
+        Logger.debug("lo ", bottomLocation[1] + " -- 1 ");
         Logger.debug("li_bottom_include", bottomLayout.getLeft() + "--left");
         Logger.debug("li_bottom_include", bottomLayout.getTop() + "--top");
         Logger.debug("li_bottom_include", bottomLayout.getRight() + "--right");
@@ -424,15 +424,15 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                         // The amount already in the cart counts against stock. For example, 3 in
                         // cart plus 2 more against a stock of 5 is sent; 3 plus 3 shows the
                         // no-stock toast. Only the first cart entry with this spec id is checked.
-                        if (g.getQuantity() + quantity <= specFragment.findSpecIndex(specId)) {
+                        if (g.getQuantity() + quantity <= specFragment.getSpecStock(specId)) {
                             Logger.error("g", g.getQuantity() + " g.getQuantity()");
                             Logger.error("g", quantity + " quantity");
-                            Logger.error("g", specFragment.findSpecIndex(specId) + " fragment1.getStock(spec_id)");
+                            Logger.error("g", specFragment.getSpecStock(specId) + " fragment1.getStock(spec_id)");
                             addToCart();
                         } else {
                             Logger.error("g", g.getQuantity() + " g.getQuantity()");
                             Logger.error("g", quantity + " quantity");
-                            Logger.error("g", specFragment.findSpecIndex(specId) + " fragment1.getStock(spec_id)");
+                            Logger.error("g", specFragment.getSpecStock(specId) + " fragment1.getStock(spec_id)");
                             Toast.makeText(ShopMallGoodsDetailActivity.this, R.string.no_more_stock, Toast.LENGTH_SHORT).show();
                         }
                         break;
@@ -441,7 +441,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                 if (!isInCart) {
                     // A spec not yet in the cart only needs a stock above zero; quantity is not
                     // compared with stock here.
-                    if (specFragment.findSpecIndex(specId) > 0) {
+                    if (specFragment.getSpecStock(specId) > 0) {
                         addToCart();
                     } else {
                         Toast.makeText(ShopMallGoodsDetailActivity.this, R.string.no_more_stock, Toast.LENGTH_SHORT).show();

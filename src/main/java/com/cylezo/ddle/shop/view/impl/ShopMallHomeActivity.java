@@ -117,14 +117,14 @@ public class ShopMallHomeActivity extends PermissionFragment implements
 	 * only at the end of initViews, after the first fragment switch, so until then this call does
 	 * nothing.
 	 */
-	public void setHeaderVisibility(int header1, int header2, int header3) {
+	public void setHeaderVisibility(int headerVisibility, int personZoneVisibility, int faceHeaderVisibility) {
 		if (headerLayout == null || personZoneLayout == null
 				|| headerFaceLayout == null) {
 			return;
 		} else {
-			headerLayout.setVisibility(header1);
-			personZoneLayout.setVisibility(header2);
-			headerFaceLayout.setVisibility(header3);
+			headerLayout.setVisibility(headerVisibility);
+			personZoneLayout.setVisibility(personZoneVisibility);
+			headerFaceLayout.setVisibility(faceHeaderVisibility);
 		}
 	}
 

@@ -76,34 +76,34 @@ public class ShopMallSortShowActivity extends BaseActivity {
 			// is parsed as a list, and its rows are added as child ShopSorts.
 			ArrayList listarray = data.getDataListArray();
 			if (listarray != null && listarray.size() > 0) {
-				for (Iterator loderator = listarray.iterator(); loderator
+				for (Iterator rowIterator = listarray.iterator(); rowIterator
 						.hasNext();) {
-					HashMap sort = (HashMap) loderator.next();
-					ShopSort cc = new ShopSort();
-					cc.setCate_id((String) sort.get("cate_id"));
-					cc.setStore_id((String) sort.get("store_id"));
-					cc.setCate_name((String) sort.get("cate_name"));
-					cc.setParent_id((String) sort.get("parent_id"));
-					cc.setSort_order((String) sort.get("sort_order"));
-					cc.setIf_show((String) sort.get("if_show"));
-					cc.setSub((String) sort.get("sub"));
-					if (!cc.getSub().equals("0")) {
-						ArrayList subArray = Httpbackdata.StringToListArray(cc
+					HashMap sort = (HashMap) rowIterator.next();
+					ShopSort category = new ShopSort();
+					category.setCate_id((String) sort.get("cate_id"));
+					category.setStore_id((String) sort.get("store_id"));
+					category.setCate_name((String) sort.get("cate_name"));
+					category.setParent_id((String) sort.get("parent_id"));
+					category.setSort_order((String) sort.get("sort_order"));
+					category.setIf_show((String) sort.get("if_show"));
+					category.setSub((String) sort.get("sub"));
+					if (!category.getSub().equals("0")) {
+						ArrayList subArray = Httpbackdata.StringToListArray(category
 								.getSub());
 						for (Iterator iSub = subArray.iterator(); iSub
 								.hasNext();) {
 							HashMap sub = (HashMap) iSub.next();
-							ShopSort subc = new ShopSort();
-							subc.setCate_id((String) sub.get("cate_id"));
-							subc.setStore_id((String) sub.get("store_id"));
-							subc.setCate_name((String) sub.get("cate_name"));
-							subc.setParent_id((String) sub.get("parent_id"));
-							subc.setSort_order((String) sub.get("sort_order"));
-							subc.setIf_show((String) sub.get("if_show"));
-							cc.getList().add(subc);
+							ShopSort subCategory = new ShopSort();
+							subCategory.setCate_id((String) sub.get("cate_id"));
+							subCategory.setStore_id((String) sub.get("store_id"));
+							subCategory.setCate_name((String) sub.get("cate_name"));
+							subCategory.setParent_id((String) sub.get("parent_id"));
+							subCategory.setSort_order((String) sub.get("sort_order"));
+							subCategory.setIf_show((String) sub.get("if_show"));
+							category.getList().add(subCategory);
 						}
 					}
-					sortList.add(cc);
+					sortList.add(category);
 				}
 			}
 			// The adapter is set even when no rows arrived, so the list's empty view can show.
@@ -114,8 +114,8 @@ public class ShopMallSortShowActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrError(String data, int requestCode) {
-		super.onLoadStrError(data, requestCode);
+	protected void onLoadStrError(String errMsg, int requestCode) {
+		super.onLoadStrError(errMsg, requestCode);
 
 	}
 

@@ -35,7 +35,7 @@ import ren.android.ddle.R;
 /**
  * Order confirmation screen. It loads the order summary for the cart, lets the user pick an
  * address, and submits the order. Responses are told apart by the flag passed to
- * getHtmlFromServer. Only flag1 and flag32 have a case in onLoadStrSuccess.
+ * getHtmlFromServer. Only cartInfoRequestCode and submitOrderRequestCode have a case in onLoadStrSuccess.
  */
 public class ShopOrderFormActivity extends BaseActivity {
     private LinearLayout thumbnailLayout;
@@ -58,16 +58,16 @@ public class ShopOrderFormActivity extends BaseActivity {
      */
     String addressId;
     /**
-     * Starts empty and is filled by the flag1 response. saveAddress and loadConfirmInfo send
+     * Starts empty and is filled by the cartInfoRequestCode response. saveAddress and loadConfirmInfo send
      * whatever value it holds when they are called.
      */
     String orderId = "";
-    private final int flag1 = 1;
+    private final int cartInfoRequestCode = 1;
     private final int flag2 = 2;
     private final int flag4 = 4;
-    private final int flag8 = 8;
-    private final int flag16 = 0x10;
-    private final int flag32 = 0x20;
+    private final int saveAddressRequestCode = 8;
+    private final int confirmInfoRequestCode = 0x10;
+    private final int submitOrderRequestCode = 0x20;
     private SimpleDraweeView thumbnailView1;
     private SimpleDraweeView thumbnailView2;
     private SimpleDraweeView thumbnailView3;
@@ -155,13 +155,13 @@ public class ShopOrderFormActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrSuccess(Httpbackdata results, int what) {
-        // Only the summary and submit requests show the loading dialog; the address-save (flag8)
-        // and confirm-info (flag16) replies need nothing and must not close it early.
-        if (what == flag1 || what == flag32) {
+        // Only the summary and submit requests show the loading dialog; the address-save (saveAddressRequestCode)
+        // and confirm-info (confirmInfoRequestCode) replies need nothing and must not close it early.
+        if (what == cartInfoRequestCode || what == submitOrderRequestCode) {
             LoadingHelper.dismissLoading();
         }
         switch (what) {
-            case flag1:
+            case cartInfoRequestCode:
                 addressId = results.getDataMapValueByKey("addr_id");
                 imageUrl = results.getDataMapValueByKey("imgurl");
                 orderId = results.getDataMapValueByKey("order_id");
@@ -213,7 +213,7 @@ public class ShopOrderFormActivity extends BaseActivity {
                 break;
             // The order was accepted. Both cart singletons are cleared before leaving, then the
             // deals screen opens with tag 2 and RESULT_OK is returned to the caller.
-            case flag32:
+            case submitOrderRequestCode:
                 showLong("提交成功");
                 ShopCart.getInstance().clear();
                 ShopCart2.getInstance().clear();
@@ -281,7 +281,7 @@ public class ShopOrderFormActivity extends BaseActivity {
 
     /**
      * Sends the address, the trimmed leave-message, and the cart's spec ids and shipping ids. The
-     * result arrives under flag32.
+     * result arrives under submitOrderRequestCode.
      */
     final void submitOrder() {
         if (!TextUtils.isEmpty(addressId) && !"0".equals(addressId)) {
@@ -289,7 +289,7 @@ public class ShopOrderFormActivity extends BaseActivity {
             String[] vals = {"Cartorder", "add", AppHelper.getUserPrefs().getToken(),
                     addressId, messageEdit.getText().toString().trim(),
                     ShopCart.getInstance().getAllGoodsSecId(), ShopCart.getInstance().getAllShipIds()};
-            getHtmlFromServer(AppConfig.shopApiUrl, params, vals, flag32);
+            getHtmlFromServer(AppConfig.shopApiUrl, params, vals, submitOrderRequestCode);
             LoadingHelper.showLoading(this);
         } else {
             showLong(getString(R.string.illegal_addr));
@@ -304,7 +304,7 @@ public class ShopOrderFormActivity extends BaseActivity {
         // whatever was typed at that moment.
         String[] params = {"mod", "action", "order_id", "addr_id", "message", "u_token"};
         String[] vals = {"saveaddress", "uaddr", orderId, addrId, messageEdit.getText().toString().trim(), AppHelper.getUserPrefs().getToken()};
-        getHtmlFromServer(AppConfig.shopApiUrl, params, vals, flag8);
+        getHtmlFromServer(AppConfig.shopApiUrl, params, vals, saveAddressRequestCode);
     }
 
     /**
@@ -313,8 +313,8 @@ public class ShopOrderFormActivity extends BaseActivity {
     private void loadConfirmInfo() {
         String[] params = {"mod", "action", "u_token", "order_id"};
         String[] vals = {"confirm", "coninfo", AppHelper.getUserPrefs().getToken(), orderId};
-        // The response comes back under flag16, which has no case in onLoadStrSuccess.
-        getHtmlFromServer(AppConfig.shopApiUrl, params, vals, flag16);
+        // The response comes back under confirmInfoRequestCode, which has no case in onLoadStrSuccess.
+        getHtmlFromServer(AppConfig.shopApiUrl, params, vals, confirmInfoRequestCode);
     }
 
     /**
@@ -326,7 +326,7 @@ public class ShopOrderFormActivity extends BaseActivity {
         // summary reflects that address.
         String[] vals = {"cart", "sureorder", AppHelper.getUserPrefs().getToken(), addressId,
                 ShopCart.getInstance().getAllGoodsSecId(), ShopCart.getInstance().getAllShipIds()};
-        getHtmlFromServer(AppConfig.shopApiUrl, params, vals, flag1);
+        getHtmlFromServer(AppConfig.shopApiUrl, params, vals, cartInfoRequestCode);
         LoadingHelper.showLoading(this);
     }
 

@@ -60,9 +60,9 @@ public class ShopSortFragment extends BaseFragment {
     @Override
     public void loadData() {
         String[] keys={"mod","action"};
-        String[] pars={"shoplists","index"};
+        String[] values={"shoplists","index"};
         // Flag 2 tags this request so onHttpResult can pick its branch.
-        sendRequest(AppConfig.shopApiUrl, keys, pars, 2);
+        sendRequest(AppConfig.shopApiUrl, keys, values, 2);
     }
 
     @Override

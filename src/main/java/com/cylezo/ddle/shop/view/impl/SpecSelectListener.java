@@ -36,13 +36,13 @@ class SpecSelectListener implements View.OnClickListener {
                 }
 
             }
-            fragment.position = position;
+            fragment.previousIndex = position;
         } else {
-            fragment.position = fragment.selectedIndex;
+            fragment.previousIndex = fragment.selectedIndex;
         }
         fragment.selectedIndex = (Integer) v.getTag();
         // Manual mode is switched on only when the tap moves to a different spec.
-        if (fragment.position != fragment.selectedIndex)
+        if (fragment.previousIndex != fragment.selectedIndex)
             fragment.setManualMode(true);
 
         if (fragment.quantities[fragment.selectedIndex] == 1 && fragment.cartListener != null) {
