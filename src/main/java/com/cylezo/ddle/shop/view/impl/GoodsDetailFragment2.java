@@ -695,7 +695,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     text.setGravity(Gravity.CENTER);
                     // setBackground exists only from API 16, so older devices use
                     // setBackgroundDrawable.
-                    if (Build.VERSION.SDK_INT < 16) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                         text.setBackgroundDrawable(getResources().getDrawable(R.drawable.bg_sele_button));
                     } else {
                         text.setBackground(getResources().getDrawable(R.drawable.bg_sele_button));

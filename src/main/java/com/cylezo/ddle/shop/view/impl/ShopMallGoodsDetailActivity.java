@@ -270,7 +270,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
     private void collectGoods() {
         String[] paramNames = new String[]{"mod", "action", "goodid", "u_token"};
         String[] values = new String[]{"comment", "collect_goods", specGoods.getGoods_id(), AppHelper.getUserPrefs().getShopToken()};
-        postRequest(AppConfig.shopApiUrl, paramNames, values, 5);
+        postRequest(AppConfig.shopApiUrl, paramNames, values, collectCode);
     }
 
     public void addToCart() {
@@ -282,13 +282,13 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
         addedToCart = true;
         String[] paramNames = new String[]{"mod", "action", "u_token", "spec_id", "quantity"};
         String[] values = new String[]{"cart", "addcart", AppHelper.getUserPrefs().getShopToken(), specId, "" + quantity};
-        postRequest(AppConfig.shopApiUrl, paramNames, values, 1);
+        postRequest(AppConfig.shopApiUrl, paramNames, values, addCartCode);
     }
 
     public void loadCartCount() {
         String[] paramNames = new String[]{"mod", "action", "u_token"};
         String[] values = new String[]{"cart", "mycarts", AppHelper.getUserPrefs().getShopToken()};
-        postRequest(AppConfig.shopApiUrl, paramNames, values, 2);
+        postRequest(AppConfig.shopApiUrl, paramNames, values, cartListCode);
     }
 
     public void postRequest(String url, String[] paramNames, String[] values, int requestCode) {
@@ -357,7 +357,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                             cartBadge.setLayoutParams(lp);
                             // setBackground exists only from API 16, so older versions use
                             // setBackgroundDrawable.
-                            if (android.os.Build.VERSION.SDK_INT < 16) {
+                            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 cartBadge.setBackgroundDrawable(getResources().getDrawable(R.drawable.message_tip_oval));
                             } else {
                                 cartBadge.setBackground(getResources().getDrawable(R.drawable.message_tip_oval));
@@ -368,7 +368,7 @@ public class ShopMallGoodsDetailActivity extends FragmentActivity implements Vie
                             lp.width = (int) (15 * DeviceUtils.getDensity());
                             lp.height = (int) (15 * DeviceUtils.getDensity());
                             cartBadge.setLayoutParams(lp);
-                            if (android.os.Build.VERSION.SDK_INT < 16) {
+                            if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
                                 cartBadge.setBackgroundDrawable(getResources().getDrawable(R.drawable.message_tip));
                             } else {
                                 cartBadge.setBackground(getResources().getDrawable(R.drawable.message_tip));

@@ -402,7 +402,7 @@ public class ShopMallHomeActivity extends PermissionFragment implements
 						msgNumTopTextView.setLayoutParams(topllp);
 						// setBackground exists only from API 16, so older versions use
 						// setBackgroundDrawable.
-						if (android.os.Build.VERSION.SDK_INT < 16) {
+						if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 							msgNumTextView
 									.setBackgroundDrawable(getResources()
 											.getDrawable(R.drawable.message_tip_oval));
@@ -428,7 +428,7 @@ public class ShopMallHomeActivity extends PermissionFragment implements
 						topllp.height = (int) (DeviceUtils.getDensity() * 15);
 						msgNumTextView.setLayoutParams(llp);
 						msgNumTopTextView.setLayoutParams(topllp);
-						if (android.os.Build.VERSION.SDK_INT < 16) {
+						if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.JELLY_BEAN) {
 							msgNumTextView.setBackgroundDrawable(getResources()
 									.getDrawable(R.drawable.message_tip));
 							msgNumTopTextView.setBackgroundDrawable(getResources()
