@@ -662,8 +662,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                 popWin.findViewById(R.id.bt_decrease).setOnClickListener(this);
                 popWin.findViewById(R.id.rl_close_pop).setOnClickListener(new DismissDialogListener(this,dialog));
                 popWin.findViewById(R.id.tv_buy_it).setOnClickListener(new StockCheckListener(this,dialog));
-                String string = specName1+specName2;
-                if (TextUtils.isEmpty(string)) {
+                if (TextUtils.isEmpty(specName1+specName2)) {
                 	popWin.findViewById(R.id.rl_size_n_color).setVisibility(View.GONE);
 				}
                 TextView perPriceText = ((TextView) popWin.findViewById(R.id.tv_per_price));

@@ -37,8 +37,7 @@ class ShopMallBannerLoadTask implements Runnable {
             // Images that fail to load are skipped, so the list may be shorter than topImgs or
             // empty.
             if (bmp != null) {
-                BannerItem item = new BannerItem(fragment.bannerViewPager, bmp, ((TopImg) topImgs.get(i)).getClickurl());
-                bannerItems.add(item);
+                bannerItems.add(new BannerItem(fragment.bannerViewPager, bmp, ((TopImg) topImgs.get(i)).getClickurl()));
             }
         }
 
