@@ -208,12 +208,12 @@ public class ShopCart implements Serializable {
 	public String getAllGoodsSecId(){
 		StringBuilder builder=new StringBuilder();
 		for(Iterator iter=list.iterator();iter.hasNext();){
-			Store sp=(Store)iter.next();
-			ArrayList spL=sp.getList();
-			for (Iterator iter2 = spL.iterator(); iter2.hasNext();) {
-				Goods sp2=(Goods)iter2.next();
-				if(sp2.isSelect()){
-					builder.append(sp2.getSpec_id()).append(",");
+			Store store=(Store)iter.next();
+			ArrayList storeGoods=store.getList();
+			for (Iterator iter2 = storeGoods.iterator(); iter2.hasNext();) {
+				Goods goods=(Goods)iter2.next();
+				if(goods.isSelect()){
+					builder.append(goods.getSpec_id()).append(",");
 				}
 			}
 		}
@@ -251,17 +251,17 @@ public class ShopCart implements Serializable {
 	}
 	
 	public ArrayList getAllGoods(){
-		ArrayList arr=new ArrayList();
-		arr.clear();
+		ArrayList allGoods=new ArrayList();
+		allGoods.clear();
 		for(Iterator iter=list.iterator();iter.hasNext();){
-			Store sp=(Store)iter.next();
-			ArrayList spL=sp.getList();
-			for (Iterator iter2 = spL.iterator(); iter2.hasNext();) {
-				Goods sp2=(Goods)iter2.next();
-				arr.add(sp2);
+			Store store=(Store)iter.next();
+			ArrayList storeGoods=store.getList();
+			for (Iterator iter2 = storeGoods.iterator(); iter2.hasNext();) {
+				Goods goods=(Goods)iter2.next();
+				allGoods.add(goods);
 			}
 		}
-		return arr;
+		return allGoods;
 	}
 	
 	

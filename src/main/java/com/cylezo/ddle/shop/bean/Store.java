@@ -134,12 +134,12 @@ public class Store implements Serializable{
 	}
 	
 	/**
-	 * Matches on goods_id despite the parameter name. Only the first match gets +1.
+	 * Matches on goods_id. Only the first match gets +1.
 	 */
-	public void addSpecGoods(String spec_id){
+	public void addSpecGoods(String goodsId){
 		for(Iterator iter=list.iterator();iter.hasNext();){
 			Goods spectag=(Goods)iter.next();
-			if(spec_id.equals(spectag.getGoods_id())){
+			if(goodsId.equals(spectag.getGoods_id())){
 				spectag.setQuantity(spectag.getQuantity()+1);
 				break;
 			}
@@ -149,10 +149,10 @@ public class Store implements Serializable{
 	/**
 	 * No lower bound: a quantity of 1 becomes 0 and the item stays in the list.
 	 */
-	public void lessSpecGoods(String spec_id){
+	public void lessSpecGoods(String goodsId){
 		for(Iterator iter=list.iterator();iter.hasNext();){
 			Goods spectag=(Goods)iter.next();
-			if(spec_id.equals(spectag.getGoods_id())){
+			if(goodsId.equals(spectag.getGoods_id())){
 				spectag.setQuantity(spectag.getQuantity()-1);
 				break;
 			}
@@ -187,16 +187,16 @@ public class Store implements Serializable{
 	public int getAllGoodsNum(){
 		int num=0;
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
-			Goods st = (Goods) iter.next();
-			num=st.isSelect()?num+st.getQuantity():num;
+			Goods goods = (Goods) iter.next();
+			num=goods.isSelect()?num+goods.getQuantity():num;
 		}
 		return num;
 	}
 	
 	public void deleteGoods(Goods goods){
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
-			Goods st = (Goods) iter.next();
-			if(st.getGoods_id().equals(goods.getGoods_id())){
+			Goods listedGoods = (Goods) iter.next();
+			if(listedGoods.getGoods_id().equals(goods.getGoods_id())){
 				// The break must follow the remove. Calling next on this iterator after
 				// list.remove throws ConcurrentModificationException.
 				list.remove(goods);
@@ -212,8 +212,8 @@ public class Store implements Serializable{
 	public String getShipIds(){
 		String shipIds="";
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
-			Goods st = (Goods) iter.next();
-			if(st.isSelect()){
+			Goods goods = (Goods) iter.next();
+			if(goods.isSelect()){
 				shipIds=store_id+","+postFee.getShipping_id()+",";
 				return shipIds;
 			}

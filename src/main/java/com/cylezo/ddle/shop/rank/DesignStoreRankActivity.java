@@ -47,12 +47,12 @@ public class DesignStoreRankActivity extends android.support.v7.app.AppCompatAct
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.desing_storerank_layout);
-        Toolbar layout = (Toolbar) findViewById(R.id.toolbar);
-        setSupportActionBar(layout);
+        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        layout.setNavigationIcon(R.drawable.header_left_mid);
-        layout.setNavigationOnClickListener(new BackClickListener(this));
+        toolbar.setNavigationIcon(R.drawable.header_left_mid);
+        toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
         dividerView = findViewById(R.id.view_divider);
         discountLayout = (LinearLayout) findViewById(R.id.ll_disc);
