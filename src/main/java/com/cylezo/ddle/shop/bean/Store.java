@@ -214,8 +214,7 @@ public class Store implements Serializable{
 		for (Iterator iter = list.iterator(); iter.hasNext();) {
 			Goods goods = (Goods) iter.next();
 			if(goods.isSelect()){
-				shipIds=store_id+","+postFee.getShipping_id()+",";
-				return shipIds;
+				return store_id+","+postFee.getShipping_id()+",";
 			}
 		}
 		return shipIds;

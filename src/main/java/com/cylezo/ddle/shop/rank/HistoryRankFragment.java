@@ -120,8 +120,7 @@ public class HistoryRankFragment extends BaseFragment implements View.OnClickLis
                         message = data.getDataMapValueByKey("msg");
                     }
 
-                    EmptyMessageAdapter emptyAdapterView = new EmptyMessageAdapter(message);
-                    recyclerView.setAdapter(emptyAdapterView);
+                    recyclerView.setAdapter(new EmptyMessageAdapter(message));
                 }
                 break;
         }
