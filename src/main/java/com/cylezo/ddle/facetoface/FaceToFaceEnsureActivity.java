@@ -145,8 +145,8 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata data, int nextCode) {
-        switch (nextCode) {
+    protected void onLoadStrSuccess(Httpbackdata data, int requestCode) {
+        switch (requestCode) {
             case 1:
                 edValue = data.getDataMapValueByKey("ed");
                 amount = MoneyParser.parse(edValue);
@@ -184,8 +184,8 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrError(String errMsg, int nextCode) {
-        if (nextCode == -2) {
+    protected void onLoadStrError(String errMsg, int requestCode) {
+        if (requestCode == -2) {
             MessageDialog dialog = new MessageDialog(this, 2);
             dialog.setTitleColor("#ff0000");
             dialog.setCancelable(true);
@@ -234,21 +234,21 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
     }
 
 
-    private void requestJoinStatus(String str) {
+    private void requestJoinStatus(String qrString) {
         String method = "popadd";
         String action = "jmchange";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "str"};
-        String[] value = {method, action, u_token, str};
+        String[] value = {method, action, u_token, qrString};
         getHtmlFromServer(AppConfig.apiUrl, name, value, 3);
     }
 
-    private void requestStoreStatus(String str) {
+    private void requestStoreStatus(String qrString) {
         String method = "popstore";
         String action = "jmchange";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "str"};
-        String[] value = {method, action, u_token, str};
+        String[] value = {method, action, u_token, qrString};
         getHtmlFromServer(AppConfig.apiUrl, name, value, 3);
     }
 

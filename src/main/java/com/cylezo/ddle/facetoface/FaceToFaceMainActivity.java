@@ -100,16 +100,16 @@ public class FaceToFaceMainActivity extends BaseActivity {
     final void requestPopAdd() {
         String[] keys = {"mod", "action", "u_token"};
         String[] values = {"popadd", "index", AppHelper.getUserPrefs().getToken()};
-        getHtmlFromServer(AppConfig.apiUrl, keys, values, stateOne);
+        getHtmlFromServer(AppConfig.apiUrl, keys, values, popAddRequestCode);
     }
 
-    private final int stateOne = 1;
-    private final int stateTwo = 2;
+    private final int popAddRequestCode = 1;
+    private final int popStoreRequestCode = 2;
 
     private void requestPopStore() {
         String[] keys = {"mod", "action", "u_token"};
         String[] values = {"popstore", "index", AppHelper.getUserPrefs().getToken()};
-        getHtmlFromServer(AppConfig.apiUrl, keys, values, stateTwo);
+        getHtmlFromServer(AppConfig.apiUrl, keys, values, popStoreRequestCode);
     }
 
 
@@ -120,24 +120,24 @@ public class FaceToFaceMainActivity extends BaseActivity {
     @Override
     protected void onLoadStrSuccess(Httpbackdata httpbackdata, int state) {
         switch (state) {
-            case stateOne:
+            case popAddRequestCode:
                 saveCodeImage(httpbackdata.getDataMapValueByKey("str"));
                 break;
-            case stateTwo:
+            case popStoreRequestCode:
                 saveCodeImage(httpbackdata.getDataMapValueByKey("str"));
                 break;
         }
     }
 
     @Override
-    protected void onLoadStrError(String str, int state) {
+    protected void onLoadStrError(String errMsg, int state) {
         // Back and outside touches cannot dismiss this dialog. Its only button closes the dialog
         // and finishes the activity.
         MessageDialog md = new MessageDialog(this, 2);
         md.setTitleColor("#ff0000");
         md.setCancelable(false);
         md.setOutsideCancelable(false);
-        md.setTitleText("错误消息").setMessageText(str).setPositiveText("知道了");
+        md.setTitleText("错误消息").setMessageText(errMsg).setPositiveText("知道了");
         md.setPositiveListener(new MainDismissFinishListener(this,md));
         md.show();
     }
@@ -197,11 +197,11 @@ public class FaceToFaceMainActivity extends BaseActivity {
     int screenWidth;
     int screenHeight;
 
-    private void saveCodeImage(String str) {
+    private void saveCodeImage(String codeText) {
         String dir = getSaveDir(this);
         // The millisecond timestamp gives each save its own file name.
         String filePath = dir + File.separator + "ddle_" + System.currentTimeMillis() + ".jpg";
-        new Thread(new SaveQrRunnable(this,str,filePath)).start();
+        new Thread(new SaveQrRunnable(this,codeText,filePath)).start();
     }
 
     /**

@@ -166,11 +166,11 @@ public class FaceToFaceScanActivity extends PermissionActivity implements Surfac
      * Empty text keeps the scanner open. Any other text is opened as a web page and the scanner
      * closes.
      */
-    private void handleResult(String str, Bitmap bitmap) {
-        if (TextUtils.isEmpty(str)) {//识别无内容
+    private void handleResult(String text, Bitmap bitmap) {
+        if (TextUtils.isEmpty(text)) {//识别无内容
             Toast.makeText(this, "Scan failed!", Toast.LENGTH_SHORT).show();
         } else {
-            AppHelper.openWebPage(str, this);
+            AppHelper.openWebPage(text, this);
             finish();
         }
     }

@@ -56,7 +56,7 @@ public class InstalmentMainActivity extends BaseActivity {
      * Request code for the stats call. It must stay a compile-time constant because
      * onLoadStrSuccess uses it as a case label.
      */
-    private final int defaultType = 1;
+    private final int statsRequestCode = 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,7 +68,7 @@ public class InstalmentMainActivity extends BaseActivity {
     }
 
     private void loadStats() {
-        getHtmlFromServer(AppConfig.apiUrl, "mod=popstoreindex&u_token=" + AppHelper.getUserPrefs().getToken(), defaultType);
+        getHtmlFromServer(AppConfig.apiUrl, "mod=popstoreindex&u_token=" + AppHelper.getUserPrefs().getToken(), statsRequestCode);
     }
 
     @OnClick({R.id.rl_back,R.id.ll_instalment_orders, R.id.ll_retured_orders, R.id.ll_qidh, R.id.ll_two_week, R.id.ll_month})
@@ -97,15 +97,15 @@ public class InstalmentMainActivity extends BaseActivity {
                 break;
             case R.id.ll_two_week:
                 //15天待还订单
-                Intent intent1 = new Intent(this, WaitingPayActivity.class);
-                intent1.putExtra("days", "15");
-                startActivity(intent1);
+                Intent fifteenDayIntent = new Intent(this, WaitingPayActivity.class);
+                fifteenDayIntent.putExtra("days", "15");
+                startActivity(fifteenDayIntent);
                 break;
             case R.id.ll_month:
                 //30天待还订单
-                Intent intent2 = new Intent(this, WaitingPayActivity.class);
-                intent2.putExtra("days", "30");
-                startActivity(intent2);
+                Intent monthIntent = new Intent(this, WaitingPayActivity.class);
+                monthIntent.putExtra("days", "30");
+                startActivity(monthIntent);
                 break;
 
         }
@@ -119,9 +119,9 @@ public class InstalmentMainActivity extends BaseActivity {
 
     @Override
     protected void onLoadStrSuccess(Httpbackdata result, int requestType) {
-        // Only responses tagged defaultType are handled. Any other request type is ignored.
+        // Only responses tagged statsRequestCode are handled. Any other request type is ignored.
         switch (requestType) {
-            case defaultType:
+            case statsRequestCode:
                 tvMoneySeven.setText(result.getDataMapValueByKey("money_7"));
                 tvMoneyFifteen.setText(result.getDataMapValueByKey("money_15"));
                 tvMoneyMonth.setText(result.getDataMapValueByKey("money_month"));

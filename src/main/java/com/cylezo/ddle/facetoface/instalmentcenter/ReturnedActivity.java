@@ -35,7 +35,7 @@ public class ReturnedActivity extends BaseActivity {
     @Bind(R.id.tv_title)
     TextView tvTitle;
 
-    private final int defaultType = 1;
+    private final int recordsRequestCode = 1;
     private ArrayList<Returned> items = new ArrayList<>();
     boolean refreshing = false;
     int pendingLoads = 0;
@@ -58,7 +58,7 @@ public class ReturnedActivity extends BaseActivity {
     @Override
     protected void onLoadStrSuccess(Httpbackdata result, int requestType) {
         switch (requestType) {
-            case defaultType:
+            case recordsRequestCode:
                 pendingLoads--;
                 // Only pull-to-refresh loads set refreshing, so only they are finished here.
                 if (refreshing) {
@@ -84,7 +84,7 @@ public class ReturnedActivity extends BaseActivity {
     @Override
     protected void onLoadStrError(String errorInfo, int requestType) {
         // On error, page and items stay as they were and only the refresh state is reset.
-        if (requestType == -defaultType) {
+        if (requestType == -recordsRequestCode) {
             pendingLoads--;
         }
         if (refreshing) {
@@ -98,7 +98,7 @@ public class ReturnedActivity extends BaseActivity {
         String[] paravalues = new String[]{"popstorerecord", AppHelper.getUserPrefs().getToken(), page + ""};
 
         pendingLoads++;
-        getHtmlFromServer(AppConfig.apiUrl, parakeys, paravalues, defaultType);
+        getHtmlFromServer(AppConfig.apiUrl, parakeys, paravalues, recordsRequestCode);
     }
 
     private void initList() {

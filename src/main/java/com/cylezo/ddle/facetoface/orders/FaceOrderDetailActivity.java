@@ -102,7 +102,7 @@ public class FaceOrderDetailActivity extends BaseActivity {
      * Errors are ignored, so the screen keeps its layout text and an empty bill list.
      */
     @Override
-    protected void onLoadStrError(String paramString, int requestCode) {
+    protected void onLoadStrError(String errMsg, int requestCode) {
 
 
     }

@@ -62,9 +62,9 @@ public class FaceToFaceListActivity extends FragmentActivity {
         fragments.add(new OverdueOrdersFragment());
         fragments.add(new EndedOrdersFragment());
         vpContainer.setAdapter(new FragmentListAdapter(getSupportFragmentManager(), fragments));
-        int iindex=NumberUtils.parseIntSafe(tabIndex);
+        int startPosition=NumberUtils.parseIntSafe(tabIndex);
         // Each page starts loading itself once the pager attaches it.
-        vpContainer.setCurrentItem(iindex);
+        vpContainer.setCurrentItem(startPosition);
         vpContainer.setOnPageChangeListener(new TabPageChangeListener(this));
         // With four pages, a limit of 3 keeps every page alive, so each list keeps its rows and
         // page count across tab switches.

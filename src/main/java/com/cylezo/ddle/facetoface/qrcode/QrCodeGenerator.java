@@ -27,17 +27,17 @@ public class QrCodeGenerator {
 			if (url == null || "".equals(url)) {
 				return savesuccess;
 			}
-			Map<EncodeHintType, Object> hst = new HashMap<EncodeHintType, Object>();
+			Map<EncodeHintType, Object> hints = new HashMap<EncodeHintType, Object>();
 			// Set CharacterSet
-			hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+			hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
 			// ErrorCorrectionLevel决定二维码本身存错能力，
 			// 如纠错等级为M 最多容许15%错误，纠错等级为H最多容许30%错误。
-			hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+			hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
 			// Level H lets the code survive the most damage, which leaves room for the centred
 			// icon covering part of the modules.
 			BitMatrix matrix = new com.google.zxing.qrcode.QRCodeWriter().encode(
 					url, BarcodeFormat.QR_CODE, desiredWidth, desiredHeight,
-					hst);
+					hints);
 			// 产生像素存入数组
 			int[] pixels = new int[desiredWidth * desiredHeight];
 			// Fills row by row with opaque black for set modules and opaque white otherwise, e.g.
