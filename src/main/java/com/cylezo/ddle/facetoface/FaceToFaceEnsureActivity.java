@@ -114,7 +114,7 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "uid", "str", "type"};
         String[] value = {method, action, u_token, uid, qrString, "1"};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, 1);
+        getHtmlFromServer(AppConfig.apiUrl, name, value, requestDetailCode);
     }
 
     private void requestDetail(String uid, String qrString) {
@@ -123,7 +123,7 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "uid", "str"};
         String[] value = {method, action, u_token, uid, qrString};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, 1);
+        getHtmlFromServer(AppConfig.apiUrl, name, value, requestDetailCode);
     }
 
     private void submitAmount(String money) {
@@ -132,7 +132,7 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "uid", "money"};
         String[] value = {method, action, u_token, userId, money};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, 2);
+        getHtmlFromServer(AppConfig.apiUrl, name, value, requestSubmitCode);
     }
 
     private void submitAmountWithMessage(String money, String remark) {
@@ -141,13 +141,13 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "uid", "money", "type", "message"};
         String[] value = {method, action, u_token, userId, money, "1", remark};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, 2);
+        getHtmlFromServer(AppConfig.apiUrl, name, value, requestSubmitCode);
     }
 
     @Override
     protected void onLoadStrSuccess(Httpbackdata data, int requestCode) {
         switch (requestCode) {
-            case 1:
+            case requestDetailCode:
                 edValue = data.getDataMapValueByKey("ed");
                 amount = MoneyParser.parse(edValue);
                 HttpManager.displayAvatar(data.getDataMapValueByKey("u_avatar"), imgAvatar);
@@ -156,14 +156,14 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
                 else
                     tvPosition.setText(data.getDataMapValueByKey("storename"));
                 break;
-            case 2:
+            case requestSubmitCode:
                 if (isCustomer)
                     startActivity(new Intent(this, InstalmentMainActivity.class));
                 else
                     startActivity(new Intent(this, ShopBillMainActivity.class));
                 finish();
                 break;
-            case 3:
+            case requestStatusCode:
                 if ("1".equals(data.getDataMapValueByKey("status"))) {
                     userId = data.getDataMapValueByKey("uid");
                     if (isCustomer)
@@ -240,7 +240,7 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "str"};
         String[] value = {method, action, u_token, qrString};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, 3);
+        getHtmlFromServer(AppConfig.apiUrl, name, value, requestStatusCode);
     }
 
     private void requestStoreStatus(String qrString) {
@@ -249,7 +249,7 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] name = {"mod", "action", "u_token", "str"};
         String[] value = {method, action, u_token, qrString};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, 3);
+        getHtmlFromServer(AppConfig.apiUrl, name, value, requestStatusCode);
     }
 
 }

@@ -62,7 +62,7 @@ public class FaceOrderListFragment extends BaseFragment implements PullToRefresh
     @Override
     public void initView() {
         View view = getInflater().inflate(R.layout.face_orders_list, null);
-        getRootLayout().addView(view, new LinearLayout.LayoutParams(-1, -1));
+        getRootLayout().addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         listView = (PullToRefreshListView) findView(R.id.ptr_container);
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         listView.setOnLastItemVisibleListener(this);
@@ -70,7 +70,7 @@ public class FaceOrderListFragment extends BaseFragment implements PullToRefresh
         listView.setOnItemClickListener(this);
         TextView textView = new TextView(getActivity());
         textView.setText("这里什么也没有~");
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setTextColor(0xff888888);
         textView.setGravity(android.view.Gravity.CENTER);
         textView.setTextSize(18.0F);

@@ -1,5 +1,6 @@
 package com.cylezo.ddle.facetoface.orders;
 
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -71,7 +72,7 @@ public class OverdueOrdersFragment extends BaseFragment {
     public void initView() {
         View view = getInflater().inflate(R.layout.face_orders_list, null);
         // -1 is MATCH_PARENT for both width and height.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -1);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.getRootLayout().addView(view, params);
         this.initListView();
         // The page loads once its views exist, when the pager attaches it.
@@ -86,9 +87,9 @@ public class OverdueOrdersFragment extends BaseFragment {
         this.listView.setOnItemClickListener(new OverdueItemClickListener(this));
         TextView textView = new TextView(this.getActivity());
         textView.setText("这里什么也没有~");
-        textView.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        textView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         textView.setTextColor(-7829368);
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         textView.setTextSize(18.0F);
         ((ViewGroup)listView.getParent()).addView(textView);
         // The empty text is added to the list's parent first so it has a place in the layout when
