@@ -112,36 +112,36 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String method = "popsinfo";
         String action = "index";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
-        String[] name = {"mod", "action", "u_token", "uid", "str", "type"};
+        String[] keys = {"mod", "action", "u_token", "uid", "str", "type"};
         String[] value = {method, action, u_token, uid, qrString, "1"};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, requestDetailCode);
+        getHtmlFromServer(AppConfig.apiUrl, keys, value, requestDetailCode);
     }
 
     private void requestDetail(String uid, String qrString) {
         String method = "popsinfo";
         String action = "index";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
-        String[] name = {"mod", "action", "u_token", "uid", "str"};
+        String[] keys = {"mod", "action", "u_token", "uid", "str"};
         String[] value = {method, action, u_token, uid, qrString};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, requestDetailCode);
+        getHtmlFromServer(AppConfig.apiUrl, keys, value, requestDetailCode);
     }
 
     private void submitAmount(String money) {
         String method = "popsinfo";
         String action = "sureorder";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
-        String[] name = {"mod", "action", "u_token", "uid", "money"};
+        String[] keys = {"mod", "action", "u_token", "uid", "money"};
         String[] value = {method, action, u_token, userId, money};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, requestSubmitCode);
+        getHtmlFromServer(AppConfig.apiUrl, keys, value, requestSubmitCode);
     }
 
     private void submitAmountWithMessage(String money, String remark) {
         String method = "popsinfo";
         String action = "sureorder";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
-        String[] name = {"mod", "action", "u_token", "uid", "money", "type", "message"};
+        String[] keys = {"mod", "action", "u_token", "uid", "money", "type", "message"};
         String[] value = {method, action, u_token, userId, money, "1", remark};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, requestSubmitCode);
+        getHtmlFromServer(AppConfig.apiUrl, keys, value, requestSubmitCode);
     }
 
     @Override
@@ -238,18 +238,18 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
         String method = "popadd";
         String action = "jmchange";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
-        String[] name = {"mod", "action", "u_token", "str"};
+        String[] keys = {"mod", "action", "u_token", "str"};
         String[] value = {method, action, u_token, qrString};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, requestStatusCode);
+        getHtmlFromServer(AppConfig.apiUrl, keys, value, requestStatusCode);
     }
 
     private void requestStoreStatus(String qrString) {
         String method = "popstore";
         String action = "jmchange";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
-        String[] name = {"mod", "action", "u_token", "str"};
+        String[] keys = {"mod", "action", "u_token", "str"};
         String[] value = {method, action, u_token, qrString};
-        getHtmlFromServer(AppConfig.apiUrl, name, value, requestStatusCode);
+        getHtmlFromServer(AppConfig.apiUrl, keys, value, requestStatusCode);
     }
 
 }
