@@ -109,38 +109,30 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
     }
 
     private void requestDetailByType(String uid, String qrString) {
-        String method = "popsinfo";
-        String action = "index";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] keys = {"mod", "action", "u_token", "uid", "str", "type"};
-        String[] value = {method, action, u_token, uid, qrString, "1"};
+        String[] value = {"popsinfo", "index", u_token, uid, qrString, "1"};
         getHtmlFromServer(AppConfig.apiUrl, keys, value, requestDetailCode);
     }
 
     private void requestDetail(String uid, String qrString) {
-        String method = "popsinfo";
-        String action = "index";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] keys = {"mod", "action", "u_token", "uid", "str"};
-        String[] value = {method, action, u_token, uid, qrString};
+        String[] value = {"popsinfo", "index", u_token, uid, qrString};
         getHtmlFromServer(AppConfig.apiUrl, keys, value, requestDetailCode);
     }
 
     private void submitAmount(String money) {
-        String method = "popsinfo";
-        String action = "sureorder";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] keys = {"mod", "action", "u_token", "uid", "money"};
-        String[] value = {method, action, u_token, userId, money};
+        String[] value = {"popsinfo", "sureorder", u_token, userId, money};
         getHtmlFromServer(AppConfig.apiUrl, keys, value, requestSubmitCode);
     }
 
     private void submitAmountWithMessage(String money, String remark) {
-        String method = "popsinfo";
-        String action = "sureorder";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] keys = {"mod", "action", "u_token", "uid", "money", "type", "message"};
-        String[] value = {method, action, u_token, userId, money, "1", remark};
+        String[] value = {"popsinfo", "sureorder", u_token, userId, money, "1", remark};
         getHtmlFromServer(AppConfig.apiUrl, keys, value, requestSubmitCode);
     }
 
@@ -235,20 +227,16 @@ public class FaceToFaceEnsureActivity extends BaseActivity {
 
 
     private void requestJoinStatus(String qrString) {
-        String method = "popadd";
-        String action = "jmchange";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] keys = {"mod", "action", "u_token", "str"};
-        String[] value = {method, action, u_token, qrString};
+        String[] value = {"popadd", "jmchange", u_token, qrString};
         getHtmlFromServer(AppConfig.apiUrl, keys, value, requestStatusCode);
     }
 
     private void requestStoreStatus(String qrString) {
-        String method = "popstore";
-        String action = "jmchange";
         String u_token = AppHelper.getUserPrefs().getCreditUserAc();
         String[] keys = {"mod", "action", "u_token", "str"};
-        String[] value = {method, action, u_token, qrString};
+        String[] value = {"popstore", "jmchange", u_token, qrString};
         getHtmlFromServer(AppConfig.apiUrl, keys, value, requestStatusCode);
     }
 
