@@ -69,7 +69,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
     ArrayList<GoodsSpec> specs;
     private ArrayList<String> pendingList;
     private ArrayList spareList;
-    int spareCounter;
+    int thumbnailCount;
     private String thumbnail;
     ArrayList specViews;
     private CustomFlowLayout specFlowLayout;

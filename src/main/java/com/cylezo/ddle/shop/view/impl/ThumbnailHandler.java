@@ -7,7 +7,7 @@ import java.util.ArrayList;
 
 /**
  * Receives banner items built by ThumbnailLoader on the looper of the thread that created this
- * handler. It starts the pager with a 5-second delay and spareCounter pages.
+ * handler. It starts the pager with a 5-second delay and thumbnailCount pages.
  */
 class ThumbnailHandler extends Handler {
 
@@ -24,7 +24,7 @@ class ThumbnailHandler extends Handler {
             case 0://定义的标志
                 ArrayList thumbItems = (ArrayList) msg.obj;
                 fragment.bannerPager.setItems(thumbItems)
-                        .setInterval(5000L).setIndicatorMargin(fragment.spareCounter).display().start();
+                        .setInterval(5000L).setIndicatorMargin(fragment.thumbnailCount).display().start();
                 break;
         }
     }

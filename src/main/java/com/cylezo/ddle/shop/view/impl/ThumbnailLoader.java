@@ -26,10 +26,10 @@ class ThumbnailLoader implements Runnable {
     @Override
     public void run() {
         // thumbnailnum sets how many keys are read; a value of 3 reads thumbnail0 to thumbnail2.
-        // Images that fail to load are skipped, so the list can be shorter than spareCounter.
-        fragment.spareCounter = Integer.valueOf(strbackdata.getDataMapValueByKey("thumbnailnum"));
+        // Images that fail to load are skipped, so the list can be shorter than thumbnailCount.
+        fragment.thumbnailCount = Integer.valueOf(strbackdata.getDataMapValueByKey("thumbnailnum"));
         ArrayList<BannerItem> thumbItems = new ArrayList<>();
-        for (int j = 0; j < fragment.spareCounter; j++) {
+        for (int j = 0; j < fragment.thumbnailCount; j++) {
             Bitmap bitmap = ImageLoader.getInstance().loadImageSync(strbackdata.getDataMapValueByKey("thumbnail" + j));
             if (bitmap != null) {
                 thumbItems.add(new BannerItem(Objects.requireNonNull(fragment.bannerPager), bitmap));
