@@ -22,8 +22,7 @@ class ThumbnailHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {//判断标志位
             case 0://定义的标志
-                ArrayList thumbItems = (ArrayList) msg.obj;
-                fragment.bannerPager.setItems(thumbItems)
+                fragment.bannerPager.setItems((ArrayList) msg.obj)
                         .setInterval(5000L).setIndicatorMargin(fragment.thumbnailCount).display().start();
                 break;
         }
