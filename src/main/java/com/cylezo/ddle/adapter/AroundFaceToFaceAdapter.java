@@ -17,7 +17,7 @@ public class AroundFaceToFaceAdapter extends NearbyStoreAdapter {
 	}
 
 	/** Sets the prefix for goods image paths, from the reply's goods_img_pre. */
-	public void a(String goodsImgPre) {
+	public void setGoodsImgPre(String goodsImgPre) {
 		setImageBaseUrl(goodsImgPre);
 	}
 }

@@ -146,7 +146,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
             // A first-page reply resets paging and replaces the list instead of appending to it.
             pageIndex = 1;
             goodsList.clear();
-            adapter.a(backdata.getDataMapValueByKey("goods_img_pre"));
+            adapter.setGoodsImgPre(backdata.getDataMapValueByKey("goods_img_pre"));
             goodsList.addAll(backdata.getDataListArray());
             adapter.notifyDataSetChanged();
             break;
@@ -160,7 +160,7 @@ public class AroundFaceToFaceFragment extends BaseFragment implements View.OnCli
             // same page again.
             pageIndex++;
             goodsList.addAll(backdata.getDataListArray());
-            adapter.a(backdata.getDataMapValueByKey("goods_img_pre"));
+            adapter.setGoodsImgPre(backdata.getDataMapValueByKey("goods_img_pre"));
             adapter.notifyDataSetChanged();
 
             break;
