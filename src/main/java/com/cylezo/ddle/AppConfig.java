@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 public class AppConfig {
-  private static ConfigTable netManager;
+  private static ConfigTable configTable;
   public static boolean enabled = true;
   public static String versionName = "0.2.3";
   public static String channel = "00";
@@ -40,10 +40,10 @@ public class AppConfig {
   public static String charsetGbk = "GBK";
 
 
-  public static ConfigTable getNetManager() {
-    if (netManager == null)
-      netManager = new ConfigTable();
-    return netManager;
+  public static ConfigTable getConfigTable() {
+    if (configTable == null)
+      configTable = new ConfigTable();
+    return configTable;
   }
 
   public static String getApiUrl() {
@@ -56,12 +56,12 @@ public class AppConfig {
   public static void setConfigList(ArrayList list) {
     for (int i = 0; i < list.size(); i++) {
       HashMap row = (HashMap) list.get(i);
-      getNetManager().putConfig((String) row.get("k"), (String) row.get("v"));
+      getConfigTable().putConfig((String) row.get("k"), (String) row.get("v"));
     }
   }
 
   public static String encode(String str) {
-    return getNetManager().getConfig(str);
+    return getConfigTable().getConfig(str);
   }
 
   public static String getCachePath() {

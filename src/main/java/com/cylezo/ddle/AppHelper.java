@@ -116,12 +116,12 @@ public class AppHelper {
         String scheme = url.substring(0, i);
         boolean goon = scheme.equals("credCmd") || scheme.equals("credcmd") ? false : true;
         String totalArgs = url.substring(url.indexOf("?") + 1);
-        String ks[] = totalArgs.split("&");
+        String pairs[] = totalArgs.split("&");
         Map params = new HashMap();
-        for (int j = 0; j < ks.length; j++) {
-            String t[] = ks[j].split("=");
-            if (t.length > 1) {
-                params.put(t[0], t[1]);
+        for (int j = 0; j < pairs.length; j++) {
+            String kv[] = pairs[j].split("=");
+            if (kv.length > 1) {
+                params.put(kv[0], kv[1]);
             }
         }
 
@@ -164,10 +164,8 @@ public class AppHelper {
                         Set set = params.entrySet();
                         Iterator ite = set.iterator();
                         while (ite.hasNext()) {
-                            String t[] = new String[2];
                             Map.Entry entry = (Map.Entry) ite.next();
-                            t[0] = (String) entry.getValue();
-                            intent.putExtra((String) entry.getKey(), t[0]);
+                            intent.putExtra((String) entry.getKey(), (String) entry.getValue());
                         }
                         act.startActivity(intent);
                         if (params.get("_exit") != null) {
@@ -320,9 +318,9 @@ public class AppHelper {
             e.printStackTrace();
         }
 
-        int a = appInfo.metaData.getInt("childStation");
+        int childStation = appInfo.metaData.getInt("childStation");
 
-        return a != 0;
+        return childStation != 0;
 
     }
 
@@ -370,12 +368,12 @@ public class AppHelper {
 
     public static Intent buildIntent(String url, Activity activity) {
         String totalArgs = url.substring(url.indexOf("?") + 1);
-        String[] ks = totalArgs.split("&");
+        String[] pairs = totalArgs.split("&");
         Map params = new HashMap();
-        for (int i = 0; i < ks.length; i++) {
-            String t[] = ks[i].split("=");
-            if (t.length > 1) {
-                params.put(t[0], t[1]);
+        for (int i = 0; i < pairs.length; i++) {
+            String kv[] = pairs[i].split("=");
+            if (kv.length > 1) {
+                params.put(kv[0], kv[1]);
             }
         }
 
@@ -392,10 +390,8 @@ public class AppHelper {
                 Set set = params.entrySet();
                 Iterator ite = set.iterator();
                 while (ite.hasNext()) {
-                    String t[] = new String[2];
                     Map.Entry entry = (Map.Entry) ite.next();
-                    t[0] = (String) entry.getValue();
-                    intent.putExtra((String) entry.getKey(), t[0]);
+                    intent.putExtra((String) entry.getKey(), (String) entry.getValue());
                 }
 
             } catch (ClassNotFoundException e) {

@@ -101,7 +101,7 @@ public abstract class BaseActivity2 extends AppCompatActivity implements Receive
 
     }
 
-    protected void setText4(int id, String text) {
+    protected void setTextValue(int id, String text) {
         TextView textView = (TextView) findViewById(id);
         textView.setText(text);
     }

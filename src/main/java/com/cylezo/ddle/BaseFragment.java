@@ -224,20 +224,20 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
   private boolean locationEnabled = false;
   private boolean bindEnabled = false;
 
-  protected void setPushEnabled(boolean canRerember) {
-    this.pushEnabled = canRerember;
+  protected void setPushEnabled(boolean enabled) {
+    this.pushEnabled = enabled;
   }
 
-  protected void setNetInfoEnabled(boolean canRerember) {
-    this.netInfoEnabled = canRerember;
+  protected void setNetInfoEnabled(boolean enabled) {
+    this.netInfoEnabled = enabled;
   }
 
-  protected void setLocationEnabled(boolean canRerember) {
-    this.locationEnabled = canRerember;
+  protected void setLocationEnabled(boolean enabled) {
+    this.locationEnabled = enabled;
   }
 
-  protected void setBindEnabled(boolean canRerember) {
-    this.bindEnabled = canRerember;
+  protected void setBindEnabled(boolean enabled) {
+    this.bindEnabled = enabled;
   }
 
   @Override

@@ -62,7 +62,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     }
 
     private String buildCrashReport(Context ctx, Throwable ex) {
-        PackageInfo pi = getPackageInfo2(ctx);
+        PackageInfo pi = getPackageInfo(ctx);
         StringBuffer sb = new StringBuffer();
         String str_time = RelativeTimeFormatter.formatFull(System.currentTimeMillis());
         sb.append("{create_time:" + str_time + "  版本号：" + AppConfig.getVersionCode() + "}");
@@ -93,7 +93,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         }
     }
 
-    private PackageInfo getPackageInfo2(Context ctx) {
+    private PackageInfo getPackageInfo(Context ctx) {
         PackageInfo pi = null;
         try {
             PackageManager pm = ctx.getPackageManager();
