@@ -5,5 +5,5 @@ public interface EditCallback {
     /**
      * 图片编辑结果回调，通过 PhotoEditLauncher.setCallback 注册
      */
-    public void onEditResult(String t, String ut, String _editxt);
+    public void onEditResult(String t, String editText, String result);
 }

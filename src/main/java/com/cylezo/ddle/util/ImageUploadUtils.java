@@ -47,15 +47,13 @@ public class ImageUploadUtils {
 		try {
 			Logger.debug("actionUrl", actionUrl);
 
-			String theNewUrl = actionUrl;
-
 			String BOUNDARY = UUID.randomUUID().toString(); // 边界标识 随机生成
 			String PREFIX = "--", LINE_END = "\r\n";
 			String CONTENT_TYPE = "multipart/form-data"; // 内容类型
 
 			// 所有请求参数都以键值对形式，作为单独的字段放入请求体
-			URL uri = new URL(theNewUrl);
-			HttpURLConnection conn = (HttpURLConnection) uri.openConnection();
+			URL url = new URL(actionUrl);
+			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(5 * 1000); // 读取超时
 			conn.setDoInput(true);// 允许输入
 			conn.setDoOutput(true);// 允许输出

@@ -40,8 +40,8 @@ public class LoginManager {
 		return instance;
 	}
 
-	public static LoginManager setActivity(Activity b) {
-		activity = b;
+	public static LoginManager setActivity(Activity activity) {
+		LoginManager.activity = activity;
 		return instance;
 	}
 

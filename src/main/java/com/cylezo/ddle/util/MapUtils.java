@@ -17,11 +17,11 @@ public class MapUtils {
     
     public static HashMap parseMap (String mapStr) {
         HashMap map = new HashMap();
-        String[] m = mapStr.split(";");
+        String[] entries = mapStr.split(";");
 
-        for (int n = 0; n < m.length; n++) {
-            if (m[n].indexOf("#") < m[n].length() && m[n].indexOf("#") > 0) {
-                String[] item = m[n].split("#");
+        for (int n = 0; n < entries.length; n++) {
+            if (entries[n].indexOf("#") < entries[n].length() && entries[n].indexOf("#") > 0) {
+                String[] item = entries[n].split("#");
                 if (item.length == 1) {
                     map.put(item[0], "");
                 } else if (item.length == 2) {

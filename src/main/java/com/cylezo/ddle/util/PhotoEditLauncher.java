@@ -37,22 +37,22 @@ public class PhotoEditLauncher {
         activity.unregisterReceiver(receiver);
     }
     
-    public void onEditResult(String t, String ut, String _editxt) {
+    public void onEditResult(String t, String imageType, String title) {
         Intent intent = new Intent(activity, PhotoMainActivity.class);
         intent.putExtra("t", t);
-        intent.putExtra("uimgt", ut);
-        intent.putExtra("title",_editxt);
+        intent.putExtra("uimgt", imageType);
+        intent.putExtra("title",title);
         intent.putExtra("activityname",activity.getClass().getSimpleName());
         activity.startActivity(intent);
     }
     
-    public void launchSinglePhotoUpload(String t, String ut, String _title) {
+    public void launchSinglePhotoUpload(String t, String imageType, String _title) {
         Intent intent = new Intent(activity, PhotoMainActivity.class);
         intent.putExtra("t", t);
         intent.putExtra("ut", "2");
         intent.putExtra("uimageminl", "1");
         intent.putExtra("uimagemaxl", "1");
-        intent.putExtra("uimgt", ut);
+        intent.putExtra("uimgt", imageType);
         intent.putExtra("title",_title);
         intent.putExtra("activityname",activity.getClass().getSimpleName());
         Logger.debug("activityName", activity.getClass().getSimpleName());
