@@ -32,7 +32,7 @@ class CodeCountdownTask implements Runnable {
             // Blocks further taps from requesting another code while counting.
             this.button.setClickable(false);
             // setBackground exists only from API 16, so older versions need setBackgroundDrawable.
-            if (Build.VERSION.SDK_INT < 16) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
                 this.button.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.bj_huisekuang_baisedi_r2));
             } else {
                 this.button.setBackground(this.activity.getResources().getDrawable(R.drawable.bj_huisekuang_baisedi_r2));
@@ -42,7 +42,7 @@ class CodeCountdownTask implements Runnable {
         }
         button.setText("重新获取");
         this.button.setClickable(true);
-        if (Build.VERSION.SDK_INT < 16) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN) {
             this.button.setBackgroundDrawable(this.activity.getResources().getDrawable(R.drawable.bj_huisekuang_baisedi_r2));
         } else {
             this.button.setBackground(this.activity.getResources().getDrawable(R.drawable.bj_huisekuang_baisedi_r2));

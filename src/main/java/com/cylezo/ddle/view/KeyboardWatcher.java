@@ -90,7 +90,7 @@ public class KeyboardWatcher {
     if (contentView != null && layoutListener != null) {
       // removeOnGlobalLayoutListener exists from API 16. Older versions only have
       // removeGlobalOnLayoutListener.
-      if (Build.VERSION.SDK_INT >= 16) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
         contentView.getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
       } else {
         contentView.getViewTreeObserver().removeGlobalOnLayoutListener(layoutListener);
