@@ -110,15 +110,13 @@ public class RenzhengActivity extends BaseActivity {
 				allowClose = true;
 			}
 			if (status == 1) {
-				String msg = "您提交的资料正在审核中...";
-				showTipDialog(msg);
+				showTipDialog("您提交的资料正在审核中...");
 			} else if (status == 3) {
-				String msg = "您提交的资料已审核通过，无需再次提交";
-				showTipDialog(msg);
+				showTipDialog("您提交的资料已审核通过，无需再次提交");
 			} else {
 				items = rst.getDataListArray();
-				int i, t = items.size();
-				for (i = 0; i < t; i++) {
+				int i, count = items.size();
+				for (i = 0; i < count; i++) {
 					((HashMap) items.get(i)).put("ischange", "0");
 					String selectedValue = null;
 					// When thinkTokenMatched is false, the stored values for this form are
@@ -136,8 +134,7 @@ public class RenzhengActivity extends BaseActivity {
 				((TextView) findViewById(R.id.tv_title)).setText("提交认证");
 				refreshItems();
 				if (status == 2) {
-					String msg = "您提交的资料未审核通过，请重新提交";
-					showTipDialog(msg);
+					showTipDialog("您提交的资料未审核通过，请重新提交");
 					allowClose = true;
 				}
 			}
@@ -301,8 +298,7 @@ public class RenzhengActivity extends BaseActivity {
 	 * Example: "\\d{3}" accepts "123" but not "1234".
 	 */
 	private boolean matchesPattern(String pattern, String value) {
-		Pattern patt = Pattern.compile(pattern);
-		return patt.matcher(value).matches();
+		return Pattern.compile(pattern).matcher(value).matches();
 	}
 	
 }

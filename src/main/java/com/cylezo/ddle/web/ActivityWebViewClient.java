@@ -126,9 +126,9 @@ public class ActivityWebViewClient extends WebViewClient {
 		super.onReceivedError(view, errorCode, description, failingUrl);
 	}
 	
-	private void handleWebError(String url) {
+	private void handleWebError(String description) {
 	    if (activityRef != null && activityRef.get() != null){
-	    	activityRef.get().onWebError(url);	
+	    	activityRef.get().onWebError(description);	
 	    }
 	}
 	
