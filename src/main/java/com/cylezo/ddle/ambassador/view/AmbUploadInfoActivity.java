@@ -202,10 +202,10 @@ public class AmbUploadInfoActivity extends BaseActivity {
 		switch (oprateId) {
 			case statusRequestCode:
 				canSubmit = true;
-				String tag = data.getDataMapValueByKey("canshenqing");
+				String applyStatus = data.getDataMapValueByKey("canshenqing");
 				// parseInt throws on a missing or non-numeric value. A status of -1 shows no
 				// dialog.
-				int status = Integer.parseInt(tag);
+				int status = Integer.parseInt(applyStatus);
 				if(status != -1){
 					showApplyStatusDialog(status,data);
 				}
@@ -365,7 +365,7 @@ public class AmbUploadInfoActivity extends BaseActivity {
 		getHtmlFromServer(AppConfig.apiUrl,keys,bodys,areaRequestCode);
 	}
 
-	private void showAreaDialog(ArrayList list,final int type) {
+	private void showAreaDialog(ArrayList list,final int level) {
 
 		AppHelper.getUserPrefs().getUserIdValue();
 
@@ -387,7 +387,7 @@ public class AmbUploadInfoActivity extends BaseActivity {
 		listView.setDivider(null);
 		listView.setAdapter(adapter);
 
-		listView.setOnItemClickListener(new AreaPickListener(this,list,type,dialog));
+		listView.setOnItemClickListener(new AreaPickListener(this,list,level,dialog));
 
 		tv_cancel.setOnClickListener(new DismissUploadDialogListener(this,dialog));
 	}

@@ -67,7 +67,7 @@ public class AmbVoteHistoryActivity extends BaseActivity implements
     }
 
     private void initViews() {
-        int dividerLie = 0;
+        int dividerOrientation = 0;
         int dividerHeight = 1;
 
         ((TextView)findViewById(R.id.tv_title)).setText("投票列表");
@@ -89,7 +89,7 @@ public class AmbVoteHistoryActivity extends BaseActivity implements
 
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.addOnScrollListener(new LoadMoreListener(swipeLayout));
-        recyclerView.addItemDecoration(new DividerDecoration(this, dividerLie,
+        recyclerView.addItemDecoration(new DividerDecoration(this, dividerOrientation,
                 dividerHeight,
                 this.getResources().getColor(R.color.light_divider_line)));
 

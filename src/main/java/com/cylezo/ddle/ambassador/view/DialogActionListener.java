@@ -30,9 +30,9 @@ class DialogActionListener implements android.content.DialogInterface.OnClickLis
 			activity.finish();
 		} else if (action == 3) {
 			// data is read only for action 3.
-			Intent intent2 = new Intent(activity, PlayerInfoActivity.class);
-			intent2.putExtra("id", data.getDataMapValueByKey("dsid"));
-			activity.startActivity(intent2);
+			Intent intent = new Intent(activity, PlayerInfoActivity.class);
+			intent.putExtra("id", data.getDataMapValueByKey("dsid"));
+			activity.startActivity(intent);
 			activity.finish();
 		} else if (action == 2) {
 		}

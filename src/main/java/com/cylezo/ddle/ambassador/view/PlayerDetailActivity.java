@@ -80,9 +80,9 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 
 	// 获取选手详情
 	private void requestDetail () {
-		final String[] methodNames = { "mod", "action", "shid", "u_token" };
+		final String[] names = { "mod", "action", "shid", "u_token" };
 		final String[] values = { "ds_info", "infomore", shid, AppHelper.getUserPrefs ().getToken () };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, detailRequestCode);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, detailRequestCode);
 	}
 
 	private void initViews () {
@@ -210,10 +210,10 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 			finish ();
 			break;
 		case R.id.ll_comment:
-			final Intent i = new Intent (this, AmbLeaveWordActivity.class);
-			i.putExtra ("shid", shid);
-			i.putExtra ("u_img", avatarUrl);
-			startActivity (i);
+			final Intent intent = new Intent (this, AmbLeaveWordActivity.class);
+			intent.putExtra ("shid", shid);
+			intent.putExtra ("u_img", avatarUrl);
+			startActivity (intent);
 			break;
 		case R.id.ll_call:
 			DeviceUtils.callPhone (this, phone);
@@ -242,9 +242,9 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 
 	final void submitVote () {
 		if (AppHelper.isLoggedIn ()) {
-			final String[] methodNames = { "mod", "action", "shid", "u_token", "txt" };
+			final String[] names = { "mod", "action", "shid", "u_token", "txt" };
 			final String[] values = { "ds_bid", "index", shid, AppHelper.getUserPrefs ().getToken (), commentText };
-			getHtmlFromServer (AppConfig.apiUrl, methodNames, values, voteRequestCode);
+			getHtmlFromServer (AppConfig.apiUrl, names, values, voteRequestCode);
 		} else {
 			showLong ("登录后才能投票");
 		}
@@ -254,18 +254,18 @@ public class PlayerDetailActivity extends BaseWebActivity implements OnClickList
 	 * 分享选手风采
 	 */
 	private void requestShare () {
-		final String[] methodNames = { "mod", "t", "id" };
+		final String[] names = { "mod", "t", "id" };
 		final String[] values = { "share", "dszm", shid };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, shareRequestCode);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, shareRequestCode);
 	}
 
 	/**
 	 * 分享选手风采
 	 */
 	private void requestShareLook () {
-		final String[] methodNames = { "mod", "t", "id" };
+		final String[] names = { "mod", "t", "id" };
 		final String[] values = { "share", "dszmlook", shid };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, shareLookRequestCode);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, shareLookRequestCode);
 	}
 
 	/**

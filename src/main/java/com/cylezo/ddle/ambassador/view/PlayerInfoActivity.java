@@ -34,7 +34,7 @@ public class PlayerInfoActivity extends BaseActivity implements OnClickListener 
 	private PopupWindow menuPopup;
 	private String avatarUrl;
 	private String playerId;
-	private String pageParam;
+	private String score;
 	private String rankTitle;
 	private String supportNum;
 
@@ -48,7 +48,7 @@ public class PlayerInfoActivity extends BaseActivity implements OnClickListener 
 		} else if (!TextUtils.isEmpty (getIntent ().getStringExtra ("mc_search"))) {
 			rankTitle = getIntent ().getStringExtra ("mc_search");
 		}
-		pageParam = getIntent ().getStringExtra ("ps");
+		score = getIntent ().getStringExtra ("ps");
 		setTextValue (R.id.tv_sh_zengjmc, rankTitle);
 		bindClickListeners ();
 	}
@@ -72,9 +72,9 @@ public class PlayerInfoActivity extends BaseActivity implements OnClickListener 
 	}
 
 	private void loadInfo () {
-		final String[] methodNames = { "mod", "action", "id" };
+		final String[] names = { "mod", "action", "id" };
 		final String[] values = { "ds_info", "index", playerId };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, 1114);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, 1114);
 		LoadingHelper.showLoading (this);
 	}
 
@@ -179,14 +179,14 @@ public class PlayerInfoActivity extends BaseActivity implements OnClickListener 
 	}
 
 	private void openGroupChat () {
-		final String[] methodNames = { "mod", "action", "qid", "u_token" };
+		final String[] names = { "mod", "action", "qid", "u_token" };
 		final String[] values = { "qun", "addone", groupId, AppHelper.getUserPrefs ().getToken () };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, 1117);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, 1117);
 	}
 
 	private void shareInfo () {
-		final String[] methodNames = { "mod", "t", "id" };
+		final String[] names = { "mod", "t", "id" };
 		final String[] values = { "share", "dszm", shId };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, 18);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, 18);
 	}
 }

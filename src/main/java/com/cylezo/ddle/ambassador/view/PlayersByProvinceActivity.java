@@ -44,15 +44,15 @@ public class PlayersByProvinceActivity extends BaseActivity implements OnClickLi
 
 	private void loadFirstPage () {
 		pageIndex = 1;
-		final String[] methodNames = { "mod", "action", "province_id" };
+		final String[] names = { "mod", "action", "province_id" };
 		final String[] values = { "ds_list", "search", provinceId };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, refreshRequestCode);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, refreshRequestCode);
 	}
 
 	private void loadNextPage () {
-		final String[] methodNames = { "mod", "action", "province_id", "n" };
+		final String[] names = { "mod", "action", "province_id", "n" };
 		final String[] values = { "ds_list", "searchMore", provinceId, pageIndex + "" };
-		getHtmlFromServer (AppConfig.apiUrl, methodNames, values, loadMoreRequestCode);
+		getHtmlFromServer (AppConfig.apiUrl, names, values, loadMoreRequestCode);
 	}
 
 	private void initViews () {

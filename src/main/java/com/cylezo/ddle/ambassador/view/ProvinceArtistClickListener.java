@@ -22,7 +22,7 @@ class ProvinceArtistClickListener implements OnItemClickListener {
 		String id = ((Artist) activity.players.get(position)).getId();
 		Intent intent = new Intent(activity, PlayerInfoActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		String name_search = ((Artist) activity.players.get(position)).getMingci();
-		activity.startActivity(intent.putExtra("id", id).putExtra("mc_search", name_search));
+		String mingci = ((Artist) activity.players.get(position)).getMingci();
+		activity.startActivity(intent.putExtra("id", id).putExtra("mc_search", mingci));
 	}
 }

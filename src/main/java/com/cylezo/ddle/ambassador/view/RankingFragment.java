@@ -125,17 +125,17 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     private void loadArtists() {
         // Reset before the request so later paging counts from the first page again.
         page = 1;
-        String[] cmd = new String[]{"mod", "action"};
-        String[] param = new String[]{"ds_list", "index"};
-        sendRequest(AppConfig.apiUrl, cmd, param, 1112);
+        String[] names = new String[]{"mod", "action"};
+        String[] values = new String[]{"ds_list", "index"};
+        sendRequest(AppConfig.apiUrl, names, values, 1112);
     }
 
     private void loadMoreArtists(){
-        String[] cmd = new String[]{"mod", "action","n"};
+        String[] names = new String[]{"mod", "action","n"};
         // n carries the current page count. After the first page n is 1, and after one non-empty
         // 1113 reply it is 2.
-        String[] param = new String[]{"ds_list", "getmore",""+page};
-        sendRequest(AppConfig.apiUrl, cmd, param, 1113);
+        String[] values = new String[]{"ds_list", "getmore",""+page};
+        sendRequest(AppConfig.apiUrl, names, values, 1113);
     }
 
     private void openSearch() {

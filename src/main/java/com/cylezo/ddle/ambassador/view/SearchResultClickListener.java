@@ -19,12 +19,12 @@ class SearchResultClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(View view, int position) {
         // position indexes the activity's artists list directly.
-        String uid =((Artist) activity.artists.get(position)).getId();
+        String id =((Artist) activity.artists.get(position)).getId();
         Intent intent = new Intent(activity, PlayerInfoActivity.class);
         // Starts the player page in a new task.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        String midstring =((Artist) activity.artists.get(position)).getMingci();
-        activity.startActivity(intent.putExtra("id",uid)
-                .putExtra("mc_search", midstring));
+        String mingci =((Artist) activity.artists.get(position)).getMingci();
+        activity.startActivity(intent.putExtra("id",id)
+                .putExtra("mc_search", mingci));
     }
 }

@@ -22,7 +22,7 @@ class VoteHistoryArtistClickListener implements OnItemClickListener {
 		String id = ((Artist) activity.artists.get(position)).getId();
 		Intent intent = new Intent(activity, PlayerInfoActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		String name_search = ((Artist) activity.artists.get(position)).getMingci();
-		activity.startActivity(intent.putExtra("id", id).putExtra("mc_search", name_search));
+		String mingci = ((Artist) activity.artists.get(position)).getMingci();
+		activity.startActivity(intent.putExtra("id", id).putExtra("mc_search", mingci));
 	}
 }

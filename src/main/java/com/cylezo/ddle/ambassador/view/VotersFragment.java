@@ -132,47 +132,47 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
     }
 
     private void loadTallies() {
-        String[] cmd = new String[]{"mod", "action"};
-        String[] param = new String[]{"ds_bidtongji", "index"};
+        String[] names = new String[]{"mod", "action"};
+        String[] values = new String[]{"ds_bidtongji", "index"};
         // query string is built by hand and sent directly, bypassing sendRequest
-        String url = "";
-        for (int i = 0, j = cmd.length; i < j; i++)
-            url += "&" + cmd[i] + "=" + param[i];
+        String query = "";
+        for (int i = 0, j = names.length; i < j; i++)
+            query += "&" + names[i] + "=" + values[i];
         TitleHandler handler = new TitleHandler(this);
-        HttpManager.get(AppConfig.apiUrl, url, 1, handler);
+        HttpManager.get(AppConfig.apiUrl, query, 1, handler);
     }
 
     private void loadMoreVotes() {
-        String[] cmd = new String[]{"mod", "action", "u_token", "by", "n"};
+        String[] names = new String[]{"mod", "action", "u_token", "by", "n"};
         // n carries the current page count, e.g. 1 right after the first page.
-        String[] param = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "1", page + ""};
-        sendRequest(AppConfig.apiUrl, cmd, param, 1123);
+        String[] values = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "1", page + ""};
+        sendRequest(AppConfig.apiUrl, names, values, 1123);
     }
 
     // 加载投票数据
     private void loadVotes() {
         // Reset before the request so paging restarts from the first page.
         page = 1;
-        String[] cmd = new String[]{"mod", "u_token", "by"};
-        String[] param = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "1"};
-        sendRequest(AppConfig.apiUrl, cmd, param, 1120);
+        String[] names = new String[]{"mod", "u_token", "by"};
+        String[] values = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "1"};
+        sendRequest(AppConfig.apiUrl, names, values, 1120);
     }
 
     private void loadMoreNearbyVotes() {
-        String[] cmd = new String[]{"mod", "action", "u_token", "by", "ltitude", "longitude", "n"};
+        String[] names = new String[]{"mod", "action", "u_token", "by", "ltitude", "longitude", "n"};
         // Coordinates are sent under the keys "ltitude" and "longitude" from the user prefs.
-        String[] param = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getUserPrefs().getUserLat(),
+        String[] values = new String[]{"ds_dafenren", "getmore", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getUserPrefs().getUserLat(),
                 AppHelper.getUserPrefs().getUserLng(), page + ""};
-        sendRequest(AppConfig.apiUrl, cmd, param, 1124);
+        sendRequest(AppConfig.apiUrl, names, values, 1124);
     }
 
     private void loadNearbyVotes() {
         // Reset before the request so paging restarts from the first page.
         page = 1;
-        String[] cmd = new String[]{"mod", "u_token", "by", "ltitude", "longitude"};
-        String[] param = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getUserPrefs().getUserLat(),
+        String[] names = new String[]{"mod", "u_token", "by", "ltitude", "longitude"};
+        String[] values = new String[]{"ds_dafenren", AppHelper.getUserPrefs().getUserToken(), "0", AppHelper.getUserPrefs().getUserLat(),
                 AppHelper.getUserPrefs().getUserLng()};
-        sendRequest(AppConfig.apiUrl, cmd, param, 1121);
+        sendRequest(AppConfig.apiUrl, names, values, 1121);
     }
 
     /**
