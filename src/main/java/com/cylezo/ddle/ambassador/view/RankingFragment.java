@@ -50,7 +50,7 @@ public class RankingFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void initView() {
         View v = getInflater().inflate(R.layout.amb_fragment_ranling_layout, null);
-        getRootLayout().addView(v, new LinearLayout.LayoutParams(-1,-1));
+        getRootLayout().addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // Header and adapter must exist before the request goes out, because onHttpResult writes
         // into both.
         initViews();

@@ -45,7 +45,7 @@ public class StatisticsFragment extends BaseFragment implements View.OnClickList
         // the reply arrives.
         View v = View.inflate(activity, R.layout.amb_fragment_statitics_layout, null);
         listView = (ListView) v.findViewById(R.id.lv_count);
-        getRootLayout().addView(v, new LinearLayout.LayoutParams(-1,-1));
+        getRootLayout().addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initViews();
         loadStatistics();
     }

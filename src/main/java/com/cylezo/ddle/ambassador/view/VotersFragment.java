@@ -51,7 +51,7 @@ public class VotersFragment extends BaseFragment implements View.OnClickListener
     @Override
     public void initView() {
         View v = getInflater().inflate(R.layout.amb_fragment_voters_layout, null);
-        getRootLayout().addView(v, new LinearLayout.LayoutParams(-1,-1));
+        getRootLayout().addView(v, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initViews();
         // The voter list and the tally header are two separate requests.
         loadVotes();
