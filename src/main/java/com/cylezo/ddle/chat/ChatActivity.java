@@ -190,17 +190,17 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 			HttpManager.execute(new RefreshTask(this));
 	}
 
-	private void loadChatInfo(String s) {
-		String as[] = { "mod", "action", "cqid" };
-		String as1[] = { "cq", "getCqInfo", s };
-		getHtmlFromServer(serverAddress, as, as1, 555, AppConfig.charsetUtf8);
+	private void loadChatInfo(String chatId) {
+		String names[] = { "mod", "action", "cqid" };
+		String values[] = { "cq", "getCqInfo", chatId };
+		getHtmlFromServer(serverAddress, names, values, 555, AppConfig.charsetUtf8);
 		LoadingHelper.showLoading(this);
 	}
 
-	private void loadMemberCount(String s) {
-		String as[] = { "mod", "action", "cqid" };
-		String as1[] = { "cq", "getCqNum", s };
-		getHtmlFromServer(serverAddress, as, as1, 206, AppConfig.charsetUtf8);
+	private void loadMemberCount(String chatId) {
+		String names[] = { "mod", "action", "cqid" };
+		String values[] = { "cq", "getCqNum", chatId };
+		getHtmlFromServer(serverAddress, names, values, 206, AppConfig.charsetUtf8);
 		LoadingHelper.showLoading(this);
 	}
 
@@ -283,31 +283,31 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	private void initExpressionGrids() {
-		LayoutInflater layoutinflater = LayoutInflater.from(this);
+		LayoutInflater inflater = LayoutInflater.from(this);
 		pageViews = new ArrayList();
-		gridPage1 = (GridView) layoutinflater.inflate(R.layout.grid1, null);
-		ArrayList arraylist = new ArrayList();
+		gridPage1 = (GridView) inflater.inflate(R.layout.grid1, null);
+		ArrayList items = new ArrayList();
 		// Only the first 24 images fill page one, so the image array must hold at least 24
 		// entries. Pages two and three get no adapter here.
 		for (int i = 0; i < 24; i++) {
-			HashMap hashmap = new HashMap();
-			hashmap.put("image", Integer.valueOf(expressionImages[i]));
-			arraylist.add(hashmap);
+			HashMap item = new HashMap();
+			item.put("image", Integer.valueOf(expressionImages[i]));
+			items.add(item);
 		}
 
-		SimpleAdapter simpleadapter = new SimpleAdapter(context, arraylist,
+		SimpleAdapter adapter = new SimpleAdapter(context, items,
 				R.layout.singleexpression, new String[] { "image" },
 				new int[] { R.id.image });
-		gridPage1.setAdapter(simpleadapter);
+		gridPage1.setAdapter(adapter);
 		gridPage1.setOnItemClickListener(new ExpressionItemClickListener(this));
 		pageViews.add(gridPage1);
-		gridPage2 = (GridView) layoutinflater.inflate(R.layout.grid2, null);
+		gridPage2 = (GridView) inflater.inflate(R.layout.grid2, null);
 		pageViews.add(gridPage2);
-		gridPage3 = (GridView) layoutinflater.inflate(R.layout.grid3, null);
+		gridPage3 = (GridView) inflater.inflate(R.layout.grid3, null);
 		pageViews.add(gridPage3);
-		ExpressionPagerAdapter expressionpageradapter = new ExpressionPagerAdapter(
+		ExpressionPagerAdapter pagerAdapter = new ExpressionPagerAdapter(
 				this);
-		viewPager.setAdapter(expressionpageradapter);
+		viewPager.setAdapter(pagerAdapter);
 		viewPager.setOnPageChangeListener(new PageChangeListener(this));
 	}
 
@@ -339,11 +339,11 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 			}
 			break;
 		case R.id.btn_send:
-			String s = messageInput.getText().toString().trim();
-			if (s.equals("")) {
+			String text = messageInput.getText().toString().trim();
+			if (text.equals("")) {
 				showLong("请输入内容");
 			} else {
-				Map map = buildMessage(s);
+				Map map = buildMessage(text);
 				// The message is saved first, so the row id the store returns goes into the map
 				// before the adapter shows it.
 				map.put("id",
@@ -353,7 +353,7 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 				msgAdapter.appendMessage(map);
 				// The same local id is parsed back to int and sent with the push, tying the
 				// outgoing text to its stored row.
-				PushManager.getInstance(serverAddress).sendPushText(chatId, s,
+				PushManager.getInstance(serverAddress).sendPushText(chatId, text,
 						Integer.parseInt((String) map.get("id")));
 				messageInput.setText("");
 				msgListView.setSelection(msgAdapter.getCount() - 1);
@@ -381,40 +381,40 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 		}
 	}
 
-	private Map buildMessage(String s) {
-		HashMap hashmap = new HashMap();
-		hashmap.put("sender_id",
+	private Map buildMessage(String text) {
+		HashMap message = new HashMap();
+		message.put("sender_id",
 				(new StringBuilder()).append("c_")
 						.append(AppHelper.getUserPrefs().getUserIdValue())
 						.toString());
-		hashmap.put("sender_name", AppHelper.getUserPrefs().getNickname());
-		hashmap.put("value", s);
-		hashmap.put("type", "1");
+		message.put("sender_name", AppHelper.getUserPrefs().getNickname());
+		message.put("value", text);
+		message.put("type", "1");
 		// Seconds since the epoch: 1700000000123 ms is stored as "1700000000".
-		hashmap.put("addtime",
+		message.put("addtime",
 				(new StringBuilder()).append(System.currentTimeMillis() / 1000L)
 						.toString());
-		hashmap.put("cqid", chatId);
-		hashmap.put("iscom", "0");
-		hashmap.put("qtype", chatType);
-		hashmap.put("name", chatName);
-		return hashmap;
+		message.put("cqid", chatId);
+		message.put("iscom", "0");
+		message.put("qtype", chatType);
+		message.put("name", chatName);
+		return message;
 	}
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata httpbackdata, int i) {
-		if (i == 206) {
+	protected void onLoadStrSuccess(Httpbackdata httpbackdata, int requestCode) {
+		if (requestCode == 206) {
 			LoadingHelper.dismissLoading();
 			// The title becomes the chat name followed by the member count from "num" and "人" in
 			// parentheses.
 			titleView.setText((new StringBuilder()).append(chatName).append("(")
 					.append(httpbackdata.getDataMapValueByKey("num"))
 					.append("人)").toString());
-		} else if (i == 253) {
+		} else if (requestCode == 253) {
 			LoadingHelper.dismissLoading();
 			msgListView.stopLoading();
 			msgAdapter.prependMessage(httpbackdata.getDataMap());
-		} else if (i == 555) {
+		} else if (requestCode == 555) {
 			LoadingHelper.dismissLoading();
 			chatName = httpbackdata.getDataMapValueByKey("name");
 			// The chat type comes from the "gid" key of the reply, not from "qtype" as in the
@@ -425,15 +425,15 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	@Override
-	protected void onLoadStrError(String s, int i) {
-		showLong(s);
+	protected void onLoadStrError(String errorMsg, int requestCode) {
+		showLong(errorMsg);
 		// The list may not exist yet when the 555 request fails, because initViews has not run.
 		if (msgListView != null)
 			msgListView.stopLoading();
 	}
 
 	@Override
-	public void onMessageReceived(int i) {
+	public void onMessageReceived(int nextCode) {
 	}
 
 	@Override
@@ -467,12 +467,11 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 	}
 
 	private void hideKeyboard() {
-		// "input_method" is Context.INPUT_METHOD_SERVICE, and flag 2 is HIDE_NOT_ALWAYS.
-		if (((InputMethodManager) getSystemService("input_method"))
+		if (((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 				.isActive()) {
-			((InputMethodManager) getSystemService("input_method"))
+			((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
 					.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(),
-							2);
+							InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
@@ -495,29 +494,28 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		boolean flag = false;
+		boolean handled = false;
 		if (!Environment.getExternalStorageDirectory().exists()) {
-			// Duration 1 is Toast.LENGTH_LONG.
-			Toast.makeText(this, "No SDCard", 1).show();
+			Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
 		} else {
 			if (recordEnabled) {
-				int ai[] = new int[2];
-				recordButton.getLocationInWindow(ai);
-				int i = ai[1];
-				int j = ai[0];
-				int ai1[] = new int[2];
-				deleteArea.getLocationInWindow(ai1);
-				int k = ai1[1];
-				int l = ai1[0];
+				int buttonLocation[] = new int[2];
+				recordButton.getLocationInWindow(buttonLocation);
+				int buttonTop = buttonLocation[1];
+				int buttonLeft = buttonLocation[0];
+				int deleteLocation[] = new int[2];
+				deleteArea.getLocationInWindow(deleteLocation);
+				int deleteTop = deleteLocation[1];
+				int deleteLeft = deleteLocation[0];
 				if (event.getAction() == MotionEvent.ACTION_DOWN
 						&& recordState == 1) {
 					if (!Environment.getExternalStorageDirectory().exists()) {
-						Toast.makeText(this, "No SDCard", 1).show();
-						return flag;
+						Toast.makeText(this, "No SDCard", Toast.LENGTH_LONG).show();
+						return handled;
 					}
 					// The press only starts recording when it lands below the top edge and right
 					// of the left edge of the record button, measured with getLocationInWindow.
-					if (event.getY() > (float) i && event.getX() > (float) j) {
+					if (event.getY() > (float) buttonTop && event.getX() > (float) buttonLeft) {
 						recordButton
 								.setBackgroundResource(R.drawable.anzhushihuahou_bj);
 						popupView.setVisibility(View.VISIBLE);
@@ -542,11 +540,11 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 					recordButton
 							.setBackgroundResource(R.drawable.ziliao_ziliao_tj_bj);
 					// Released over the delete area: discard the recording
-					if (event.getY() >= (float) k
-							&& event.getY() <= (float) (k + deleteArea
+					if (event.getY() >= (float) deleteTop
+							&& event.getY() <= (float) (deleteTop + deleteArea
 									.getHeight())
-							&& event.getX() >= (float) l
-							&& event.getX() <= (float) (l + deleteArea
+							&& event.getX() >= (float) deleteLeft
+							&& event.getX() <= (float) (deleteLeft + deleteArea
 									.getWidth())) {
 						popupView.setVisibility(View.GONE);
 						micImage.setVisibility(View.VISIBLE);
@@ -571,8 +569,8 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 						recordState = 1;
 						// Whole seconds, truncated: a 999 ms press gives 0 and counts as too
 						// short, while 1000 ms gives 1 and is kept.
-						int i1 = (int) ((recordEndTime - recordStartTime) / 1000L);
-						if (i1 < 1) {
+						int seconds = (int) ((recordEndTime - recordStartTime) / 1000L);
+						if (seconds < 1) {
 							tooShort = true;
 							loadingHint.setVisibility(View.GONE);
 							recordingHint.setVisibility(View.GONE);
@@ -581,35 +579,34 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 									500L);
 							// Returns before super.onTouchEvent, so a too-short release is not
 							// passed on to the base handler.
-							return flag;
+							return handled;
 						}
-						String s = recordFileName;
-						sendVoice(s, i1);
+						sendVoice(recordFileName, seconds);
 						msgListView.setSelection(msgAdapter.getCount() - 1);
 						ReceiverManager.getInstance().notifyPushCleared();
 						popupView.setVisibility(View.GONE);
 					}
 				}
 				// Finger moved above the record button: show the cancel area
-				if (event.getY() < (float) i) {
-					Animation animation = AnimationUtils.loadAnimation(this,
+				if (event.getY() < (float) buttonTop) {
+					Animation cancelAnimation = AnimationUtils.loadAnimation(this,
 							R.anim.cancel_rc);
-					Animation animation1 = AnimationUtils.loadAnimation(this,
+					Animation cancelAnimation2 = AnimationUtils.loadAnimation(this,
 							R.anim.cancel_rc2);
 					micImage.setVisibility(View.GONE);
 					deleteArea.setVisibility(View.VISIBLE);
 					deleteArea
 							.setBackgroundResource(R.drawable.voice_rcd_cancel_bg);
-					if (event.getY() >= (float) k
-							&& event.getY() <= (float) (k + deleteArea
+					if (event.getY() >= (float) deleteTop
+							&& event.getY() <= (float) (deleteTop + deleteArea
 									.getHeight())
-							&& event.getX() >= (float) l
-							&& event.getX() <= (float) (l + deleteArea
+							&& event.getX() >= (float) deleteLeft
+							&& event.getX() <= (float) (deleteLeft + deleteArea
 									.getWidth())) {
 						deleteArea
 								.setBackgroundResource(R.drawable.voice_rcd_cancel_bg_focused);
-						cancelImage.startAnimation(animation);
-						cancelImage.startAnimation(animation1);
+						cancelImage.startAnimation(cancelAnimation);
+						cancelImage.startAnimation(cancelAnimation2);
 					}
 				} else {
 					micImage.setVisibility(View.VISIBLE);
@@ -617,9 +614,9 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 					deleteArea.setBackgroundResource(0);
 				}
 			}
-			flag = super.onTouchEvent(event);
+			handled = super.onTouchEvent(event);
 		}
-		return flag;
+		return handled;
 	}
 
 	/**
@@ -640,8 +637,8 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 				new VoiceUploadHandler(this), "yuyin");
 	}
 
-	private void startRecording(String s) {
-		voiceRecorder.start(s);
+	private void startRecording(String fileName) {
+		voiceRecorder.start(fileName);
 		// Volume polling starts 300 ms after recording starts, the same delay as the start task
 		// posted on touch down.
 		handler.postDelayed(volumeTask, 300L);
@@ -656,11 +653,11 @@ public class ChatActivity extends BaseActivity implements View.OnTouchListener,
 		volumeImage.setImageResource(R.drawable.amp1);
 	}
 
-	void setVolumeLevel(double d) {
+	void setVolumeLevel(double level) {
 		// The level is truncated to an int and mapped in pairs: 0–1 → amp1 up to 10–11 → amp6. For
 		// example, 5.9 becomes 5 and shows amp3. Anything 12 or above, or below -0.99, falls to
 		// amp7.
-		switch ((int) d) {
+		switch ((int) level) {
 		case 0:
 		case 1:
 			volumeImage.setImageResource(R.drawable.amp1);

@@ -340,8 +340,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 			}
 
 			for (URLSpan urlSpan : urlSpans) {
-				LinkClickSpan lds = new LinkClickSpan(this, urlSpan.getURL());
-				style.setSpan(lds, sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan),
+				style.setSpan(new LinkClickSpan(this, urlSpan.getURL()), sp.getSpanStart(urlSpan), sp.getSpanEnd(urlSpan),
 						Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 
 			}
@@ -354,21 +353,21 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 	 * download tagged with playingPosition starts and the handler plays it later. ".l" names sit
 	 * in the cache directory. "" and other names are ignored.
 	 */
-	void playVoice(String faceName) {
-		if (faceName.equals("")) {
+	void playVoice(String voiceName) {
+		if (voiceName.equals("")) {
 			return;
 		}
 
-		if (faceName.endsWith(".txt")) {
-			String mp3Name = AppConfig.encode("sound_pre") + faceName;
-			faceName = AppConfig.getCacheFilePath(mp3Name);
-			if (new File(faceName).isFile() == false) {
+		if (voiceName.endsWith(".txt")) {
+			String mp3Name = AppConfig.encode("sound_pre") + voiceName;
+			voiceName = AppConfig.getCacheFilePath(mp3Name);
+			if (new File(voiceName).isFile() == false) {
 				// 本地没有缓存时先下载，下载完成后由handler播放
 				HttpManager.download(mp3Name, playingPosition, handler);
 				return;
 			}
-		} else if (faceName.endsWith(".l")) {
-			faceName = AppConfig.getCachePath() + "/" + faceName;
+		} else if (voiceName.endsWith(".l")) {
+			voiceName = AppConfig.getCachePath() + "/" + voiceName;
 		} else {
 			return;
 		}
@@ -379,7 +378,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 				player.stop();
 			}
 			player.reset();
-			player.setDataSource(faceName);
+			player.setDataSource(voiceName);
 			// prepare() is synchronous and blocks the calling thread until the file is ready.
 			player.prepare();
 			player.start();
@@ -394,19 +393,19 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 	 * Like playVoice but never downloads: a missing cache file shows a toast instead, so a failed
 	 * download does not start another.
 	 */
-	void playVoiceWithToast(String faceName) {
-		if (faceName.equals("")) {
+	void playVoiceWithToast(String voiceName) {
+		if (voiceName.equals("")) {
 			return;
 		}
-		if (faceName.endsWith(".txt")) {
-			String mp3Name = AppConfig.encode("sound_pre") + faceName;
-			faceName = AppConfig.getCacheFilePath(mp3Name);
-			if (new File(faceName).isFile() == false) {
-				Toast.makeText(context, faceName + "语音文件获取失败", Toast.LENGTH_SHORT).show();
+		if (voiceName.endsWith(".txt")) {
+			String mp3Name = AppConfig.encode("sound_pre") + voiceName;
+			voiceName = AppConfig.getCacheFilePath(mp3Name);
+			if (new File(voiceName).isFile() == false) {
+				Toast.makeText(context, voiceName + "语音文件获取失败", Toast.LENGTH_SHORT).show();
 				return;
 			}
-		} else if (faceName.endsWith(".l")) {
-			faceName = AppConfig.getCachePath() + "/" + faceName;
+		} else if (voiceName.endsWith(".l")) {
+			voiceName = AppConfig.getCachePath() + "/" + voiceName;
 		} else {
 			return;
 		}
@@ -416,7 +415,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 				player.stop();
 			}
 			player.reset();
-			player.setDataSource(faceName);
+			player.setDataSource(voiceName);
 			player.prepare();
 			player.start();
 			// Replaces the row's completion listener, so ending this playback leaves the icon as
