@@ -10,8 +10,8 @@ class DatingItemClickListener implements AdapterView.OnItemClickListener {
 
 	final WebViewActivity activity;
 	
-	DatingItemClickListener(WebViewActivity a){
-		activity=a;
+	DatingItemClickListener(WebViewActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override

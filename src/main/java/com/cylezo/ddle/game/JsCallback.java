@@ -11,8 +11,8 @@ class JsCallback implements MessageListener {
 	final WebViewActivity activity;
 	final String datingId;
 	
-	JsCallback(WebViewActivity a,String id){
-		activity=a;
+	JsCallback(WebViewActivity activity,String id){
+		this.activity=activity;
 		datingId=id;
 	}
 	

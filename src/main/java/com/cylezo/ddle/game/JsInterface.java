@@ -9,8 +9,8 @@ import android.webkit.JavascriptInterface;
 public class JsInterface {
 		final WebViewActivity activity;
 		
-        public  JsInterface(WebViewActivity a) {
-        	activity=a;
+        public  JsInterface(WebViewActivity activity) {
+        	this.activity=activity;
         }
 
         @JavascriptInterface

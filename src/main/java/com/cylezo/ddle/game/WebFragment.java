@@ -66,12 +66,12 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 
 
 	@Override
-	protected void onHttpError(String url, int id) {
+	protected void onHttpError(String errorMsg, int requestCode) {
 		LoadingHelper.dismissLoading();
 	}
 
 	@Override
-	protected void onHttpResult(Httpbackdata data, int id) {
+	protected void onHttpResult(Httpbackdata data, int requestCode) {
 		LoadingHelper.dismissLoading();
 	}
 

@@ -81,22 +81,22 @@ public class WebViewActivity extends BaseActivity {
 				new String[] { "dating", uc }, 21);
 	}
 
-	private void startGame(int i, String jsObjectName) {
+	private void startGame(int datingIndex, String jsObjectName) {
 		gameController = new GameClient();
 		
 		gameController.setListener(new JsCallback(this, jsObjectName));
 		
-		selectDating(i, false);
+		selectDating(datingIndex, false);
 	}
 
 	@Override
-	protected void onLoadStrError(String url, int id) {
+	protected void onLoadStrError(String errorMsg, int requestCode) {
 
 	}
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata data, int id) {
-		switch (id) {
+	protected void onLoadStrSuccess(Httpbackdata data, int requestCode) {
+		switch (requestCode) {
 		case 21:
 			datingList = data.getDataListArray();
 			startGame(NumberUtils.parseIntSafe(data
@@ -117,15 +117,15 @@ public class WebViewActivity extends BaseActivity {
 		}
 	}
 
-	void selectDating(int i, boolean fromJs) {
-		headTitle.setText((CharSequence) ((HashMap) datingList.get(i)).get("name"));
-		String rn = ((String) ((HashMap) datingList.get(i)).get("eprice"))
+	void selectDating(int datingIndex, boolean fromJs) {
+		headTitle.setText((CharSequence) ((HashMap) datingList.get(datingIndex)).get("name"));
+		String rn = ((String) ((HashMap) datingList.get(datingIndex)).get("eprice"))
 				.equals("0") ? "ddle-"
-				+ (String) ((HashMap) datingList.get(i)).get("price")
-				: "ddle-" + (String) ((HashMap) datingList.get(i)).get("price")
-						+ "-" + (String) ((HashMap) datingList.get(i)).get("eprice");
+				+ (String) ((HashMap) datingList.get(datingIndex)).get("price")
+				: "ddle-" + (String) ((HashMap) datingList.get(datingIndex)).get("price")
+						+ "-" + (String) ((HashMap) datingList.get(datingIndex)).get("eprice");
 		gameController.applyParams("cpq="
-				+ (String) ((HashMap) datingList.get(i)).get("price")
+				+ (String) ((HashMap) datingList.get(datingIndex)).get("price")
 				+ "&rn=" + rn);
 		gameController.closeClient();
 		if(fromJs)

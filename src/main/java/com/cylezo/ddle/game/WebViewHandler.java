@@ -7,8 +7,8 @@ class WebViewHandler extends Handler {
 
 	final WebViewActivity activity;
 	
-	WebViewHandler(WebViewActivity a){
-		activity=a;
+	WebViewHandler(WebViewActivity activity){
+		this.activity=activity;
 	}
 	
 	@Override
