@@ -14,8 +14,8 @@ class DownloadThread extends Thread {
 
 	final UpdateChecker updater;
 
-	DownloadThread(UpdateChecker u) {
-		updater = u;
+	DownloadThread(UpdateChecker updater) {
+		this.updater = updater;
 	}
 
 	@Override
@@ -35,9 +35,9 @@ class DownloadThread extends Thread {
 				InputStream is = conn.getInputStream();
 				try {
 
-				File file1 = new File(updater.downloadDir);
-				if (!file1.exists()) {
-					file1.mkdir();
+				File dir = new File(updater.downloadDir);
+				if (!dir.exists()) {
+					dir.mkdir();
 				}
 				File file = new File(updater.downloadDir,
 						(String) updater.versionInfo.get("name"));

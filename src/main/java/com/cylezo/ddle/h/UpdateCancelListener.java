@@ -8,9 +8,9 @@ class UpdateCancelListener implements View.OnClickListener {
 	final UpdateChecker updater;
 	final Dialog dialog;
 
-	UpdateCancelListener(UpdateChecker u, Dialog d) {
-		updater = u;
-		dialog = d;
+	UpdateCancelListener(UpdateChecker updater, Dialog dialog) {
+		this.updater = updater;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -38,8 +38,8 @@ public class UpdateChecker {
 	String downloadDir;
 	boolean cancelled = false;
 
-	public UpdateChecker(Context c) {
-		context = c;
+	public UpdateChecker(Context context) {
+		this.context = context;
 
 	}
 
@@ -57,8 +57,8 @@ public class UpdateChecker {
 		int versionCode = getVersionCode(context);
 		VersionParser versionParser = new VersionParser();
 		try {
-			URLConnection versionUrl = openConnection(checkUrl);
-			InputStream versionInputStream = versionUrl.getInputStream();
+			URLConnection connection = openConnection(checkUrl);
+			InputStream versionInputStream = connection.getInputStream();
 
 			try {
 				versionInfo = versionParser.parse(versionInputStream);

@@ -8,9 +8,9 @@ class UpdateConfirmListener implements View.OnClickListener {
 	final UpdateChecker updater;
 	final Dialog dialog;
 
-	UpdateConfirmListener(UpdateChecker u, Dialog d) {
-		updater = u;
-		dialog = d;
+	UpdateConfirmListener(UpdateChecker updater, Dialog dialog) {
+		this.updater = updater;
+		this.dialog = dialog;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ class UpdateDismissListener implements View.OnClickListener {
 	final UpdateChecker updater;
 	final Dialog dialog;
 
-	UpdateDismissListener(UpdateChecker u, Dialog d) {
-		updater = u;
-		dialog = d;
+	UpdateDismissListener(UpdateChecker updater, Dialog dialog) {
+		this.updater = updater;
+		this.dialog = dialog;
 	}
 
 	@Override

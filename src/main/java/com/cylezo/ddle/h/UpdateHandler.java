@@ -7,8 +7,8 @@ class UpdateHandler extends Handler {
 
 	final UpdateChecker updater;
 
-	UpdateHandler(UpdateChecker u) {
-		updater = u;
+	UpdateHandler(UpdateChecker updater) {
+		this.updater = updater;
 	}
 
 	@Override
