@@ -1,7 +1,6 @@
 package com.cylezo.ddle.image;
 
 import android.os.Handler;
-import android.os.Message;
 
 public class DownloadTask implements Runnable {
 
@@ -20,8 +19,7 @@ public class DownloadTask implements Runnable {
 		String filePath = FileDownloader.download(url);
 		// download returns an empty string on failure, and then no message is sent at all.
 		if (!filePath.equals("")) {
-			Message msg = handler.obtainMessage(what, filePath);
-			msg.sendToTarget();
+			handler.obtainMessage(what, filePath).sendToTarget();
 		}
 	}
 }

@@ -26,8 +26,7 @@ public class FileDownloader {
 	public static String download(String url) {
 		InputStream in = openStream(url);
 		try {
-			String path = saveToFile(url, in);
-			return  path;
+			return  saveToFile(url, in);
 		} finally {
 			if (in != null) {
 				try {

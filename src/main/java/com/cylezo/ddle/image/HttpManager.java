@@ -2,7 +2,6 @@ package com.cylezo.ddle.image;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
-import android.os.Message;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
@@ -242,8 +241,7 @@ public class HttpManager {
 	public static boolean checkParams(String[] key, String[] value, Handler handler){
 		// Null arrays throw here; equal length is the only check.
 		if (key.length != value.length) {
-			Message message = handler.obtainMessage(Integer.MIN_VALUE, "接口有误");
-			message.sendToTarget();
+			handler.obtainMessage(Integer.MIN_VALUE, "接口有误").sendToTarget();
 			return true;
 		}
 		return false;
@@ -284,12 +282,10 @@ public class HttpManager {
 		if (backData != null && backData.length() > 5) {
 			Httpbackdata httpbackdata = Httpbackdata.strTopBackData(backData);
 			if (httpbackdata.isSuccess()) {
-				Message msg = handler.obtainMessage(what, httpbackdata);
-				msg.sendToTarget();
+				handler.obtainMessage(what, httpbackdata).sendToTarget();
 			} else {
-				Message msg = handler.obtainMessage(-2,
-						httpbackdata.getErrMsg());
-				msg.sendToTarget();
+				handler.obtainMessage(-2,
+						httpbackdata.getErrMsg()).sendToTarget();
 			}
 		} else {
 			// On a miss the request carries cacheMode, so its response gets written to the cache.
@@ -305,21 +301,21 @@ public class HttpManager {
 	public static String escapeAmpersand(String value, String url) {
 		if (!TextUtils.isEmpty(value)){
 			if (value.contains("&")) {
-				String newAnd = "";
+				String escapedAmpersand = "";
 				if (url.contains(AppConfig.shopApiUrl)) {
 					try {
-						newAnd = URLEncoder.encode("&", AppConfig.charsetGbk);
+						escapedAmpersand = URLEncoder.encode("&", AppConfig.charsetGbk);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 				} else if (url.contains(AppConfig.apiUrl)) {
 					try {
-						newAnd = URLEncoder.encode("&", AppConfig.charsetUtf8);
+						escapedAmpersand = URLEncoder.encode("&", AppConfig.charsetUtf8);
 					} catch (UnsupportedEncodingException e) {
 						e.printStackTrace();
 					}
 				}
-				value = value.replace("&", newAnd);
+				value = value.replace("&", escapedAmpersand);
 			}
 		}else{
 			value = "";
@@ -339,12 +335,12 @@ public class HttpManager {
 	 * Uploads send what on success, -2 with the server message on a server error, and -1
 	 * otherwise.
 	 */
-	public static void upload(File file, int what, Handler handler, String authKey) {
-		execute(new UploadTask(file, what, handler, authKey));
+	public static void upload(File file, int what, Handler handler, String uploadType) {
+		execute(new UploadTask(file, what, handler, uploadType));
 	}
 	
-	public static void uploadFiles(File[] files, int what, Handler handler, String authKey, String extra) {
-		execute(new UploadTask(files, what, handler, authKey, extra));
+	public static void uploadFiles(File[] files, int what, Handler handler, String uploadType, String activityName) {
+		execute(new UploadTask(files, what, handler, uploadType, activityName));
 	}
 	
 	/**
@@ -386,19 +382,19 @@ public class HttpManager {
 	/** The avatar server (a setting: tests and the start point it at the stand-in). */
 	public static String avatarHost = "http://www.avatar-host.example/";
 
-	public static String smallAvatarUrl(String avatarUrl) {
+	public static String smallAvatarUrl(String uid) {
 		return avatarHost + "home1/uc_server/avatar.php?uid="
-				+ avatarUrl + "&size=small";
+				+ uid + "&size=small";
 	}
 
-	public static String middleAvatarUrl(String avatarUrl) {
+	public static String middleAvatarUrl(String uid) {
 		return avatarHost + "home1/uc_server/avatar.php?uid="
-				+ avatarUrl + "&size=middle";
+				+ uid + "&size=middle";
 	}
 
-	public static String bigAvatarUrl(String avatarUrl) {
+	public static String bigAvatarUrl(String uid) {
 		return avatarHost + "home1/uc_server/avatar.php?uid="
-				+ avatarUrl + "&size=big";
+				+ uid + "&size=big";
 	}
 
 }

@@ -1,7 +1,6 @@
 package com.cylezo.ddle.image;
 
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import com.cylezo.cache.FileCache;
@@ -71,8 +70,7 @@ public class HttpRequest implements Runnable {
 		Log.e("HttpHelper_postdata", postData);
 		// No network, and later a null response, both send what -1 (-what for raw requests) with the same text.
 		if (!NetworkUtil.isConnected(DdleApplication.getContext())) {
-			Message msg = handler.obtainMessage(raw ? -what : -1, "网络连接错误");
-			msg.sendToTarget();
+			handler.obtainMessage(raw ? -what : -1, "网络连接错误").sendToTarget();
 			if (!raw) {
 				resultDispatcher.setResult(null);
 				handler.post(resultDispatcher);
@@ -87,14 +85,12 @@ public class HttpRequest implements Runnable {
 			// Raw mode skips the empty check, caching, parsing and the dispatcher, so the callback
 			// never fires.
 			if (raw) {
-				Message msg = handler.obtainMessage(what, backData);
-				msg.sendToTarget();
+				handler.obtainMessage(what, backData).sendToTarget();
 			} else {
 
 				if (backData.equals("")) {
-					Message msg = handler.obtainMessage(-what,
-							"服务器繁忙,请稍后重试");
-					msg.sendToTarget();
+					handler.obtainMessage(-what,
+							"服务器繁忙,请稍后重试").sendToTarget();
 					resultDispatcher.setResult(null);
 					handler.post(resultDispatcher);
 					return;
@@ -110,16 +106,13 @@ public class HttpRequest implements Runnable {
 				if (callback != null && what == 0) {
 					// callback only: no handler message
 				} else if (httpbackdata == null) {
-					Message msg = handler.obtainMessage(-what,
-							"服务器繁忙,请稍后重试");
-					msg.sendToTarget();
+					handler.obtainMessage(-what,
+							"服务器繁忙,请稍后重试").sendToTarget();
 				} else if (httpbackdata.isSuccess()) {
-					Message msg = handler.obtainMessage(what, httpbackdata);
-					msg.sendToTarget();
+					handler.obtainMessage(what, httpbackdata).sendToTarget();
 				} else {
-					Message msg = handler.obtainMessage(-what,
-							httpbackdata.getErrMsg());
-					msg.sendToTarget();
+					handler.obtainMessage(-what,
+							httpbackdata.getErrMsg()).sendToTarget();
 				}
 				
 				// This is posted after the message, so the handler sees what or -what before the
@@ -130,8 +123,7 @@ public class HttpRequest implements Runnable {
 			}
 
 		} else {
-			Message msg = handler.obtainMessage(raw ? -what : -1, "网络连接错误");
-			msg.sendToTarget();
+			handler.obtainMessage(raw ? -what : -1, "网络连接错误").sendToTarget();
 			if (!raw) {
 				resultDispatcher.setResult(null);
 				handler.post(resultDispatcher);

@@ -7,8 +7,8 @@ import com.cylezo.ddle.util.Httpbackdata;
  */
 public interface ResultCallback {
 
-	public void onSuccess(Httpbackdata t);
+	public void onSuccess(Httpbackdata result);
 
-	public void onFailure(String t);
+	public void onFailure(String errorMsg);
 
 }

@@ -11,13 +11,13 @@ import com.cylezo.ddle.util.Httpbackdata;
 public class ToastCallback implements ResultCallback{
 
 	@Override
-	public void onSuccess(Httpbackdata t) {
+	public void onSuccess(Httpbackdata result) {
 		
 	}
 
 	@Override
-	public void onFailure(String t) {
-		Toast.makeText(DdleApplication.getContext(), t, Toast.LENGTH_SHORT).show();
+	public void onFailure(String errorMsg) {
+		Toast.makeText(DdleApplication.getContext(), errorMsg, Toast.LENGTH_SHORT).show();
 	}
 
 }

@@ -1,7 +1,6 @@
 package com.cylezo.ddle.image;
 
 import android.os.Handler;
-import android.os.Message;
 import android.util.Log;
 
 import com.cylezo.ddle.AppHelper;
@@ -16,24 +15,24 @@ import org.apache.http.client.ClientProtocolException;
 
 public class UploadTask implements Runnable {
 	HashMap files = null;
-	private String authKey = "renzheng";
+	private String uploadType = "renzheng";
 
-	private String extra="";
+	private String activityName="";
 	private Handler handler;
 	private int what;
 
 	/**
 	 * The single file goes under the key "img." plus AppHelper.getLastSegment of its name.
 	 */
-	public UploadTask(File file, int what, Handler handler, String authKey) {
+	public UploadTask(File file, int what, Handler handler, String uploadType) {
 		files = new HashMap();
 		files.put("img." + AppHelper.getLastSegment(file.getName()), file);
 		this.handler = handler;
 		this.what = what;
-		this.authKey = authKey;
+		this.uploadType = uploadType;
 	}
 
-	public UploadTask(File[] fs,int what, Handler handler, String authKey, String extra) {
+	public UploadTask(File[] fs,int what, Handler handler, String uploadType, String activityName) {
 		int nums=fs.length;
 		files = new HashMap();
 		// Keys are numbered in array order as "img0.", "img1." and so on, each followed by
@@ -43,22 +42,21 @@ public class UploadTask implements Runnable {
 		}
 		this.handler = handler;
 		this.what = what;
-		this.authKey = authKey;
-		this.extra = extra;
+		this.uploadType = uploadType;
+		this.activityName = activityName;
 	}
 
 	@Override
 	public void run() {		
 		// With a null handler the upload still runs, but nothing is reported.
 		try {			
-			String out = ImageUploadUtils.uploadImage(files, authKey, this.extra);
+			String out = ImageUploadUtils.uploadImage(files, uploadType, this.activityName);
 			if (handler != null) {
 				Log.e("out", String.valueOf(out));
 				// Null or empty output sends -1 with a null obj; a server error sends -2 with its
 				// message.
 				if (out == null || out.equals("")) {
-					Message msg = handler.obtainMessage(-1, null);
-					msg.sendToTarget();
+					handler.obtainMessage(-1, null).sendToTarget();
 					return;
 				}
 				Httpbackdata httpbackdata = Httpbackdata.strTopBackData(out);
@@ -68,12 +66,10 @@ public class UploadTask implements Runnable {
 				}
 				if (httpbackdata.isSuccess()) {
 					Log.e("Runnable backdata:", httpbackdata.toString());
-					Message msg = handler.obtainMessage(what, httpbackdata);
-					msg.sendToTarget();
+					handler.obtainMessage(what, httpbackdata).sendToTarget();
 				} else {
-					Message msg = handler.obtainMessage(-2,
-							httpbackdata.getErrMsg());
-					msg.sendToTarget();
+					handler.obtainMessage(-2,
+							httpbackdata.getErrMsg()).sendToTarget();
 				}
 			}
 		} catch (ClientProtocolException e) {
