@@ -14,13 +14,13 @@ class ImagePagerAdapter extends PagerAdapter {
 	 */
 	private int count;
 
-	public ImagePagerAdapter(GalleryActivity gallery, ArrayList paramArrayList) {
+	public ImagePagerAdapter(GalleryActivity gallery, ArrayList views) {
 		
 		this.gallery = gallery;
-		this.views = paramArrayList;
+		this.views = views;
 
 		// A null or empty list gives count 0. Then paramInt % count throws ArithmeticException.
-		this.count = (paramArrayList == null ? 0 : paramArrayList.size());
+		this.count = (views == null ? 0 : views.size());
 	}
 
 	public void setViews(ArrayList list) {
@@ -36,8 +36,7 @@ class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public int getItemPosition(Object paramObject) {
-		// This always returns -2.
-		return -2;
+		return PagerAdapter.POSITION_NONE;
 	}
 
 	@Override
@@ -55,7 +54,7 @@ class ImagePagerAdapter extends PagerAdapter {
 		try {
 			((ViewPagerFixed) paramViewGroup).addView(
 					(View) this.views.get(paramInt % this.count), 0);
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 		// Positions wrap by modulo, e.g. count 3, position 4 gives view 1.
 		return this.views.get(paramInt % this.count);

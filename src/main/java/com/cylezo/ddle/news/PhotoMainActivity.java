@@ -158,13 +158,13 @@ public class PhotoMainActivity extends BaseActivity {
 		popupWindow.setContentView(view);
 
 		RelativeLayout parent = (RelativeLayout) view.findViewById(R.id.parent);
-		Button bt1 = (Button) view.findViewById(R.id.item_popupwindows_camera);
-		Button bt2 = (Button) view.findViewById(R.id.item_popupwindows_Photo);
-		Button bt3 = (Button) view.findViewById(R.id.item_popupwindows_cancel);
+		Button cameraButton = (Button) view.findViewById(R.id.item_popupwindows_camera);
+		Button albumButton = (Button) view.findViewById(R.id.item_popupwindows_Photo);
+		Button cancelButton = (Button) view.findViewById(R.id.item_popupwindows_cancel);
 		parent.setOnClickListener(new ClearPopupClickListener(this));
-		bt1.setOnClickListener(new HidePopupClickListener(this));
-		bt2.setOnClickListener(new OpenAlbumClickListener(this));
-		bt3.setOnClickListener(new DismissPopupClickListener(this));
+		cameraButton.setOnClickListener(new HidePopupClickListener(this));
+		albumButton.setOnClickListener(new OpenAlbumClickListener(this));
+		cancelButton.setOnClickListener(new DismissPopupClickListener(this));
 
 		gridView = (GridView) findViewById(R.id.noScrollgridview);
 		gridView.setSelector(new ColorDrawable(Color.TRANSPARENT));
@@ -236,8 +236,8 @@ public class PhotoMainActivity extends BaseActivity {
 	private String title = "添加素材";
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata httpdata, int to) {
-		switch (to) {
+	protected void onLoadStrSuccess(Httpbackdata httpdata, int requestCode) {
+		switch (requestCode) {
 		// 3101 is the request id whose success closes this screen.
 		case 3101:
 			LoadingHelper.dismissLoading();
@@ -253,7 +253,7 @@ public class PhotoMainActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrError(String error, int to) {
+	protected void onLoadStrError(String error, int requestCode) {
 		showLong(error);
 	}
 

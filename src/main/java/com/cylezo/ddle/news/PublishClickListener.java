@@ -22,25 +22,25 @@ class PublishClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		int cameraSize = CameraHelper.images.size();
-		int textSize = activity.contentEdit.getText().length();
+		int imageCount = CameraHelper.images.size();
+		int textLength = activity.contentEdit.getText().length();
 		// The image count bounds and the text bounds below are both inclusive.
-		if (cameraSize >= activity.imageMinLength
-				&& cameraSize <= activity.imageMaxLength) {
-			if (textSize >= activity.textMinLength
-					&& textSize <= activity.textMaxLength) { // 发表数据是否完整
+		if (imageCount >= activity.imageMinLength
+				&& imageCount <= activity.imageMaxLength) {
+			if (textLength >= activity.textMinLength
+					&& textLength <= activity.textMaxLength) { // 发表数据是否完整
 				// Empty text together with no images is refused with a message.
 				if (TextUtils.isEmpty(activity.contentEdit.getText())
-						&& cameraSize == 0)
+						&& imageCount == 0)
 					activity.showLong("\u6ca1\u6709\u53d1\u8868\u4efb\u4f55\u52a8\u6001");
 				else if (CameraHelper.images.size() == 0) {
 					// With no images nothing is uploaded, and the text is submitted with an empty
 					// paths string.
 					activity.submitResult("");
 				} else {
-					File[] tempSelectBitmap = new File[CameraHelper.images.size()];
+					File[] imageFiles = new File[CameraHelper.images.size()];
 					for (int i = 0; i < CameraHelper.images.size(); i++) {
-						tempSelectBitmap[i] = new File(
+						imageFiles[i] = new File(
 								CameraHelper.images.get(i).getImagePath());
 						Logger.debug("tempSelectBitmapSize", CameraHelper.images
 								.get(i).getImagePath());
@@ -49,7 +49,7 @@ class PublishClickListener implements View.OnClickListener {
 					}
 					// The upload replies to activity.handler. The loading indicator is shown after
 					// the request starts.
-					HttpManager.uploadFiles(tempSelectBitmap, 1,
+					HttpManager.uploadFiles(imageFiles, 1,
 							activity.handler, activity.imageType,
 							activity.activityName);
 					LoadingHelper.showLoading(activity);
