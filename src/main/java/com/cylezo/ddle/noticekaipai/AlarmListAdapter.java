@@ -28,11 +28,11 @@ class AlarmListAdapter extends BaseAdapter{
 	private LayoutInflater inflater;
 	private ArrayList items;
 	
-	public AlarmListAdapter(MyAlartActivity activity ,Context context, ArrayList items2) {
+	public AlarmListAdapter(MyAlartActivity activity ,Context context, ArrayList items) {
 		super();
 		this.activity = activity;
 		inflater=LayoutInflater.from(context);
-		items = items2;
+		this.items = items;
 	}
 	
 	@Override

@@ -45,23 +45,23 @@ public class DdleBroadCast extends BroadcastReceiver{
 						//通知
 						if(ReceiverManager.getInstance().getListenerCount()==0){
 							//通知
-							HashMap<String,String> infomap1=AppHelper.getUserPrefs().getCurrentJp();
-							if(infomap1!=null){
+							HashMap<String,String> notice=AppHelper.getUserPrefs().getCurrentJp();
+							if(notice!=null){
 								// When no listener is registered, tapping opens the splash screen.
 								// NEW_TASK is set because a receiver has no activity task.
 								Intent notifyIntent = new Intent(DdleApplication.getContext(), SplashActivity.class);
 								notifyIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 								NotificationHelper.showNotification(DdleApplication.getContext(),
-										infomap1.get("2")+"["+infomap1.get("1")+"]" ,
-										infomap1.get("0")+":"+infomap1.get("1"),notifyIntent); //设置显示的内容
+										notice.get("2")+"["+notice.get("1")+"]" ,
+										notice.get("0")+":"+notice.get("1"),notifyIntent); //设置显示的内容
 							}
 						}else{
 							//直接显示
-							HashMap<String,String> infomap1=AppHelper.getUserPrefs().getCurrentJp();
-							if(infomap1!=null){
+							HashMap<String,String> notice=AppHelper.getUserPrefs().getCurrentJp();
+							if(notice!=null){
 								Intent notifyIntent = new Intent(DdleApplication.getContext(), MainActivity.class);
 								NotificationHelper.showNotification(DdleApplication.getContext(),
-										infomap1.get("2"),infomap1.get("0")+":"+infomap1.get("1"),notifyIntent); 
+										notice.get("2"),notice.get("0")+":"+notice.get("1"),notifyIntent); 
 							}
 						}
 						//搜索下一个提醒

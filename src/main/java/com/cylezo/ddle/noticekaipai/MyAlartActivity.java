@@ -79,8 +79,8 @@ public class MyAlartActivity extends BaseActivity {
 
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata result, int startId) {
-		switch (startId) {
+	protected void onLoadStrSuccess(Httpbackdata result, int requestCode) {
+		switch (requestCode) {
 		case 1:
 			// Epoch seconds, the same unit as the "5" field of each item.
 			int nowtime = (int) (System.currentTimeMillis()/1000);
@@ -108,8 +108,8 @@ public class MyAlartActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrError(String str, int startId) {
-		showLong(str);
+	protected void onLoadStrError(String errorMsg, int requestCode) {
+		showLong(errorMsg);
 		LoadingHelper.dismissLoading();
 	}
 	 
@@ -123,10 +123,10 @@ public class MyAlartActivity extends BaseActivity {
        .show();
 	}
 	final void deleteItem(int position){
-		String[] k = new String[]{"mod","action","item_id","type","u_token"};
+		String[] names = new String[]{"mod","action","item_id","type","u_token"};
 		// The "6" field of the row is sent as item_id. Reply code 33 shows the success toast.
-		String[] v = new String[]{"myinfo","delcarestore",(String)adapter.getItemMap(position).get("6"),"goods",AppHelper.getUserPrefs().getToken()};
-		getHtmlFromServer(AppConfig.shopApiUrl, k, v, 33);
+		String[] values = new String[]{"myinfo","delcarestore",(String)adapter.getItemMap(position).get("6"),"goods",AppHelper.getUserPrefs().getToken()};
+		getHtmlFromServer(AppConfig.shopApiUrl, names, values, 33);
 		LoadingHelper.showLoadingFromRoot(MyAlartActivity.this);
 	}
 	
@@ -141,10 +141,10 @@ public class MyAlartActivity extends BaseActivity {
 		
 		//解析开拍时间
 		String[] time = opentime.split(":");
-		int h = NumberUtils.parseIntSafe(time[0]);
-		int i = NumberUtils.parseIntSafe(time[1]);
-		int s = NumberUtils.parseIntSafe(time[2]);
-		int opentimeInt = h*3600+i*60+s;
+		int openHour = NumberUtils.parseIntSafe(time[0]);
+		int openMinute = NumberUtils.parseIntSafe(time[1]);
+		int openSecond = NumberUtils.parseIntSafe(time[2]);
+		int opentimeInt = openHour*3600+openMinute*60+openSecond;
 		
 		//获取当前的时间
 		Time t = new Time();

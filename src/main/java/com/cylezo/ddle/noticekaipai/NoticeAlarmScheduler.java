@@ -45,18 +45,18 @@ public class NoticeAlarmScheduler {
 		AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE); 
 		// This is 0 when no stored notice is more than 5 minutes away. In that case no new alarm
 		// is set.
-		final int i = nextNoticeTime();
-		if(i>0){
+		final int noticeTime = nextNoticeTime();
+		if(noticeTime>0){
 			final Intent intent = new Intent(context, DdleBroadCast.class);
 	        intent.setAction("ren.android.jpnotice");
 	        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 	        //设置PendService
 	        PendingIntent pi = PendingIntent.getBroadcast(context,0,intent,PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 	        alarmManager.cancel(pi);
-	        Log.e("AlterOfNoticeKaiPai", (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date(i * 1000L)));
+	        Log.e("AlterOfNoticeKaiPai", (new SimpleDateFormat("yyyy-MM-dd hh:mm:ss")).format(new Date(noticeTime * 1000L)));
 	        // Converted to a long before multiplying, so seconds become milliseconds without int
 	        // overflow.
-	        alarmManager.set(AlarmManager.RTC_WAKEUP,i*1000L,pi);
+	        alarmManager.set(AlarmManager.RTC_WAKEUP,noticeTime*1000L,pi);
 		}
     }
     
@@ -77,25 +77,25 @@ public class NoticeAlarmScheduler {
     	int nowtime = (int) (System.currentTimeMillis()/1000);
 		ArrayList<HashMap<String, String>> noticeTimelist = AppHelper.getUserPrefs().getJpList();
     	//找出新的提醒，并记录其位置
-		int j=0;
+		int noticeTime=0;
 		if(noticeTimelist == null || noticeTimelist.size() == 0){
-			return j;
+			return noticeTime;
 		}
 		for(int i=0; i<noticeTimelist.size() ; i++){
 			// Entries with fewer than 6 fields or a non-numeric "5" are skipped.
 			if(noticeTimelist.get(i).size()<6 || !AvatarUrls.isNumeric(noticeTimelist.get(i).get("5"))){
 				continue;
 			}
-			int temp = NumberUtils.parseIntSafe(noticeTimelist.get(i).get("5"));
+			int openTime = NumberUtils.parseIntSafe(noticeTimelist.get(i).get("5"));
 			// Takes the first entry in list order that is more than 300 s away. Example: now+600
 			// returns now+300.
-			if(temp-nowtime>5*60){
-				j = temp-5*60;
+			if(openTime-nowtime>5*60){
+				noticeTime = openTime-5*60;
 				// The index is stored alongside the returned time.
 				AppHelper.getUserPrefs().setJpNext(i);
 				break;
 			}
 		}
-		return j;
+		return noticeTime;
     }
 }
