@@ -87,7 +87,7 @@ public class ReceiverManager {
         }
     }
 
-    public int notifyBindInfo(String anonymity) {
+    public int notifyBindInfo(String clientId) {
         int count = 0;
         if (null != listeners) {
             int size = listeners.size();
@@ -100,7 +100,7 @@ public class ReceiverManager {
                             ((WeakReference<ReceiverListener>) listeners.get(i)).get().canRevevieBindInfo()) {
                         // 接收到消息
                         ((WeakReference<ReceiverListener>) listeners.get(i)).get()
-                                .OnRevevieBindInfo(anonymity);
+                                .OnRevevieBindInfo(clientId);
                         ++count;
                     }
                 }

@@ -25,9 +25,9 @@ class CodeCountdownTask implements Runnable {
         // handler posts to the main looper.
         Handler mHandler = new Handler();
         if (RegPassActivity.countdownSeconds > 0) {
-            int act = RegPassActivity.countdownSeconds;
+            int secondsLeft = RegPassActivity.countdownSeconds;
             RegPassActivity.countdownSeconds--;
-            this.button.setText("重新获取" + (act) + "秒");
+            this.button.setText("重新获取" + (secondsLeft) + "秒");
             mHandler.postDelayed(this, 1000);
             // Blocks further taps from requesting another code while counting.
             this.button.setClickable(false);

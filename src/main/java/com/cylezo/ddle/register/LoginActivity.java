@@ -33,7 +33,7 @@ public class LoginActivity extends PermissionActivity {
 
     private EditText nameEdit;
     private EditText passwordEdit;
-    private CheckBox agreeCheckBox;
+    private CheckBox showPasswordCheckBox;
     private UserPrefs user;
 
     public static boolean thinkTokenMatched = true;
@@ -52,8 +52,8 @@ public class LoginActivity extends PermissionActivity {
     private void initViews() {
         nameEdit = findViewById(R.id.et_login_name);
         passwordEdit = findViewById(R.id.et_login_psw);
-        agreeCheckBox = findViewById(R.id.checkBox1);
-        agreeCheckBox.setOnClickListener(this);
+        showPasswordCheckBox = findViewById(R.id.checkBox1);
+        showPasswordCheckBox.setOnClickListener(this);
         findViewById(R.id.btn_submit_new).setOnClickListener(this);
         findViewById(R.id.btn_register_new).setOnClickListener(this);
         findViewById(R.id.btn_forget_pwd_new).setOnClickListener(this);
@@ -95,7 +95,7 @@ public class LoginActivity extends PermissionActivity {
                 AppHelper.openWebPage("http://www.app.example/show.php?mod=findpass", LoginActivity.this);
                 break;
             case R.id.checkBox1:
-                if (agreeCheckBox.isChecked()) {
+                if (showPasswordCheckBox.isChecked()) {
                     passwordEdit.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 } else {
                     passwordEdit.setTransformationMethod(PasswordTransformationMethod.getInstance());
@@ -128,8 +128,8 @@ public class LoginActivity extends PermissionActivity {
     }
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata httpbackdata, int getfrom) {
-        switch (getfrom) {
+    protected void onLoadStrSuccess(Httpbackdata httpbackdata, int requestCode) {
+        switch (requestCode) {
             case 2:
                 org.ddpush.client.demo.udp.service.b_2.a().a(this.getApplicationContext(), 2+"$"+AppHelper.getUserPrefs().getUserIdValue());
                 SplashActivity.launched = true;
@@ -154,8 +154,8 @@ public class LoginActivity extends PermissionActivity {
                                         || (getIntent().getStringExtra("type").equals(ShopMallHomeActivity.class.getName()))) {
                                     AppHelper.getUserPrefs().setDefault(true);
                                     try {
-                                        Class object = Class.forName(getIntent().getStringExtra("type"));
-                                        startActivity(new Intent(this, object));
+                                        Class targetClass = Class.forName(getIntent().getStringExtra("type"));
+                                        startActivity(new Intent(this, targetClass));
                                         finish();
                                     } catch (ClassNotFoundException e) {
                                         e.printStackTrace();
@@ -163,8 +163,8 @@ public class LoginActivity extends PermissionActivity {
                                 } else if (getIntent().getStringExtra("type").equals(CreateStoreReferralActivity.class.getName())) {
                                     AppHelper.getUserPrefs().setDefault(true);
                                     try {
-                                        Class object = Class.forName(getIntent().getStringExtra("type"));
-                                        startActivity(new Intent(this, object));
+                                        Class targetClass = Class.forName(getIntent().getStringExtra("type"));
+                                        startActivity(new Intent(this, targetClass));
                                         finish();
                                     } catch (ClassNotFoundException e) {
                                         e.printStackTrace();
@@ -221,8 +221,8 @@ public class LoginActivity extends PermissionActivity {
     }
 
     @Override
-    protected void onLoadStrError(String hinterror, int getfrom) {
-        showLong(hinterror);
+    protected void onLoadStrError(String errorMsg, int requestCode) {
+        showLong(errorMsg);
         LoadingHelper.dismissLoading();
     }
 

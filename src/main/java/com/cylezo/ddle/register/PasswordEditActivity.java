@@ -18,7 +18,7 @@ public class PasswordEditActivity extends BaseActivity implements View.OnClickLi
 
     EditText oldPasswordEdit;
     EditText newPasswordEdit;
-    EditText newPasswordEdit1;
+    EditText confirmPasswordEdit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -33,13 +33,13 @@ public class PasswordEditActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.btn_commit).setOnClickListener(this);
         oldPasswordEdit = (EditText) this.findViewById(R.id.et_old);
         newPasswordEdit = (EditText) this.findViewById(R.id.et_new);
-        newPasswordEdit1 = (EditText) this.findViewById(R.id.et_new_sure);
+        confirmPasswordEdit = (EditText) this.findViewById(R.id.et_new_sure);
     }
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata httpbackdata, int getfrom) {
+    protected void onLoadStrSuccess(Httpbackdata httpbackdata, int requestCode) {
         LoadingHelper.dismissLoading();
-        switch (getfrom) {
+        switch (requestCode) {
             case 50:
                 AppHelper.getUserPrefs().setCreditUserAc(httpbackdata.getDataMapValueByKey("think_u_token"));
                 this.showLong(httpbackdata.getDataMapValueByKey("msg"));
@@ -54,9 +54,9 @@ public class PasswordEditActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    protected void onLoadStrError(String hinterror, int getfrom) {
+    protected void onLoadStrError(String errorMsg, int requestCode) {
         LoadingHelper.dismissLoading();
-        this.showLong(hinterror);
+        this.showLong(errorMsg);
     }
 
     @Override
@@ -68,13 +68,13 @@ public class PasswordEditActivity extends BaseActivity implements View.OnClickLi
             case R.id.btn_commit:
                 if (this.oldPasswordEdit.getText().toString().length() == 0
                         || this.newPasswordEdit.getText().toString().length() < 6
-                        || this.newPasswordEdit1.getText().toString().length() < 6
-                        || !this.newPasswordEdit1.getText().toString().equals(this.newPasswordEdit.getText().toString())) {
+                        || this.confirmPasswordEdit.getText().toString().length() < 6
+                        || !this.confirmPasswordEdit.getText().toString().equals(this.newPasswordEdit.getText().toString())) {
                     this.showLong("旧密码不能为空,新密码长度不能小于6位,两次新密码必须相同");
                 } else {
                     String[] names = new String[]{"mod", "u_token", "opass", "pass", "pass1"};
                     String[] values = new String[]{"editepassword", AppHelper.getUserPrefs().getUserAc(), this.oldPasswordEdit.getText()
-                            .toString(), this.newPasswordEdit.getText().toString(), this.newPasswordEdit1.getText()
+                            .toString(), this.newPasswordEdit.getText().toString(), this.confirmPasswordEdit.getText()
                             .toString()};
                     this.getHtmlFromServer(AppConfig.shopApiUrl, names, values, 50);
                     LoadingHelper.showLoadingFromRoot(PasswordEditActivity.this);

@@ -168,8 +168,8 @@ public class RegPassActivity extends BaseActivity {
     // --- callbacks ---
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata data, int tag) {
-        switch (tag) {
+    protected void onLoadStrSuccess(Httpbackdata data, int requestCode) {
+        switch (requestCode) {
             case 100:
                 LoadingHelper.dismissLoading();
                 // Register the logged-in user with the push service
@@ -219,7 +219,7 @@ public class RegPassActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrError(String error, int tag) {
+    protected void onLoadStrError(String error, int requestCode) {
         showLong(error);
         LoadingHelper.dismissLoading();
     }

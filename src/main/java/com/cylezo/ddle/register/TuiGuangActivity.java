@@ -45,8 +45,8 @@ public class TuiGuangActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata data, int tag) {
-        switch (tag) {
+    protected void onLoadStrSuccess(Httpbackdata data, int requestCode) {
+        switch (requestCode) {
             case 20:
                 LoadingHelper.dismissLoading();
                 // A uid of "0" means the code matched no user. The dialog lets the user retry or
@@ -65,7 +65,7 @@ public class TuiGuangActivity extends BaseActivity {
     }
 
     @Override
-    protected void onLoadStrError(String error, int tag) {
+    protected void onLoadStrError(String error, int requestCode) {
         // Hides the indicator shown when the lookup started.
         LoadingHelper.dismissLoading();
         showLong(error);
