@@ -117,10 +117,10 @@ public class AmbLeaveWordActivity extends BaseActivity implements OnRefreshListe
 
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata result, int dataType) {
+    protected void onLoadStrSuccess(Httpbackdata result, int requestCode) {
         // Both indicators are cleared on any response, whichever gesture started the request.
         stopRefreshing();
-        switch (dataType) {
+        switch (requestCode) {
             case loadCommentsCode:
                 // 获取并更新评论列表
                 pageIndex = 1;
@@ -157,9 +157,9 @@ public class AmbLeaveWordActivity extends BaseActivity implements OnRefreshListe
 
 
     @Override
-    protected void onLoadStrError(String result, int error_type) {
+    protected void onLoadStrError(String errorMsg, int requestCode) {
         stopRefreshing();
-        showLong(result);
+        showLong(errorMsg);
     }
 
     @Override

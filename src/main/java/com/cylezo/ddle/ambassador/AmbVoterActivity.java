@@ -101,9 +101,9 @@ public class AmbVoterActivity extends BaseActivity implements OnRefreshListener,
     }
 
     @Override
-    protected void onLoadStrSuccess(Httpbackdata result, int dataType) {
+    protected void onLoadStrSuccess(Httpbackdata result, int requestCode) {
         stopRefreshing();
-        switch (dataType) {
+        switch (requestCode) {
             case 1115: // 加载艺术家列表
                 pageIndex = 1;
                 artists.clear();
@@ -128,9 +128,9 @@ public class AmbVoterActivity extends BaseActivity implements OnRefreshListener,
     }
 
     @Override
-    protected void onLoadStrError(String result, int error_type) {
+    protected void onLoadStrError(String errorMsg, int requestCode) {
         stopRefreshing();
-        showLong(result);
+        showLong(errorMsg);
     }
 
     public void showVoteDialog(int position) {

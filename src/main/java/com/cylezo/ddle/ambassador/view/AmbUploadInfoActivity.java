@@ -285,8 +285,8 @@ public class AmbUploadInfoActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrError(String msg, int statusCode) {
-		switch (statusCode) {
+	protected void onLoadStrError(String msg, int requestCode) {
+		switch (requestCode) {
 
 			case -1:
 				// Status -1 blocks submission. The previous errorMessage is kept when msg is
