@@ -149,13 +149,13 @@ public class ViewImgsActivity extends BaseActivity {
 		menuWindow.dismiss();
 		switch (v.getId()) {
 		case R.id.neiye_wy_xuanx_fasonggpy:
-			String[] key = { "mod", "action", "imgs", "u_token", "txt", };
-			String[] file = { "dong", "add",
+			String[] names = { "mod", "action", "imgs", "u_token", "txt", };
+			String[] values = { "dong", "add",
 					imageUrls[currentIndex],
 					AppHelper.getUserPrefs().getToken(),
 					"分享了一个图片", };
 			// Request id 10 ties the reply to the share step in onLoadStrSuccess.
-			getHtmlFromServer(AppConfig.shopApiUrl, key, file, 10);
+			getHtmlFromServer(AppConfig.shopApiUrl, names, values, 10);
 			LoadingHelper.showLoadingFromRoot(this);
 			break;
 		case R.id.neiye_wy_xuanx_sc:
@@ -216,16 +216,16 @@ public class ViewImgsActivity extends BaseActivity {
 	}
 
 	@Override
-	protected void onLoadStrSuccess(Httpbackdata h, int id) {
+	protected void onLoadStrSuccess(Httpbackdata result, int requestCode) {
 		LoadingHelper.dismissLoading();
 		// Only a successful feed post opens the share for the image currently shown.
-		if (id == 10) {
+		if (requestCode == 10) {
 			ShareUtils.showShareConfirm(this,imageUrls[currentIndex]);
 		}
 	}
 
 	@Override
-	protected void onLoadStrError(String error, int id) {
+	protected void onLoadStrError(String error, int requestCode) {
 		// Errors only hide the loading indicator, and the user sees no message.
 		LoadingHelper.dismissLoading();
 	}
