@@ -11,9 +11,9 @@ import android.widget.ScrollView;
  */
 public class CustScrollView extends ScrollView {
 	/**
-	 * Despite the name, true means the content is scrolled to the bottom.
+	 * True when the content is scrolled to the bottom.
 	 */
-	boolean atTop = true;// 标志是否滑到底部
+	boolean atBottom = true;// 标志是否滑到底部
 
 	float downY = 0;
 	boolean interceptable = true;
@@ -41,14 +41,14 @@ public class CustScrollView extends ScrollView {
 			interceptable = true;
 			// The bottom counts as reached when the visible bottom is within 2 pixels of the
 			// range. This is always false until scrollRange has been captured.
-			atTop = scrollRange > 0 && getScrollY() + getMeasuredHeight() >= scrollRange - 2 ? true : false;
+			atBottom = scrollRange > 0 && getScrollY() + getMeasuredHeight() >= scrollRange - 2 ? true : false;
 		} else if (ev.getAction() == MotionEvent.ACTION_MOVE) {
 			Log.e("s", ev.getRawY() + " ACTION_MOVE");
 			if (!interceptable) {
 				getParent().requestDisallowInterceptTouchEvent(false);
 				return handle;
 			}
-			if (atTop) {
+			if (atBottom) {
 				// An upward drag of more than 2 raw pixels at the bottom hands the gesture to the
 				// parent until the next down.
 				if (downY - ev.getRawY() > 2) {

@@ -34,10 +34,10 @@ public class CustomFlowLayout extends ViewGroup {
 	 * The list is kept and read by index in measure and layout, while childCount is fixed here.
 	 * Changing the list later without calling this again puts them out of step.
 	 */
-	public void setViews(ArrayList<TextView> dishesViews) {
+	public void setViews(ArrayList<TextView> views) {
 		this.removeAllViews();
-		this.views = dishesViews;
-		this.childCount = dishesViews.size();
+		this.views = views;
+		this.childCount = views.size();
 		for (int i = 0; i < childCount; i++) {
 			this.addView(views.get(i));
 		}

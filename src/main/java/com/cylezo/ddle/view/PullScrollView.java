@@ -80,10 +80,10 @@ public class PullScrollView extends ScrollView {
 	public boolean isAtEdge(){
 		// At an edge means scrolled to 0, or exactly to the largest scroll (child height minus own
 		// height).
-		int height = childView.getMeasuredHeight() - this.getHeight();
+		int maxScrollY = childView.getMeasuredHeight() - this.getHeight();
 		int curY = this.getScrollY();
 		
-		if(curY == 0 || curY == height){
+		if(curY == 0 || curY == maxScrollY){
 			return true;
 		}
 		return false;

@@ -49,15 +49,15 @@ public class WsCommonItem extends FrameLayout {
         // is View.VISIBLE.
         TypedArray array = context.obtainStyledAttributes(attrs, StyleAttrs.Wszxitem);
         //上文字的显示(GONE隐藏\VISIBLE显示\INVISIBLE不显示)
-        setUpTextVisibility(array.getInt(2, 0));
+        setUpTextVisibility(array.getInt(2, View.VISIBLE));
         //下文字的显示
-        setDownTextVisibility(array.getInt(4, 0));
+        setDownTextVisibility(array.getInt(4, View.VISIBLE));
         //上文字内容
         setUpText(array.getString(1));
         //下文字内容
         setDownText(array.getString(3));
         //图片的显示
-        setLeftImgVisibility(array.getInt(0, 0));
+        setLeftImgVisibility(array.getInt(0, View.VISIBLE));
         //图片的来源
         setLeftImgSrc(array.getResourceId(5, R.color.transparent));
         // The TypedArray must be recycled once all values are read. No reads may follow.

@@ -36,7 +36,7 @@ public class ImgTextTabView extends LinearLayout implements View.OnClickListener
 	}
 
 	public ImgTextTabView(Context context, int imgResId, String text, int mode,
-			int index, float audioSize, int selectTextColor,
+			int index, float imageSize, int selectTextColor,
 			int normalTextColor, float textSize, int selectBackground,
 			int normalBackground) {
 		super(context);
@@ -66,7 +66,7 @@ public class ImgTextTabView extends LinearLayout implements View.OnClickListener
 		this.setLayoutParams(params);
 		this.setGravity(Gravity.CENTER);
 		
-		addChildViews(this, mode, audioSize, normalTextColor, textSize);
+		addChildViews(this, mode, imageSize, normalTextColor, textSize);
 	}
 	
 
@@ -174,12 +174,12 @@ public class ImgTextTabView extends LinearLayout implements View.OnClickListener
 	/**
 	 * True applies the selected text and background colors, and false applies the normal ones.
 	 */
-	public void applySelection(boolean b) {
+	public void applySelection(boolean selected) {
 		if (imageView != null)
-		   imageView.setSelected(b);
+		   imageView.setSelected(selected);
 		if (textView != null)
-		   textView.setTextColor(b ? selectedTextColor : normalTextColor);
-		this.setBackgroundColor(b ? selectedBackground : normalBackground);
+		   textView.setTextColor(selected ? selectedTextColor : normalTextColor);
+		this.setBackgroundColor(selected ? selectedBackground : normalBackground);
 	}
 
 }
