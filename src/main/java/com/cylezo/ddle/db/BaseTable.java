@@ -34,9 +34,9 @@ public abstract class BaseTable {
 		userId = AppHelper.getGlobalPrefs().getUserId();
 	}
 
-	protected void initTable(String tname, String idc) {
-		tableName = tname;
-		idColumn = idc;
+	protected void initTable(String tableName, String idColumn) {
+		this.tableName = tableName;
+		this.idColumn = idColumn;
 	}
 
 	/**

@@ -35,16 +35,16 @@ public class ConfigTable extends BaseTable {
 	/**
 	 * 保存配置项
 	 * @param key
-	 * @param v
+	 * @param value
 	 */
-	public void putConfig(String key,String v){
+	public void putConfig(String key,String value){
 		Map data = new HashMap(); 
 		data.put("k", key);
-		data.put("v", v);
+		data.put("v", value);
 		// UNIQUE(k) makes replace delete any row with the same key and insert a new one.
-		int r = this.replace(data);
+		int rowId = this.replace(data);
 		// The cache is updated only when a row id was read back, which means a value above 0.
-		if(r>0)cache.put(key, v);
+		if(rowId>0)cache.put(key, value);
 		
 	}
 	

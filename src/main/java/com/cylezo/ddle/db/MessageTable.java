@@ -97,9 +97,9 @@ public class MessageTable extends BaseTable {
 	 */
 	public int getUnreadCount() {
 		// Only rows with isnew=1 are summed. With none, sl is NULL and the result is 0.
-		Map r = this.queryFirst(" select sum(num) as sl   from "
+		Map row = this.queryFirst(" select sum(num) as sl   from "
 				+ tableName + " where isnew =1 ");
-		return r == null ? 0 : NumberUtils.parseIntSafe(r.get("sl") == null ? "0" : (String) r.get("sl"));
+		return row == null ? 0 : NumberUtils.parseIntSafe(row.get("sl") == null ? "0" : (String) row.get("sl"));
 	}
 
 }

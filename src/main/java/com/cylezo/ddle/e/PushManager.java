@@ -33,7 +33,7 @@ public class PushManager {
         if (text.length() < 1) {
             return;
         }
-        String method = "mod=push&action=toOneTxt&cqid=" + cqid + "&cid=no&txt=" + HttpManager.escapeAmpersand(text, serverUrl) + "&u_token=" + AppHelper.getUserPrefs().getCreditUserAc();
-        HttpManager.getTagged(serverUrl, method, nextCode, handler, AppConfig.charsetUtf8);
+        String postData = "mod=push&action=toOneTxt&cqid=" + cqid + "&cid=no&txt=" + HttpManager.escapeAmpersand(text, serverUrl) + "&u_token=" + AppHelper.getUserPrefs().getCreditUserAc();
+        HttpManager.getTagged(serverUrl, postData, nextCode, handler, AppConfig.charsetUtf8);
     }
 }

@@ -13,8 +13,8 @@ public class UserPrefs {
     private SharedPreferences prefs;
     private SharedPreferences.Editor editor;
 
-    public void setDefault(boolean b) {
-        editor.putBoolean("default", b);
+    public void setDefault(boolean value) {
+        editor.putBoolean("default", value);
         editor.commit();
     }
 
@@ -36,8 +36,8 @@ public class UserPrefs {
         return prefs.getBoolean("editavatar", false);
     }
 
-    public void setLogining(boolean loginTime) {
-        editor.putBoolean("logining", loginTime);
+    public void setLogining(boolean logining) {
+        editor.putBoolean("logining", logining);
         editor.commit();
     }
 
