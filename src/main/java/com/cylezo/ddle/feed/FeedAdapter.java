@@ -116,9 +116,9 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 			return new View(context);
 		}
 		View rowView = convertView;
-		int length = NumberUtils.parseIntSafe((String) item.get("t"));
+		int rowType = NumberUtils.parseIntSafe((String) item.get("t"));
 
-		switch (length) {
+		switch (rowType) {
 		// link
 		case 3: {
 			rowView = bindLinkView(item, convertView, position);
@@ -161,14 +161,14 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 	 */
 	private View bindLinkView(Map item, View convertView, int position) {
 		// holder tag key is offset by the row type so each layout keeps its own holder
-		int theViewId = NumberUtils.parseIntSafe((String) item.get("t"));
+		int rowType = NumberUtils.parseIntSafe((String) item.get("t"));
 		View linkView = null;
 		// A recycled view is reused only if it holds a holder under this row type's key. Otherwise
 		// a fresh layout is inflated, so layouts of different row types are not mixed.
-		if (convertView != null && convertView.getTag(theViewId + 2130838092) != null) {
+		if (convertView != null && convertView.getTag(rowType + 2130838092) != null) {
 			linkView = convertView;
 			this.linkHolder = (LinkItemHolder) linkView
-					.getTag(theViewId + 2130838092);
+					.getTag(rowType + 2130838092);
 		} else {
 			// The holder is stored on the view and also in a field, and the field only refers to
 			// the row being bound right now.
@@ -187,7 +187,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 			linkHolder.title = (TextView) linkView.findViewById(R.id.tv_enxiang);
 			linkHolder.linkLayout = (LinearLayout) linkView
 					.findViewById(R.id.ly_lianjieneir);
-			linkView.setTag(theViewId + 2130838092, linkHolder);
+			linkView.setTag(rowType + 2130838092, linkHolder);
 		}
 
 		HttpManager.displayAvatar(AvatarUrls.getSmallAvatarUrl((String) ((HashMap) this.items
@@ -218,12 +218,12 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 	 * Text post whose images are shown in a nested GridView.
 	 */
 	private View bindGridView(Map item, View convertView, int position) {
-		int theViewId = NumberUtils.parseIntSafe((String) item.get("t"));
+		int rowType = NumberUtils.parseIntSafe((String) item.get("t"));
 		View gridView = null;
-		if (convertView != null && convertView.getTag(theViewId + 2130838092) != null) {
+		if (convertView != null && convertView.getTag(rowType + 2130838092) != null) {
 			gridView = convertView;
 			this.gridHolder = (GridItemHolder) gridView
-					.getTag(theViewId + 2130838092);
+					.getTag(rowType + 2130838092);
 		} else {
 			gridHolder = new GridItemHolder(this);
 			gridView = this.inflater.inflate(R.layout.n_item_text_gridview,
@@ -237,7 +237,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 					.findViewById(R.id.tv_fabiaoshij);
 			gridHolder.gridView = (GridView) gridView
 					.findViewById(R.id.all_news_gridview);
-			gridView.setTag(theViewId + 2130838092, gridHolder);
+			gridView.setTag(rowType + 2130838092, gridHolder);
 		}
 
 		HttpManager.displayAvatar(AvatarUrls.getSmallAvatarUrl((String) ((HashMap) this.items
@@ -277,26 +277,26 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 	 * layouts.
 	 */
 	private View bindSingleImageView(Map item, View convertView, int position) {
-		int theViewId = R.drawable.ssdk_oks_auth_title_back;
-		View gridView = null;
-		if (convertView != null && convertView.getTag(theViewId) != null) {
-			gridView = convertView;
-			this.singleHolder = (SingleImageHolder) gridView
-					.getTag(theViewId);
+		int holderTagKey = R.drawable.ssdk_oks_auth_title_back;
+		View singleView = null;
+		if (convertView != null && convertView.getTag(holderTagKey) != null) {
+			singleView = convertView;
+			this.singleHolder = (SingleImageHolder) singleView
+					.getTag(holderTagKey);
 		} else {
 			singleHolder = new SingleImageHolder(this);
-			gridView = this.inflater.inflate(R.layout.z_pyquan_dantu,
+			singleView = this.inflater.inflate(R.layout.z_pyquan_dantu,
 					null);
-			singleHolder.avatar = (ImageView) gridView
+			singleHolder.avatar = (ImageView) singleView
 					.findViewById(R.id.img_yonghutoux_text);
-			singleHolder.name = (TextView) gridView
+			singleHolder.name = (TextView) singleView
 					.findViewById(R.id.ly_yonghunmeng);
-			singleHolder.content = (TextView) gridView.findViewById(R.id.tv_says);
-			singleHolder.time = (TextView) gridView
+			singleHolder.content = (TextView) singleView.findViewById(R.id.tv_says);
+			singleHolder.time = (TextView) singleView
 					.findViewById(R.id.tv_fabiaoshij);
-			singleHolder.image = (ImageView) gridView
+			singleHolder.image = (ImageView) singleView
 					.findViewById(R.id.iv_dantu);
-			gridView.setTag(theViewId, singleHolder);
+			singleView.setTag(holderTagKey, singleHolder);
 		}
 
 		HttpManager.displayAvatar(AvatarUrls.getSmallAvatarUrl((String) ((HashMap) this.items
@@ -306,14 +306,14 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 		singleHolder.time.setText((CharSequence) ((HashMap) this.items.get(position))
 				.get("addtime"));
 		
-		String contentText = (String) ((HashMap) this.items.get(position))
+		String imgs = (String) ((HashMap) this.items.get(position))
 				.get("imgs");
 		
 		// Only the first ';'-separated URL is displayed. "imgs" must not be null here.
-		HttpManager.displayAvatar(contentText.split(";")[0], singleHolder.image);
+		HttpManager.displayAvatar(imgs.split(";")[0], singleHolder.image);
 		// Tag format is "imgclickone#<first url>". onClick passes the text after the prefix to the
 		// viewer as a one-element array.
-		singleHolder.image.setTag("imgclickone#"+contentText.split(";")[0]);
+		singleHolder.image.setTag("imgclickone#"+imgs.split(";")[0]);
 		singleHolder.image.setOnClickListener(this);
 		if (!TextUtils.isEmpty((CharSequence) ((HashMap) this.items
 				.get(position)).get("txt"))) {
@@ -327,19 +327,19 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 				+ (String) ((HashMap) this.items.get(position)).get("is_company")+"#"+(String) ((HashMap) this.items.get(position)).get("uid"));
 		singleHolder.avatar.setOnClickListener(this);
 
-		return gridView;
+		return singleView;
 	}
 
 	/**
 	 * Text-only row, used for both type 1 and type 4.
 	 */
 	private View bindFromView(Map item, View convertView, int position) {
-		int theViewId = NumberUtils.parseIntSafe((String) item.get("t"));
+		int rowType = NumberUtils.parseIntSafe((String) item.get("t"));
 		View fromView = null;
-		if (convertView != null && convertView.getTag(theViewId + 2130838092) != null) {
+		if (convertView != null && convertView.getTag(rowType + 2130838092) != null) {
 			fromView = convertView;
 			this.fromHolder = (FromItemHolder) fromView
-					.getTag(theViewId + 2130838092);
+					.getTag(rowType + 2130838092);
 		} else {
 			fromHolder = new FromItemHolder(this);
 			fromView = this.inflater.inflate(R.layout.z_pyquan_xiaoxi_from,
@@ -351,7 +351,7 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 			fromHolder.content = (TextView) fromView.findViewById(R.id.tv_says);
 			fromHolder.time = (TextView) fromView
 					.findViewById(R.id.tv_fabiaoshij);
-			fromView.setTag(theViewId + 2130838092, fromHolder);
+			fromView.setTag(rowType + 2130838092, fromHolder);
 		}
 
 		HttpManager.displayAvatar(AvatarUrls.getSmallAvatarUrl((String) ((HashMap) this.items
@@ -380,21 +380,21 @@ public class FeedAdapter extends BaseAdapter implements View.OnClickListener {
 		if (arg0.getTag() == null) {
 			return;
 		}
-		String censused[] = arg0.getTag().toString().split("#");
-		if (censused[0].equals("link")) {
+		String tagParts[] = arg0.getTag().toString().split("#");
+		if (tagParts[0].equals("link")) {
 			AppHelper.openWebPage(arg0.getTag().toString().substring("link#".length()), (Activity) this.context);
 
-		} else if (censused[0].equals("head")) {
+		} else if (tagParts[0].equals("head")) {
 			context.startActivity(new Intent(context, PersonZoom.class)
-			.putExtra("uid", censused[2]).putExtra("uType",
+			.putExtra("uid", tagParts[2]).putExtra("uType",
 					"person"));
-		} else if (censused[0].equals("imgclick")) {
+		} else if (tagParts[0].equals("imgclick")) {
 			ArrayList urls = getImageUrls();
 			// indexOf gives -1 when the clicked URL is not among the collected ones.
-			AppHelper.openImageViewer((Activity) context, (String[]) urls.toArray(new String[urls.size()]), urls.indexOf(censused[1]));
+			AppHelper.openImageViewer((Activity) context, (String[]) urls.toArray(new String[urls.size()]), urls.indexOf(tagParts[1]));
 		}
-		else if (censused[0].equals("imgclickone")) {
-			AppHelper.openImageViewer((Activity) context, new String[] { censused[1] }, 0);
+		else if (tagParts[0].equals("imgclickone")) {
+			AppHelper.openImageViewer((Activity) context, new String[] { tagParts[1] }, 0);
 		}
 	}
 }

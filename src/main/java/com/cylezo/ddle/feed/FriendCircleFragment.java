@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -87,8 +86,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 		headerView.findViewById(R.id.img_wkongj_bj).setOnClickListener(this);
 		headerView.findViewById(R.id.img_wangyuotx).setOnClickListener(this);
 
-		ListView view = listView.getRefreshableView();
-		view.addHeaderView(headerView);
+		listView.getRefreshableView().addHeaderView(headerView);
 		bgImage = ((ImageView)headerView.findViewById(R.id.img_wkongj_bj));
 		avatarImage = (ImageView)headerView.findViewById(R.id.img_wangyuotx);
 		nameText = ((TextView)headerView.findViewById(R.id.tv_wangyoumc));
@@ -185,12 +183,12 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 	        builder.show();
 			break;
         case R.id.img_wangyuotx:
-			String[] items1 = new String[]{
+			String[] avatarItems = new String[]{
                     "修改我的头像"
             };
-			AlertDialog.Builder  builder1 = new AlertDialog.Builder(getActivity());
-			builder1.setItems(items1, new AvatarDialogListener(this));
-			builder1.show();
+			AlertDialog.Builder  avatarBuilder = new AlertDialog.Builder(getActivity());
+			avatarBuilder.setItems(avatarItems, new AvatarDialogListener(this));
+			avatarBuilder.show();
 			break;
 		}
 	}
