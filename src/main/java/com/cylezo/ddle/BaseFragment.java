@@ -196,7 +196,7 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         .show();
   }
 
-  protected void setText3(int id, String text) {
+  protected void setTextById(int id, String text) {
     TextView textView = (TextView) findView(id);
     textView.setText(text);
   }

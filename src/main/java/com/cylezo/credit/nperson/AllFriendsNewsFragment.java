@@ -89,10 +89,10 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 		
 		switch (type) {
 		case 1:
-			setText3(R.id.tv_title, "朋友圈");
+			setTextById(R.id.tv_title, "朋友圈");
 			break;
 		case 2:
-			setText3(R.id.tv_title, "个人动态");
+			setTextById(R.id.tv_title, "个人动态");
 			break;
 		}
 		this.findView(R.id.tv_title_refrash).setOnClickListener(this);

@@ -77,7 +77,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 	}
 
 	private void bindViews() {
-		setText3(R.id.tv_title, "点友圈");
+		setTextById(R.id.tv_title, "点友圈");
 		findView(R.id.tv_title_refrash).setOnClickListener(this);
 		findView(R.id.img_back).setVisibility(View.GONE);
 		listView = (PullToRefreshListView)findView(R.id.smcListView);

@@ -198,10 +198,10 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 				showErrorMessage("初始化大厅失败,请刷新");
 				return;
 			}
-			setText3(R.id.tv_head_dating,
+			setTextById(R.id.tv_head_dating,
 					(String) ((HashMap) datingList.get(datingIndex))
 							.get("name"));
-			setText3(R.id.tv_dating_name,
+			setTextById(R.id.tv_dating_name,
 					(String) ((HashMap) datingList.get(datingIndex))
 							.get("name"));
 			String rangeName = "";

@@ -90,7 +90,7 @@ public class NearbyFragment extends BaseFragment implements
      * depends on it.
      */
     private void initViews() {
-        setText3(R.id.tv_title, "附近");
+        setTextById(R.id.tv_title, "附近");
         ((ImageView) findView(R.id.img_bendqiye))
                 .setImageResource(R.drawable.ic_fujindingbu);
         findView(R.id.wangy_guangb_gengduogn).setOnClickListener(this);

@@ -145,12 +145,12 @@ public class UserCenterFragment extends BaseFragment implements
 
 		if (LoginManager.isLoggedIn()) {
 
-			setText3(R.id.tv_title, "个人中心"
+			setTextById(R.id.tv_title, "个人中心"
 					+ "[我的积分"
 					+ AppHelper.getUserPrefs().getUserCred()
 					+ "]");
 		} else {
-			setText3(R.id.tv_title, "个人中心");
+			setTextById(R.id.tv_title, "个人中心");
 		}
 
 	}
@@ -163,7 +163,7 @@ public class UserCenterFragment extends BaseFragment implements
 
 		switch (requestCode) {
 		case 2:
-			setText3(R.id.tv_last_credit, httpbackdata.getDataMapValueByKey
+			setTextById(R.id.tv_last_credit, httpbackdata.getDataMapValueByKey
 					("syed"));
 			setBadgeCount(
 					NumberUtils.parseIntSafe(httpbackdata
@@ -209,13 +209,13 @@ public class UserCenterFragment extends BaseFragment implements
 				findView(R.id.ll_red_packeg).setVisibility(View.VISIBLE);
 			}
 
-			setText3(R.id.tv_care_fives, httpbackdata.getDataMapValueByKey
+			setTextById(R.id.tv_care_fives, httpbackdata.getDataMapValueByKey
 					("mygznums"));
-			setText3(R.id.tv_foottrace_five, httpbackdata
+			setTextById(R.id.tv_foottrace_five, httpbackdata
 					.getDataMapValueByKey("myzjnums"));
-			setText3(R.id.tv_account_lost_n, httpbackdata
+			setTextById(R.id.tv_account_lost_n, httpbackdata
 					.getDataMapValueByKey("mykpockentnums"));
-			setText3(R.id.tv_red_packeg_sum, httpbackdata
+			setTextById(R.id.tv_red_packeg_sum, httpbackdata
 					.getDataMapValueByKey("hbnums"));
 			break;
 

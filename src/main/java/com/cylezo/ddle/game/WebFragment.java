@@ -51,7 +51,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
 		
 		titleView = (TextView) findView(R.id.tv_head_dating);
 		findView(R.id.img_array).setVisibility(View.GONE);
-		setText3(R.id.tv_head_dating, "点点乐首页");
+		setTextById(R.id.tv_head_dating, "点点乐首页");
 		findView(R.id.rl_change_dating).setOnClickListener(this);
 		webView = (WebView) findView(R.id.webview_game);
 		webView.getSettings().setJavaScriptEnabled(true);

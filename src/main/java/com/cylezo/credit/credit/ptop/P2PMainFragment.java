@@ -144,7 +144,7 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
 
         switch (requestCode) {
             case 1: {
-                setText3(R.id.tv_title, result.getDataMapValueByKey("cname"));
+                setTextById(R.id.tv_title, result.getDataMapValueByKey("cname"));
                 bgImage = (ImageView) headerView
                         .findViewById(R.id.img_qiyebeijing);
                 followImage = (ImageView) headerView

@@ -103,8 +103,8 @@ public class HistoryFragment extends BaseFragment implements DataCallback
         // absent.
         Logger.debug("国学", (String)map.get("u_avatar"));
         HttpManager.displayAvatar((String)map.get("u_avatar"), avatar);
-        setText3(R.id.tv_wangy_name, (String)map.get("showname"));
-        setText3(R.id.tv_yichaox, (String)map.get("txt"));
+        setTextById(R.id.tv_wangy_name, (String)map.get("showname"));
+        setTextById(R.id.tv_yichaox, (String)map.get("txt"));
         historyAdapter.setData(history);
     }
 

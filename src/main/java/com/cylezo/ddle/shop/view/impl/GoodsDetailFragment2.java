@@ -203,7 +203,7 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
             total = ((GoodsDetail)list.get(0)).getTotal();
         }
         int count = list.size();
-        setText3(R.id.tv_appr_number,total+"人评论");
+        setTextById(R.id.tv_appr_number,total+"人评论");
         for(int i = 0 ; i < count ; i++){
         	GoodsDetail detail = (GoodsDetail) list.get(i);
             View view = View.inflate(getActivity(), R.layout.comment_item, null);	
@@ -310,18 +310,18 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                 lastResponse = data;
                 presenter.initData(specGoodsId);
 
-                setText3(R.id.tv_goods_name, data.getDataMapValueByKey("pname"));
-                setText3(R.id.tv_goods_alert, data.getDataMapValueByKey("jianjie"));
-                setText3(R.id.tv_goods_price, data.getDataMapValueByKey("price"));
+                setTextById(R.id.tv_goods_name, data.getDataMapValueByKey("pname"));
+                setTextById(R.id.tv_goods_alert, data.getDataMapValueByKey("jianjie"));
+                setTextById(R.id.tv_goods_price, data.getDataMapValueByKey("price"));
                 storeId = data.getDataMapValueByKey("store_id");
                 price = data.getDataMapValueByKey("price");
-                setText3(R.id.tv_address, data.getDataMapValueByKey("ip"));
-                setText3(R.id.tv_trans_expense, "￥" + data.getDataMapValueByKey("shipping"));
-                setText3(R.id.tv_store_name, data.getDataMapValueByKey("title"));
-                setText3(R.id.tv_store_slogan, data.getDataMapValueByKey("jianjie"));
-                setText3(R.id.tv_focus_nr, data.getDataMapValueByKey("collect_num"));
-                setText3(R.id.tv_total_amount, data.getDataMapValueByKey("allgoods"));
-                setText3(R.id.tv_dynamic_nr, data.getDataMapValueByKey("sum_xs"));
+                setTextById(R.id.tv_address, data.getDataMapValueByKey("ip"));
+                setTextById(R.id.tv_trans_expense, "￥" + data.getDataMapValueByKey("shipping"));
+                setTextById(R.id.tv_store_name, data.getDataMapValueByKey("title"));
+                setTextById(R.id.tv_store_slogan, data.getDataMapValueByKey("jianjie"));
+                setTextById(R.id.tv_focus_nr, data.getDataMapValueByKey("collect_num"));
+                setTextById(R.id.tv_total_amount, data.getDataMapValueByKey("allgoods"));
+                setTextById(R.id.tv_dynamic_nr, data.getDataMapValueByKey("sum_xs"));
 
                 loadDataAsync(data);
                 HttpManager.displayAvatar(data.getDataMapValueByKey("store_logo"), (ImageView) findView(R.id.img_store));
@@ -340,19 +340,19 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(4).getDefault_image(), (ImageView) findView(R.id.iv_bottom_mid));
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(5).getDefault_image(), (ImageView) findView(R.id.iv_bottom_right));
 
-                    setText3(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
-                    setText3(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
-                    setText3(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
-                    setText3(R.id.iv_bottom_left_name,guessLikeGoods.get(3).getGoods_name());
-                    setText3(R.id.iv_bottom_mid_name,guessLikeGoods.get(4).getGoods_name());
-                    setText3(R.id.iv_bottom_right_name,guessLikeGoods.get(5).getGoods_name());
+                    setTextById(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
+                    setTextById(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
+                    setTextById(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
+                    setTextById(R.id.iv_bottom_left_name,guessLikeGoods.get(3).getGoods_name());
+                    setTextById(R.id.iv_bottom_mid_name,guessLikeGoods.get(4).getGoods_name());
+                    setTextById(R.id.iv_bottom_right_name,guessLikeGoods.get(5).getGoods_name());
 
-                    setText3(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
-                    setText3(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
-                    setText3(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
-                    setText3(R.id.iv_bottom_left_price,"￥"+guessLikeGoods.get(3).getPrice());
-                    setText3(R.id.iv_bottom_mid_price,"￥"+guessLikeGoods.get(4).getPrice());
-                    setText3(R.id.iv_bottom_right_price,"￥"+guessLikeGoods.get(5).getPrice());
+                    setTextById(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
+                    setTextById(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
+                    setTextById(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
+                    setTextById(R.id.iv_bottom_left_price,"￥"+guessLikeGoods.get(3).getPrice());
+                    setTextById(R.id.iv_bottom_mid_price,"￥"+guessLikeGoods.get(4).getPrice());
+                    setTextById(R.id.iv_bottom_right_price,"￥"+guessLikeGoods.get(5).getPrice());
 
                     findView(R.id.ll_top_left).setOnClickListener(this);
                     findView(R.id.ll_top_mid).setOnClickListener(this);
@@ -397,17 +397,17 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(3).getDefault_image(), (ImageView) findView(R.id.iv_bottom_left));
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(4).getDefault_image(), (ImageView) findView(R.id.iv_bottom_mid));
                     
-                    setText3(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
-                    setText3(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
-                    setText3(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
-                    setText3(R.id.iv_bottom_left_name,guessLikeGoods.get(3).getGoods_name());
-                    setText3(R.id.iv_bottom_mid_name,guessLikeGoods.get(4).getGoods_name());
+                    setTextById(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
+                    setTextById(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
+                    setTextById(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
+                    setTextById(R.id.iv_bottom_left_name,guessLikeGoods.get(3).getGoods_name());
+                    setTextById(R.id.iv_bottom_mid_name,guessLikeGoods.get(4).getGoods_name());
                     
-                    setText3(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
-                    setText3(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
-                    setText3(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
-                    setText3(R.id.iv_bottom_left_price,"￥"+guessLikeGoods.get(3).getPrice());
-                    setText3(R.id.iv_bottom_mid_price,"￥"+guessLikeGoods.get(4).getPrice());
+                    setTextById(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
+                    setTextById(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
+                    setTextById(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
+                    setTextById(R.id.iv_bottom_left_price,"￥"+guessLikeGoods.get(3).getPrice());
+                    setTextById(R.id.iv_bottom_mid_price,"￥"+guessLikeGoods.get(4).getPrice());
                     
                     findView(R.id.ll_top_left).setOnClickListener(this);
                     findView(R.id.ll_top_mid).setOnClickListener(this);
@@ -444,15 +444,15 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(2).getDefault_image(), (ImageView) findView(R.id.iv_top_right));
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(3).getDefault_image(), (ImageView) findView(R.id.iv_bottom_left));
                     
-                    setText3(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
-                    setText3(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
-                    setText3(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
-                    setText3(R.id.iv_bottom_left_name,guessLikeGoods.get(3).getGoods_name());
+                    setTextById(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
+                    setTextById(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
+                    setTextById(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
+                    setTextById(R.id.iv_bottom_left_name,guessLikeGoods.get(3).getGoods_name());
                     
-                    setText3(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
-                    setText3(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
-                    setText3(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
-                    setText3(R.id.iv_bottom_left_price,"￥"+guessLikeGoods.get(3).getPrice());
+                    setTextById(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
+                    setTextById(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
+                    setTextById(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
+                    setTextById(R.id.iv_bottom_left_price,"￥"+guessLikeGoods.get(3).getPrice());
                     
                     findView(R.id.ll_top_left).setOnClickListener(this);
                     findView(R.id.ll_top_mid).setOnClickListener(this);
@@ -485,13 +485,13 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(1).getDefault_image(), (ImageView) findView(R.id.iv_top_mid));
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(2).getDefault_image(), (ImageView) findView(R.id.iv_top_right));
                     
-                    setText3(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
-                    setText3(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
-                    setText3(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
+                    setTextById(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
+                    setTextById(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
+                    setTextById(R.id.iv_top_right_name,guessLikeGoods.get(2).getGoods_name());
                     
-                    setText3(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
-                    setText3(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
-                    setText3(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
+                    setTextById(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
+                    setTextById(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
+                    setTextById(R.id.iv_top_right_price,"￥"+guessLikeGoods.get(2).getPrice());
                     
                     findView(R.id.ll_top_left).setOnClickListener(this);
                     findView(R.id.ll_top_mid).setOnClickListener(this);
@@ -519,11 +519,11 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(0).getDefault_image(), (ImageView) findView(R.id.iv_top_left));
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(1).getDefault_image(), (ImageView) findView(R.id.iv_top_mid));
                     
-                    setText3(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
-                    setText3(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
+                    setTextById(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
+                    setTextById(R.id.iv_top_mid_name,guessLikeGoods.get(1).getGoods_name());
                     
-                    setText3(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
-                    setText3(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
+                    setTextById(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
+                    setTextById(R.id.iv_top_mid_price,"￥"+guessLikeGoods.get(1).getPrice());
                     
                     findView(R.id.ll_top_left).setOnClickListener(this);
                     findView(R.id.ll_top_mid).setOnClickListener(this);
@@ -544,9 +544,9 @@ public class GoodsDetailFragment2 extends BaseFragment implements View.OnClickLi
                 if (guessLikeGoods.size() == 1){
                     HttpManager.displayMiddleAvatar("http://shop.example/"+guessLikeGoods.get(0).getDefault_image(), (ImageView) findView(R.id.iv_top_left));
                     
-                    setText3(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
+                    setTextById(R.id.iv_top_left_name, guessLikeGoods.get(0).getGoods_name());
                     
-                    setText3(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
+                    setTextById(R.id.iv_top_left_price,"￥"+guessLikeGoods.get(0).getPrice());
                     
                     findView(R.id.ll_top_left).setOnClickListener(this);
                     
