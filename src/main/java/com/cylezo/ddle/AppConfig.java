@@ -60,8 +60,8 @@ public class AppConfig {
     }
   }
 
-  public static String encode(String str) {
-    return getConfigTable().getConfig(str);
+  public static String getConfig(String key) {
+    return getConfigTable().getConfig(key);
   }
 
   public static String getCachePath() {

@@ -240,7 +240,7 @@ public class PersonZoon extends BaseActivity {
 				// A phone value of "0" shows a message instead of dialing.
 				if (phone.equals("0")) {
 
-					showLong(AppConfig.encode("not_company"));
+					showLong(AppConfig.getConfig("not_company"));
 				} else {
 					DeviceUtils.dialPhone(this, phone);
 				}

@@ -311,7 +311,7 @@ public class PersonZoom extends BaseActivity {
             case R.id.btn_dadianhua_geren: //打电话
                 // "0" marks a hidden number, so a notice is shown instead of dialling.
                 if (phone.equals("0")) {
-                    showLong(AppConfig.encode("not_company"));
+                    showLong(AppConfig.getConfig("not_company"));
                     return;
                 }
                 AppHelper.dialPhone(this, phone);

@@ -263,7 +263,7 @@ public class P2PMainFragment extends BaseFragment implements View.OnClickListene
                 break;
             case R.id.shouye_zhengxincx:
                 // 本地企业 征信查询
-                AppHelper.openWebPage(AppConfig.encode("qyurl"),
+                AppHelper.openWebPage(AppConfig.getConfig("qyurl"),
                         getActivity());
                 break;
             case R.id.shouye_sousuo:

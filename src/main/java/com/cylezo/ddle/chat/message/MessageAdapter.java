@@ -349,7 +349,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 	}
 
 	/**
-	 * ".txt" names map to a cached file under the encoded "sound_pre" prefix; if absent, a
+	 * ".txt" names map to a cached file under the configured "sound_pre" prefix; if absent, a
 	 * download tagged with playingPosition starts and the handler plays it later. ".l" names sit
 	 * in the cache directory. "" and other names are ignored.
 	 */
@@ -359,7 +359,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 		}
 
 		if (voiceName.endsWith(".txt")) {
-			String mp3Name = AppConfig.encode("sound_pre") + voiceName;
+			String mp3Name = AppConfig.getConfig("sound_pre") + voiceName;
 			voiceName = AppConfig.getCacheFilePath(mp3Name);
 			if (new File(voiceName).isFile() == false) {
 				// 本地没有缓存时先下载，下载完成后由handler播放
@@ -398,7 +398,7 @@ public class MessageAdapter extends BaseAdapter implements View.OnClickListener 
 			return;
 		}
 		if (voiceName.endsWith(".txt")) {
-			String mp3Name = AppConfig.encode("sound_pre") + voiceName;
+			String mp3Name = AppConfig.getConfig("sound_pre") + voiceName;
 			voiceName = AppConfig.getCacheFilePath(mp3Name);
 			if (new File(voiceName).isFile() == false) {
 				Toast.makeText(context, voiceName + "语音文件获取失败", Toast.LENGTH_SHORT).show();
