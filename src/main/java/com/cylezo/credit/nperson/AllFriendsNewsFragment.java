@@ -209,6 +209,6 @@ public class AllFriendsNewsFragment extends BaseFragment implements View.OnClick
 	}
 
 	private void publishDynamic() {
-		publisher.onEditResult("adddongtai", "sucai", "发布动态");
+		publisher.launchPhotoEdit("adddongtai", "sucai", "发布动态");
 	}
 }

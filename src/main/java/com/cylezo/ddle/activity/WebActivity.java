@@ -372,7 +372,7 @@ public class WebActivity extends WebBaseActivity implements OnClickListener
 			}
 			else
 			{
-				editor.onEditResult(((String)args.get("t")).toString(), "sucai",
+				editor.launchPhotoEdit(((String)args.get("t")).toString(), "sucai",
 						URLDecoder.decode((String)args.get("title")));
 			}
 		}

@@ -194,7 +194,7 @@ public class FriendCircleFragment extends BaseFragment implements View.OnClickLi
 	}
 	
 	private void publishDynamic() {
-		dispatcher.onEditResult("adddongtai", "sucai", "发布动态");
+		dispatcher.launchPhotoEdit("adddongtai", "sucai", "发布动态");
 	}
 
 	@Override

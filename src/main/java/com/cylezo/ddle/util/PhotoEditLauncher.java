@@ -37,7 +37,7 @@ public class PhotoEditLauncher {
         activity.unregisterReceiver(receiver);
     }
     
-    public void onEditResult(String t, String imageType, String title) {
+    public void launchPhotoEdit(String t, String imageType, String title) {
         Intent intent = new Intent(activity, PhotoMainActivity.class);
         intent.putExtra("t", t);
         intent.putExtra("uimgt", imageType);
