@@ -59,7 +59,7 @@ public class AutoPlayViewPager extends FrameLayout {
     }
 
     /** Number of indicator dots (normally the number of items). */
-    public AutoPlayViewPager setIndicatorMargin(int count) {
+    public AutoPlayViewPager setIndicatorCount(int count) {
         this.indicatorCount = count;
         return this;
     }

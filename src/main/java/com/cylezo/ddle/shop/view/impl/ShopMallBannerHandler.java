@@ -28,7 +28,7 @@ class ShopMallBannerHandler extends Handler {
                 fragment.bannerViewPager
                         .setItems(banners)
                         .setInterval(5000L)
-                        .setIndicatorMargin(banners.size())
+                        .setIndicatorCount(banners.size())
                         .display().start();
                 break;
             default:

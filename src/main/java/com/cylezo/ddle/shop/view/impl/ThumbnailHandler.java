@@ -23,7 +23,7 @@ class ThumbnailHandler extends Handler {
         switch (msg.what) {//判断标志位
             case 0://定义的标志
                 fragment.bannerPager.setItems((ArrayList) msg.obj)
-                        .setInterval(5000L).setIndicatorMargin(fragment.thumbnailCount).display().start();
+                        .setInterval(5000L).setIndicatorCount(fragment.thumbnailCount).display().start();
                 break;
         }
     }
