@@ -850,7 +850,7 @@ public class DdleHomePageActivity extends PermissionActivity implements Activity
 				return file.getPath();
 			}
 		}else{
-			PermissionUtils.requestPermissions2(DdleHomePageActivity.this,"为了更好的使用本软件，请授权读取SD卡权限", 22,
+			PermissionUtils.requestPermissions(DdleHomePageActivity.this,"为了更好的使用本软件，请授权读取SD卡权限", 22,
 					new String[]{ Manifest.permission.WRITE_EXTERNAL_STORAGE });
 		}
 		return "";

@@ -13,7 +13,7 @@ public class PermissionUtils {
     }
 
     /** Asks for perms, showing rationale first when the user has refused before. */
-    public static void requestPermissions2(Activity activity, String rationale, int requestCode, String[] perms) {
+    public static void requestPermissions(Activity activity, String rationale, int requestCode, String[] perms) {
         c.a.a.b_2.a(activity, rationale, requestCode, perms);
     }
 }
