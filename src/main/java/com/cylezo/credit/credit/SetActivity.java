@@ -189,7 +189,7 @@ public class SetActivity extends BaseActivity {
 
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// -1 is Activity.RESULT_OK; cancelled picks do nothing.
+		// Cancelled picks do nothing.
 		if (resultCode == RESULT_OK) {
 			// Results 31, 33 and 449 upload with 80, and results 71, 72 and 74 with 70; both use
 			// "sucai".

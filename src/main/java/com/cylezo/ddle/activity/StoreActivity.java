@@ -398,8 +398,7 @@ public class StoreActivity extends BaseActivity {
 		if (_popupWindow == null) {
 			View view = getLayoutInflater().inflate(R.layout.pop_main_view,
 					null);
-			// -2 is LayoutParams.WRAP_CONTENT for both width and height. The window is focusable,
-			// so it takes key and touch input.
+			// The window is focusable, so it takes key and touch input.
 			_popupWindow = new PopupWindow(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 			// A background is set so that touches outside the window dismiss it; without one,
 			// older platform versions ignore outside touches.

@@ -264,7 +264,7 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		// the dialog request code.
 		if (tipCode == 0) {
 			// The toast is built once, so its position is taken from kaipaiImage's location at the
-			// first call only. Gravity 53 is Gravity.TOP | Gravity.RIGHT.
+			// first call only.
 			if (toast == null) {
 				int[] location = new int[2];
 				kaipaiImage.getLocationOnScreen(location);
@@ -650,7 +650,6 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 		tvMsgShow.setVisibility(View.GONE);
 		gridView.setVisibility(View.GONE);
 
-		// A visibility of 0 is View.VISIBLE.
 		if (layoutMsgRefresh.getVisibility() == View.VISIBLE) {
 			layoutMsgRefresh.setVisibility(View.GONE);
 		}
@@ -684,7 +683,6 @@ public class FragmentOne extends BaseFragment implements View.OnClickListener {
 			if (layoutMsgRefresh.getVisibility() == View.VISIBLE) {
 				layoutMsgRefresh.setVisibility(View.GONE);
 			}
-			// A visibility of 8 is View.GONE.
 			if (advertLayout.getVisibility() == View.GONE) {
 				advertLayout.setVisibility(View.VISIBLE);
 			}

@@ -44,7 +44,6 @@ public class StoreAllFragment extends BaseFragment implements View.OnClickListen
 	@Override
 	public void initView() {
 		View view = getInflater().inflate(R.layout.fragment_store_man_daichu, null);
-		// -1 is MATCH_PARENT, so the inflated layout fills the root in both directions.
 		getRootLayout().addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		loading = false;
 		this.page = 1;

@@ -38,7 +38,6 @@ public class StoreTuiFragment extends BaseFragment {
 	@Override
 	public void initView() {
 		View view = getInflater().inflate(R.layout.fragment_store_man_yiwan, null);
-		// -1 is MATCH_PARENT, so the inflated layout fills the root in both directions.
 		getRootLayout().addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
 		loading = false;
 		this.page = 1;

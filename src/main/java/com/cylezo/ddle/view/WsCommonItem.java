@@ -45,8 +45,7 @@ public class WsCommonItem extends FrameLayout {
 
     private void applyAttributes(AttributeSet attrs){
         // Indices follow StyleAttrs.Wszxitem: 0 image visibility, 1 upper text, 2 upper
-        // visibility, 3 lower text, 4 lower visibility, 5 image. Visibility defaults to 0, which
-        // is View.VISIBLE.
+        // visibility, 3 lower text, 4 lower visibility, 5 image. Visibility defaults to View.VISIBLE.
         TypedArray array = context.obtainStyledAttributes(attrs, StyleAttrs.Wszxitem);
         //上文字的显示(GONE隐藏\VISIBLE显示\INVISIBLE不显示)
         setUpTextVisibility(array.getInt(2, View.VISIBLE));

@@ -92,7 +92,6 @@ public class ProjectBidAdapter extends BaseAdapter {
 					.findViewById(R.id.seekbar);
 			holder.avatarImage= (CircularImageView) convertView
 					.findViewById(R.id.img_user_avatar);
-			// This field holds the quick-bid button btn_express, not a label.
 			holder.expressButton= (TextView) convertView
 					.findViewById(R.id.btn_express);
 			// The tag stores the holder object itself, so fields assigned after this line are

@@ -54,7 +54,6 @@ public class MyTouBidDetailActivity extends BaseActivity implements
         final MaterialHeader header = new MaterialHeader(this);
         int[] colors = getResources().getIntArray(R.array.google_colors);
         header.setColorSchemeColors(colors);
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
         header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
         // 20 dp top and 10 dp bottom padding, converted to pixels for the screen density.
         header.setPadding(0, DensityUtils.dpToPx(20.0F), 0,

@@ -78,8 +78,7 @@ public class WSCreditPersonMoneyActivity extends BaseActivity {
 
 		final MaterialHeader header = new MaterialHeader(this);
 		header.setColorSchemeColors(getResources().getIntArray(R.array.google_colors));
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width header as tall as its
-		// content.
+		// A full-width header as tall as its content.
 		header.setLayoutParams(new PtrFrameLayout.LayoutParams(PtrFrameLayout.LayoutParams.MATCH_PARENT, PtrFrameLayout.LayoutParams.WRAP_CONTENT));
 		header.setPadding(0, DensityUtils.dpToPx(20.0F), 0, DensityUtils.dpToPx(10.0F));
 		header.setPtrFrameLayout(mPtrFrameLayout);

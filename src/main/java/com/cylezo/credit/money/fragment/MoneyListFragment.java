@@ -40,7 +40,6 @@ public abstract class MoneyListFragment
     @Override
     public void initView() {
         View view = getInflater().inflate(R.layout.fragment_money_all, null);
-        // -1 is MATCH_PARENT in both directions.
         getRootLayout().addView(view, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         initViews();
         // The presenter is created inside initViews(), so this call has to come after it.

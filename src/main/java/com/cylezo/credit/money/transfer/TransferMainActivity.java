@@ -92,7 +92,6 @@ public class TransferMainActivity
     protected void onLoadStrError(String error_msg, int requestCode) {
         // Cleared for both requests, so a failed submit lets the user tap send again.
         submitting = false;
-        // 0 is Toast.LENGTH_SHORT.
         Toast.makeText(this, error_msg, Toast.LENGTH_SHORT).show();
         LoadingHelper.dismissLoading();
     }

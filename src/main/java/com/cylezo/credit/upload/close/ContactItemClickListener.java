@@ -23,7 +23,7 @@ class ContactItemClickListener implements AdapterView.OnItemClickListener {
         String name = (String)((Map)this.contactList.get(position)).get("name");
         String phone = (String)((Map)this.contactList.get(position)).get("phone");
         // Numbers longer than 11 characters are cut as on the single-number path, so they fit the
-        // field's length filter. A duration of 0 is Toast.LENGTH_SHORT.
+        // field's length filter.
         if (phone.length() > 11) {
             Toast.makeText(this.activity, "电话号码过长,截取前11位", Toast.LENGTH_SHORT).show();
             phone = phone.substring(0, 11);

@@ -72,7 +72,6 @@ public class EndedOrdersFragment extends BaseFragment {
     @Override
     public void initView() {
         View view = getInflater().inflate(R.layout.face_orders_list, null);
-        // -1 is MATCH_PARENT for both width and height.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
         this.getRootLayout().addView(view, params);
         this.initListView();
