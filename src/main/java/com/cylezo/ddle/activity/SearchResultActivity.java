@@ -156,7 +156,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         gridView.setVisibility(View.GONE);
         listView.setVisibility(View.VISIBLE);
 
-        adapter.setGridMode(listMode);
+        adapter.setListMode(listMode);
         listView.setAdapter(adapter);
 
         listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -169,7 +169,7 @@ public class SearchResultActivity extends BaseActivity implements View.OnClickLi
         listView.setVisibility(View.GONE);
         gridView.setVisibility(View.VISIBLE);
 
-        adapter.setGridMode(listMode);
+        adapter.setListMode(listMode);
         gridView.setAdapter(adapter);
         gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
         gridView.setOnItemClickListener(new SearchResultGoodsItemClickListener(this));

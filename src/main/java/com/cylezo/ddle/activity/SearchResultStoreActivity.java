@@ -145,7 +145,7 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 		gridView.setVisibility(View.GONE);
 		listView.setVisibility(View.VISIBLE);
 
-		adapter.setGridMode(isListMode);
+		adapter.setListMode(isListMode);
 		listView.setAdapter(adapter);
 
 		// Only pull-down refreshes; later pages come through the last-item-visible listener.
@@ -161,7 +161,7 @@ public class SearchResultStoreActivity extends BaseActivity implements View.OnCl
 		listView.setVisibility(View.GONE);
 		gridView.setVisibility(View.VISIBLE);
 
-		adapter.setGridMode(isListMode);
+		adapter.setListMode(isListMode);
 		gridView.setAdapter(adapter);
 
 		gridView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -93,7 +93,7 @@ public class SearchResultAdapter extends BaseAdapter {
 	 * notifyDataSetChanged rebinds the rows. Recycled rows keep the layout they were first
 	 * inflated with; only rows inflated afterwards pick a layout from the new mode.
 	 */
-	public void setGridMode(boolean listMode) {
+	public void setListMode(boolean listMode) {
 		this.listMode = listMode;
 		notifyDataSetChanged();
 	}
