@@ -105,7 +105,7 @@ public class DuijiangActivity extends BaseActivity {
                 //商品详情
                 if (!goodsId.equals(""))
                     AppHelper.openWebPage(
-                            "http://shop.example/m.php?mod=goodinfo&action=ginfo&goodid=" + goodsId
+                            "https://shop.example/m.php?mod=goodinfo&action=ginfo&goodid=" + goodsId
                                     + "&u_token=" + AppHelper.getUserPrefs().getToken(), this);
                 break;
             case R.id.zjhf_tijiao:

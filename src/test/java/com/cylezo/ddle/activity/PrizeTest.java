@@ -56,6 +56,8 @@ public class PrizeTest extends StandInTestCase {
         DuijiangActivity a = launch(DuijiangActivity.class,
                 new Intent().putExtra("zjid", "31").putExtra("hf", "1").putExtra("goodsid", "88"));
         assertEquals("31", waitForRequest("duiJiang").get("zjid"));
+        click(a, R.id.zhongjiang_jiangp);
+        assertTrue(next(a).getStringExtra("_url").startsWith("https://"));
         click(a, R.id.zjhf_tijiao);
         waitToast("请选择处理方式");
         a.findViewById(R.id.type2).performClick();
