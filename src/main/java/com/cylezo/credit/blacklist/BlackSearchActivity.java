@@ -181,8 +181,8 @@ OnLoadMoreListener{
 					pageIndex++;
 					blackLists.addAll(BeanFactory.getBeanList(
 									httpbackdata.getDataListArray(), BlackList.class));
-							blackListAdapter.notifyDataSetChanged();
 				}
+				blackListAdapter.notifyDataSetChanged();
 			}
 			break;
 		case 4:

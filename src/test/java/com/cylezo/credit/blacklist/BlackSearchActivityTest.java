@@ -57,6 +57,12 @@ public class BlackSearchActivityTest extends CreditTestCase {
         Intent detail = next(search);
         assertEquals(BlackListDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("12", detail.getStringExtra(BlackListActivity.class.getName()));
+
+        reply("api", "hmd_2016.search", "1{\"data\":{\"s_id\":\"0\"},\"list\":[]}");
+        type(search, R.id.et_seacher, "李四");
+        click(search, R.id.iv_seacher);
+        waitUntil(() -> count("hmd_2016", "search") == 3);
+        waitUntil(() -> !shown(search).contains("张三丰"));
     }
 
     @Test
