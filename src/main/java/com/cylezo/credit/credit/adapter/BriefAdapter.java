@@ -46,11 +46,9 @@ public class BriefAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * clear() empties the old list object before the reference is replaced. Passing the current
-	 * list back in leaves the adapter empty.
+	 * The adapter shows the caller's list itself; the list it held before is left as it was.
 	 */
 	public void setItems(ArrayList items) {
-		this.items.clear();
 		this.items = items;
 		this.notifyDataSetChanged();
 	}
@@ -107,7 +105,10 @@ public class BriefAdapter extends BaseAdapter {
 
 		// On these devices the image is loaded as a bitmap and set as the view background
 		if (compact) {
-			// The listener keeps this row's image view, so the bitmap lands on the row that asked.
+			// The view is tagged with this row's url and cleared, so a load for an entry the row
+			// showed before is dropped.
+			holder.image.setTag(current.get("img"));
+			holder.image.setBackgroundDrawable(null);
 			ImageLoader.getInstance().loadImage((String) current.get("img"),
 					HttpManager.imageOptions,
 					new BriefImageLoadListener(this, holder.image));

@@ -33,8 +33,8 @@ class BriefImageLoadListener implements ImageLoadingListener {
 
 	@Override
 	public void onLoadingComplete(String uri, View view, Bitmap loadedImage) {
-		// A null bitmap leaves the background unchanged.
-		if(loadedImage!=null)image.setBackgroundDrawable(new BitmapDrawable(loadedImage));
+		// A null bitmap, or one for a url the view no longer shows, leaves the background unchanged.
+		if(loadedImage!=null && uri.equals(image.getTag()))image.setBackgroundDrawable(new BitmapDrawable(loadedImage));
 	}
 
 	@Override
