@@ -29,7 +29,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
      */
     int tradePasswordState = 0;
     private String tipMessage = "";
-    private String hongbaoLink;
+    private String hongbaoLink = "";
     /**
      * Request code passed in loadAccountInfo, so the response reaches its case in the
      * switch in onLoadStrSuccess.
@@ -57,6 +57,7 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
         findViewById(R.id.lv_money).setOnClickListener(this);
         findViewById(R.id.ly_money_suodi).setOnClickListener(this);
         findViewById(R.id.ll_tranfer).setOnClickListener(this);
+        findViewById(R.id.tv_hongbao).setOnClickListener(this);
 
     }
 
