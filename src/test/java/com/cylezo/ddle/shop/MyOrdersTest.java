@@ -71,8 +71,11 @@ public class MyOrdersTest extends StandInTestCase {
         ListView list = ptr.getRefreshableView();
         ptr.onScroll(list, 0, list.getCount(), list.getCount());
         ptr.onScrollStateChanged(list, 0);
+        ptr.onScrollStateChanged(list, 0);
         assertEquals("1", request("ordermy", "mylist").get("n"));
         waitShown(a, "Cup Shop");
+        Thread.sleep(200);
+        assertEquals(2, count("ordermy", "mylist"));
         assertTrue(shown(a).contains("Tea House"));
 
         for (int pull = 1; pull <= 2; pull++) {
@@ -85,7 +88,20 @@ public class MyOrdersTest extends StandInTestCase {
         }
         waitUntil(() -> !shown(a).contains("Tea House"));
 
-        click(a, R.id.tv_daifa);
+        a.findViewById(R.id.tv_daifa).performClick();
+        ptr.onScroll(list, 0, list.getCount(), list.getCount());
+        ptr.onScrollStateChanged(list, 0);
         waitUntil(() -> "20".equals(find("ordermy", "mylist").get("t")));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, api.requests().stream().filter(r -> "20".equals(r.get("t"))).count());
+
+        // an empty page ends the load: the tab shows no other tab's orders and a pull reloads it
+        reply("apiv7", "ordermy.mylist", "1{\"data\":{\"goods_pre\":\"\"},\"list\":[]}");
+        click(a, R.id.tv_daishou);
+        waitUntil(() -> !shown(a).contains("Cup Shop"));
+        final int sent = count("ordermy", "mylist");
+        pullDown(ptr);
+        waitUntil(() -> count("ordermy", "mylist") == sent + 1);
     }
 }

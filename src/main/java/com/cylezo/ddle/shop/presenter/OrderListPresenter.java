@@ -55,8 +55,7 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
         switch (loadType){
             case 1:
                 ArrayList dataListArray=httpbackdata.getDataListArray();
-                // An empty page sends nothing to the view, so the view keeps what it already
-                // shows.
+                // An empty page goes to the view as it is, so the view ends its load or refresh.
                 if(httpbackdata.getDataListArray().size()>0){
                     ArrayList pageOrders=new ArrayList();
                     // Each row is copied field by field onto an Order, and a key absent from the
@@ -186,7 +185,7 @@ public class OrderListPresenter extends HtmlLoader implements OrderListLoader {
                         pageOrders.add(order);
                     }
                     if(view!=null){view.updateList(pageOrders);}
-                }
+                }else if(view!=null){view.updateList(dataListArray);}
                 break;
         }
     }

@@ -76,6 +76,8 @@ public class ShopMyOrderActivity extends Activity implements View.OnClickListene
 
 	@Override
 	public void onClick(View v) {
+		// Each tab below starts a load; the back button closes the screen.
+		loading = true;
 		switch (v.getId()) {
 		case R.id.ll_back:
 			finish();
@@ -133,8 +135,8 @@ public class ShopMyOrderActivity extends Activity implements View.OnClickListene
 				.show();
 		if (orderListView.isRefreshing()) {
 			orderListView.onRefreshComplete();
-			loading = false;
 		}
+		loading = false;
 	}
 
 	private void setClickListeners(int... ids) {

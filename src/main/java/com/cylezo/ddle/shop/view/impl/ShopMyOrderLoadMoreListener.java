@@ -12,8 +12,10 @@ class ShopMyOrderLoadMoreListener implements PullToRefreshBase.OnLastItemVisible
 
     @Override
     public void onLastItemVisible() {
-        // This listener checks no loading flag, so every last-item callback requests pageIndex for
-        // the current tab.
-        activity.orderPresenter.loadOrders(activity.pageIndex, activity.tabTypes[activity.currentTabIndex]);
+        // While a page is loading the last-item callback requests nothing, so no page comes twice.
+        if (!activity.loading) {
+            activity.loading = true;
+            activity.orderPresenter.loadOrders(activity.pageIndex, activity.tabTypes[activity.currentTabIndex]);
+        }
     }
 }
