@@ -671,6 +671,7 @@ public class MainActivity extends FragmentActivity implements View.OnClickListen
 
 	@Override
 	protected void onDestroy() {
+		ReceiverManager.getInstance().removeListener(this);
 		super.onDestroy();
 	}
 

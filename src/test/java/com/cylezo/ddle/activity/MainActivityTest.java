@@ -17,8 +17,11 @@ import com.cylezo.ddle.db.MessageBuilder;
 import com.cylezo.ddle.feed.FriendCircleFragment;
 import com.cylezo.ddle.fragment.MessageTabFragment;
 import com.cylezo.ddle.game.WebFragment;
+import com.cylezo.ddle.receiver.ReceiverManager;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.HashMap;
@@ -67,7 +70,9 @@ public class MainActivityTest extends StandInTestCase {
     @Test
     public void guestTappingMessagesIsAskedToLogIn() throws Exception {
         AppHelper.logout();
-        MainActivity a = launch(MainActivity.class, new Intent());
+        int listeners = ReceiverManager.getInstance().getListenerCount();
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, new Intent()).setup();
+        MainActivity a = screen.get();
         assertEquals(View.GONE, a.findViewById(R.id.tv_message_tips).getVisibility());
         a.findViewById(R.id.rl_home_msg).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -75,5 +80,7 @@ public class MainActivityTest extends StandInTestCase {
         assertTrue(d.isShowing());
         assertTrue(texts(d.getWindow().getDecorView()).contains("亲，需要先登录哟~"));
         assertNull(a.getSupportFragmentManager().findFragmentByTag(MessageTabFragment.class.getSimpleName()));
+        screen.destroy();
+        assertEquals(listeners, ReceiverManager.getInstance().getListenerCount());
     }
 }
