@@ -40,7 +40,7 @@ public class ContactMyFriendActivity extends BaseActivity {
 	ArrayList friends = new ArrayList();; // 存放联系人的容器
 	int pageIndex = 0;// 页数
 	private boolean hasLoaded = false;
-	private boolean loading = false;
+	boolean loading = false;
 
 	int listType;
 
@@ -125,6 +125,7 @@ public class ContactMyFriendActivity extends BaseActivity {
 			listView.onRefreshComplete();
 			refreshing = false;
 		}
+		loading = false;
 		switch (whichInterface) {
 		case 1:
 			LoadingHelper.dismissLoading();
@@ -173,6 +174,7 @@ public class ContactMyFriendActivity extends BaseActivity {
 			listView.onRefreshComplete();
 			refreshing = false;
 		}
+		loading = false;
 		showLong(result);
 	}
 

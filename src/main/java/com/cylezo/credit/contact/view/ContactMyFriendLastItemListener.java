@@ -13,8 +13,12 @@ class ContactMyFriendLastItemListener implements PullToRefreshBase.OnLastItemVis
 
 	@Override
 	public void onLastItemVisible() {
-			// Requests the page at the current pageIndex every time the last row shows. listType 0
-			// requests nothing.
+			// Requests the page at the current pageIndex when the last row shows and no load or pull
+			// is running. listType 0 requests nothing.
+			if(activity.loading || activity.refreshing){
+				return;
+			}
+			activity.loading = true;
 			if(activity.listType == 1){
 				activity.loadFriendList();
 			}else if(activity.listType == 2){

@@ -14,7 +14,7 @@ class ContactMyFriendRefreshListener implements PullToRefreshBase.OnRefreshListe
 	@Override
 	public void onRefresh(PullToRefreshBase refreshView) {
 		// A pull while a load is running ends the refresh instead of sending a second request.
-		if(!activity.refreshing){
+		if(!activity.refreshing && !activity.loading){
 			activity.refreshing = true;
 			if (activity.listView.getCurrentMode() == PullToRefreshBase.Mode.PULL_FROM_START) {
 				// Resetting to page 0 makes onLoadStrSuccess clear the old rows before adding new

@@ -3,7 +3,11 @@ package com.cylezo.credit.contact.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.content.Intent;
+import android.os.Looper;
+import android.widget.AbsListView;
 
 import com.cylezo.credit.credit.CreditTestCase;
 import com.cylezo.credit.credit.nperson.PersonZoom;
@@ -35,8 +39,15 @@ public class ContactMyFriendActivityTest extends CreditTestCase {
         assertTrue(shown, shown.contains("我的好友") && shown.contains("老王\n信用良好") && shown.contains("小李\n在忙"));
 
         reply("api", "hy_list.hylist", "1{\"data\":{},\"list\":[" + person("23", "阿强", "你好", "") + "]}");
+        // the last row shows twice before the page comes: it is asked for and added once
+        AbsListView rows = screen.listView.getRefreshableView();
+        screen.listView.onScroll(rows, 0, rows.getCount(), rows.getCount());
+        screen.listView.onScrollStateChanged(rows, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
         scrollToEnd(screen.listView);
         waitUntil(() -> screen.friends.size() == 3);
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, screen.friends.size());
         assertEquals("1", find("hy_list", "hylist").get("n"));
         screen.listView.getRefreshableView().performItemClick(null, 3, 2);
         Intent chat = next(screen);
